@@ -1,0 +1,25 @@
+package com.pribetia.livecenter.view.dialog;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+
+import com.pribetia.livecenter.R;
+
+/**
+ * @description: 直播分享弹窗
+ */
+public class LiveSharePrimaryDialog extends BaseLiveShareDialog {
+
+    /**
+     * Differs from LiveShareMiddleDialog only in its layout; all else comes from
+     * BaseLiveShareDialog.
+     */
+    public LiveSharePrimaryDialog(@NonNull Activity context, String title, String content, String summary, int type) {
+        super(context, title, content, summary,type);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.live_dialog_share_primary;
+    }
+}

@@ -1,0 +1,37 @@
+package com.pribetia.xtyk.m_homework.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pribetia.xtyk.R;
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+
+public class ImagePreviewActivity_ViewBinding implements Unbinder {
+  private ImagePreviewActivity target;
+
+  @UiThread
+  public ImagePreviewActivity_ViewBinding(ImagePreviewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ImagePreviewActivity_ViewBinding(ImagePreviewActivity target, View source) {
+    this.target = target;
+
+    target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list_preview, "field 'rvPicList'", RecyclerViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ImagePreviewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvPicList = null;
+  }
+}
