@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pribetia.askquestions.R;
-import com.pribetia.askquestions.common.BztImageLoader;
-import com.pribetia.askquestions.common.utils.HandleUrlUtils;
+import com.pribetia.xtyk.common.BztImageLoader;
+import com.pribetia.utils.HandleUrlUtils;
 import com.vincent.filepicker.filter.entity.LocalMedia;
 
 import java.util.List;

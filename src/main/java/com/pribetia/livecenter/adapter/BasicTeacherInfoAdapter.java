@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.BasicInfoEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.study.common.util.BztImageLoader;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pribetia.livecenter.R;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.study.common.util.BztImageLoader;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.vincent.filepicker.filter.entity.LocalMedia;
 

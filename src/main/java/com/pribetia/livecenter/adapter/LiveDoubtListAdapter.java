@@ -11,7 +11,7 @@ import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveCourseDoubtListEntity;
 import com.pribetia.livecenter.common.RightItemDecoration;
 import com.pribetia.livecenter.utils.DateUtils;
-import com.pribetia.livecenter.view.activity.PicturePreviewActivity;
+import com.pribetia.xtyk.m_question.view.PicturePreviewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vincent.filepicker.filter.entity.LocalMedia;

@@ -10,6 +10,7 @@ import com.baijiahulian.live.ui.LiveSDKWithUI;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.context.LPConstants;
 import com.pribetia.livecenter.bean.LiveConfig;
+import com.pribetia.utils.PreferencesUtils;
 
 public final class BJLiveRoomEnterUtils {
 

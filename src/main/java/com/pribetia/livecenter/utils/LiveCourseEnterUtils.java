@@ -13,6 +13,7 @@ import com.baijiayun.livecore.context.LPConstants;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.CurrentLiveInfoEntity;
 import com.pribetia.livecenter.bean.LiveConfig;
+import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseListEntity;
 import com.pribetia.livecenter.bean.LivePlaybackCourseInfoEntity;

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pribetia.askquestions.R;
-import com.pribetia.askquestions.adapter.DoubtInsideResAdapter;
-import com.pribetia.askquestions.common.BztImageLoader;
+import com.pribetia.askquestions.adapter.LiveInsideResAdapter;
+import com.pribetia.xtyk.common.BztImageLoader;
 import com.pribetia.askquestions.common.utils.DateUtils;
-import com.pribetia.askquestions.common.utils.HandleUrlUtils;
+import com.pribetia.utils.HandleUrlUtils;
 import com.pribetia.askquestions.common.utils.StringUtils;
 import com.pribetia.askquestions.entity.bean.LiveDoubtListEntity;
 import com.pribetia.askquestions.listern.OnActionAnsListern;
-import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
+import com.pribetia.xtyk.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -25,7 +25,7 @@ import java.util.List;
  */
 
 public class LiveDoubtHighListAdapter extends BaseQuickAdapter<LiveDoubtListEntity.DataBean, BaseViewHolder> {
-    private DoubtInsideResAdapter doubtInsideResAdapter;
+    private LiveInsideResAdapter doubtInsideResAdapter;
     private OnActionAnsListern onActionAnsListern;
 
     public LiveDoubtHighListAdapter(@Nullable List<LiveDoubtListEntity.DataBean> data, OnActionAnsListern onActionAnsListern) {
@@ -93,7 +93,7 @@ public class LiveDoubtHighListAdapter extends BaseQuickAdapter<LiveDoubtListEnti
             rcvRes.setVisibility(View.VISIBLE);
             // A new inner adapter is built per bind. The field only holds the one from the latest
             // bound row.
-            doubtInsideResAdapter = new DoubtInsideResAdapter(resSource, resSourceAll, 4);
+            doubtInsideResAdapter = new LiveInsideResAdapter(resSource, resSourceAll, 4);
             rcvRes.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             rcvRes.setAdapter(doubtInsideResAdapter);
         } else {

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pribetia.askquestions.R;
-import com.pribetia.askquestions.adapter.DoubtInsideResAdapter;
-import com.pribetia.askquestions.common.BztImageLoader;
+import com.pribetia.askquestions.adapter.LiveInsideResAdapter;
+import com.pribetia.xtyk.common.BztImageLoader;
 import com.pribetia.askquestions.common.utils.DateUtils;
-import com.pribetia.askquestions.common.utils.HandleUrlUtils;
+import com.pribetia.utils.HandleUrlUtils;
 import com.pribetia.askquestions.common.utils.StringUtils;
 import com.pribetia.askquestions.entity.bean.LiveDoubtListEntity;
 import com.pribetia.askquestions.listern.OnActionAnsListern;
-import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
+import com.pribetia.xtyk.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class LiveDoubtMiddleListAdapter extends BaseQuickAdapter<LiveDoubtListEntity.DataBean, BaseViewHolder> {
 
-    private DoubtInsideResAdapter doubtInsideResAdapter;
+    private LiveInsideResAdapter doubtInsideResAdapter;
     private OnActionAnsListern onActionAnsListern;
 
     public LiveDoubtMiddleListAdapter(@Nullable List<LiveDoubtListEntity.DataBean> data, OnActionAnsListern onActionAnsListern) {
@@ -98,7 +98,7 @@ public class LiveDoubtMiddleListAdapter extends BaseQuickAdapter<LiveDoubtListEn
                 datas = datas.subList(0, 3);
             }
             view.setVisibility(View.VISIBLE);
-            doubtInsideResAdapter = new DoubtInsideResAdapter(datas, temp, 5);
+            doubtInsideResAdapter = new LiveInsideResAdapter(datas, temp, 5);
             view.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             view.setAdapter(doubtInsideResAdapter);
         }

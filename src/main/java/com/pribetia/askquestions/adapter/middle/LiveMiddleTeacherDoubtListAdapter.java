@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.adapter.LiveInsideResAdapter;
-import com.pribetia.askquestions.common.BztImageLoader;
+import com.pribetia.xtyk.common.BztImageLoader;
 import com.pribetia.askquestions.common.utils.DateUtils;
-import com.pribetia.askquestions.common.utils.HandleUrlUtils;
+import com.pribetia.utils.HandleUrlUtils;
 import com.pribetia.askquestions.common.utils.StringUtils;
 import com.pribetia.askquestions.entity.bean.LiveDoubtListEntity;
 import com.pribetia.askquestions.listern.OnActionAnsListern;
-import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
+import com.pribetia.xtyk.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -8,7 +8,7 @@ import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.adapter.MyDoubtInsideResAdapter;
 import com.pribetia.askquestions.common.utils.DateUtils;
 import com.pribetia.askquestions.entity.bean.MyQuestionEntity;
-import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
+import com.pribetia.xtyk.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pribetia.askquestions.R;
-import com.pribetia.askquestions.adapter.DoubtInsideResAdapter;
-import com.pribetia.askquestions.common.BztImageLoader;
+import com.pribetia.askquestions.adapter.LiveInsideResAdapter;
+import com.pribetia.xtyk.common.BztImageLoader;
 import com.pribetia.askquestions.common.utils.DateUtils;
-import com.pribetia.askquestions.common.utils.HandleUrlUtils;
+import com.pribetia.utils.HandleUrlUtils;
 import com.pribetia.askquestions.common.utils.StringUtils;
 import com.pribetia.askquestions.entity.bean.LiveDoubtListEntity;
 import com.pribetia.askquestions.listern.OnActionAnsListern;
-import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
+import com.pribetia.xtyk.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class LiveDoubtListAdapter extends BaseQuickAdapter<LiveDoubtListEntity.DataBean, BaseViewHolder> {
     private OnActionAnsListern onActionAnsListern;
-    private DoubtInsideResAdapter doubtInsideResAdapter;
+    private LiveInsideResAdapter doubtInsideResAdapter;
 
     public LiveDoubtListAdapter(@Nullable List<LiveDoubtListEntity.DataBean> data, OnActionAnsListern onActionAnsListern) {
         super(data);
@@ -92,7 +92,7 @@ public class LiveDoubtListAdapter extends BaseQuickAdapter<LiveDoubtListEntity.D
             reRecyclerView.setVisibility(View.VISIBLE);
             // A new inner adapter is built per bind, so the field holds only the one from the last
             // row bound.
-            doubtInsideResAdapter = new DoubtInsideResAdapter(voListHalf, voListAll, 6);
+            doubtInsideResAdapter = new LiveInsideResAdapter(voListHalf, voListAll, 6);
             reRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
             reRecyclerView.setAdapter(doubtInsideResAdapter);
         }

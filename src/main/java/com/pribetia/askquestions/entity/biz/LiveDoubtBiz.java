@@ -3,8 +3,8 @@ package com.pribetia.askquestions.entity.biz;
 import android.content.Context;
 
 import com.pribetia.askquestions.common.network.BaseBiz;
-import com.pribetia.askquestions.common.utils.PreferencesUtils;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.QAUpdateEntity;
 
 import rx.Observable;

@@ -1,6 +1,6 @@
 package com.pribetia.askquestions.entity.biz;
 
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.xtyk.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.QAUpdateEntity;
 
 import retrofit2.http.Field;

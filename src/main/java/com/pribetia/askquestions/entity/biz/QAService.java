@@ -1,18 +1,18 @@
 package com.pribetia.askquestions.entity.biz;
 
 import com.pribetia.askquestions.entity.bean.ClassEntity;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.xtyk.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.LiveDoubtListEntity;
 import com.pribetia.askquestions.entity.bean.MyQuestionEntity;
-import com.pribetia.askquestions.entity.bean.OrgGradeListEntity;
-import com.pribetia.askquestions.entity.bean.OrgSubjectCodeListEntity;
+import com.pribetia.xtyk.bean.retrofit.OrgGradeListEntity;
+import com.pribetia.xtyk.bean.retrofit.OrgSubjectCodeListEntity;
 import com.pribetia.askquestions.entity.bean.QAAnswerEntity;
 import com.pribetia.askquestions.entity.bean.QACommentEntity;
 import com.pribetia.askquestions.entity.bean.QADetailEntity;
 import com.pribetia.askquestions.entity.bean.QAEntity;
 import com.pribetia.askquestions.entity.bean.QAMsgEntity;
 import com.pribetia.askquestions.entity.bean.QAUpdateEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.xtyk.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SectionListEntity;
 
 import retrofit2.http.Field;

@@ -3,13 +3,13 @@ package com.pribetia.askquestions.entity.biz;
 import android.content.Context;
 
 import com.pribetia.askquestions.common.network.BaseBiz;
-import com.pribetia.askquestions.common.utils.PreferencesUtils;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
-import com.pribetia.askquestions.entity.bean.SubjectFilterEntity;
+import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.bean.retrofit.CommonEntity;
+import com.pribetia.xtyk.bean.retrofit.ResTxtBookChapterEntity;
+import com.pribetia.xtyk.bean.SubjectFilterEntity;
 import com.pribetia.askquestions.entity.interface4biz.IQuestionBiz;
 import com.pribetia.askquestions.entity.service.QuestionService;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.xtyk.biz.retrofit.listener.OnCommonRetrofitListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -20,6 +20,8 @@ import butterknife.OnClick;
 
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.R2;
+import com.pribetia.xtyk.m_question.view.BannerActivity;
+import com.pribetia.xtyk.view.activity.BaseActivity;
 import com.pribetia.askquestions.common.utils.StringUtils;
 import com.pribetia.widgets.commonWebView.ObserveWebView;
 import com.pribetia.widgets.commonWebView.WebViewUtils;

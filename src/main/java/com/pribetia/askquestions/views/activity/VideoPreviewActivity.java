@@ -21,11 +21,11 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.pribetia.askquestions.common.BztImageLoader;
-import com.pribetia.askquestions.common.LoadVideoImgUtils;
-import com.pribetia.askquestions.common.utils.PreferencesUtils;
-import com.pribetia.askquestions.entity.DelVideoFromPreEvent;
-import com.pribetia.askquestions.views.widget.VideoPlayer;
+import com.pribetia.xtyk.common.BztImageLoader;
+import com.pribetia.xtyk.common.LoadVideoImgUtils;
+import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.bean.eventbus.DelVideoFromPreEvent;
+import com.pribetia.xtyk.widget.VideoPlayer;
 import com.pribetia.base_widget.core.BaseAppActivity;
 import com.pribetia.xtyk.R;
 import com.vincent.filepicker.filter.entity.LocalMedia;

@@ -25,8 +25,8 @@ import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.entity.bean.LiveDoubtListEntity;
 import com.pribetia.askquestions.entity.bean.QADetailBean;
 import com.pribetia.askquestions.entity.bean.QAInsideResBean;
-import com.pribetia.askquestions.views.activity.MyAnswerActivity;
-import com.pribetia.askquestions.views.activity.QADetailNewActivity;
+import com.pribetia.xtyk.m_question.view.MyAnswerActivity;
+import com.pribetia.xtyk.m_question.view.QADetailNewActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveAlbumEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.study.common.util.BztImageLoader;
 import com.pribetia.livecenter.common.GlideRoundTransform;
 import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.livecenter.utils.HandleUrlUtils;

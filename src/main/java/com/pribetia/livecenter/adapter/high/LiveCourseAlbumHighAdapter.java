@@ -10,7 +10,7 @@ import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseListEntity;
 import com.pribetia.livecenter.common.BottomItemDecoration;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.study.common.util.BztImageLoader;
 import com.pribetia.livecenter.constant.LiveConstants;
 import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.livecenter.utils.DensityUtil;

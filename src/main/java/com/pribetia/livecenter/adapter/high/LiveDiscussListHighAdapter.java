@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LivePlaybackDiscussListEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.study.common.util.BztImageLoader;
 import com.pribetia.livecenter.common.LiveDiscussReplyHighHelper;
 import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pribetia.livecenter.R;
-import com.pribetia.livecenter.bean.LiveDocRealmEntity;
-import com.pribetia.livecenter.utils.LiveDocDownloadUtils;
+import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
+import com.pribetia.xtyk.realmDao.LiveDocDownloadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -23,10 +23,10 @@ import com.pribetia.livecenter.bean.NoDataResponseEntity;
 import com.pribetia.livecenter.bean.QAUpdateEntity;
 import com.pribetia.livecenter.bean.TokenCheckEntity;
 import com.pribetia.livecenter.bean.YearTermEntity;
-import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
+import com.pribetia.xtyk.biz.retrofit.listener.OnCommonRetrofitListener;
 import com.pribetia.livecenter.network.service.LiveDoubtService;
 import com.pribetia.livecenter.network.service.LiveService;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -6,7 +6,7 @@ import com.pribetia.livecenter.bean.LiveAlbumEntity;
 import com.pribetia.livecenter.bean.LivePlanEntity;
 import com.pribetia.livecenter.network.listener.CommonListener;
 import com.pribetia.livecenter.network.service.LiveService;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 
 import java.util.List;
 

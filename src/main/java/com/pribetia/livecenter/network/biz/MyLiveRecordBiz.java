@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pribetia.livecenter.bean.MyLiveRecordEntity;
 import com.pribetia.livecenter.bean.SubjectEntity;
 import com.pribetia.livecenter.network.service.IMyLiveRecordService;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

@@ -3,9 +3,9 @@ package com.pribetia.livecenter.network.biz;
 import android.content.Context;
 
 import com.pribetia.livecenter.bean.CommonEntity;
-import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
+import com.pribetia.xtyk.biz.retrofit.listener.OnCommonRetrofitListener;
 import com.pribetia.livecenter.network.service.ReportService;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -6,7 +6,7 @@ import com.pribetia.livecenter.bean.MyLiveRecordEntity;
 import com.pribetia.livecenter.bean.SubjectEntity;
 import com.pribetia.livecenter.network.biz.MyLiveRecordBiz;
 import com.pribetia.livecenter.network.interface4view.IMyLiveRecordView;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 
 import rx.Observer;
 

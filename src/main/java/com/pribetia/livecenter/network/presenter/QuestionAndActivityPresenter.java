@@ -5,8 +5,8 @@ import android.content.Context;
 import com.pribetia.livecenter.bean.QuestionAndActivityBean;
 import com.pribetia.livecenter.network.biz.QuestionAndActivityBiz;
 import com.pribetia.livecenter.network.interface4view.IGetQuestionAndActivityView;
-import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.xtyk.biz.retrofit.listener.OnCommonRetrofitListener;
+import com.pribetia.utils.PreferencesUtils;
 
 public class QuestionAndActivityPresenter{
     private Context mContext;

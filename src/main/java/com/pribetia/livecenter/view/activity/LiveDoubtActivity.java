@@ -16,7 +16,7 @@ import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.LiveCenterPageAdapter;
 import com.pribetia.livecenter.bean.event.LiveAskQuestionSuccessEvent;
 import com.pribetia.livecenter.utils.BJLiveRoomEnterUtils;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.livecenter.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.fragment.LiveAskQuestionFragment;

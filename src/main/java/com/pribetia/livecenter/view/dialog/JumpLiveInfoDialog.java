@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.bean.LivePlaybackCourseInfoEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.study.common.util.BztImageLoader;
 import com.pribetia.livecenter.common.GlideRoundTransform;
 import com.pribetia.livecenter.utils.DensityUtil;
 import com.pribetia.livecenter.utils.HandleUrlUtils;

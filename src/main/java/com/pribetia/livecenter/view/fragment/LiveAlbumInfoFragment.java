@@ -16,7 +16,7 @@ import com.pribetia.livecenter.bean.BasicInfoEntity;
 import com.pribetia.livecenter.bean.CurrentLiveInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
 import com.pribetia.livecenter.bean.event.LiveAlbumRefreshEvent;
-import com.pribetia.livecenter.common.BasicInfoItemDecoration;
+import com.pribetia.study.common.util.BasicInfoItemDecoration;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumInfoView;
 import com.pribetia.livecenter.network.presenter.LiveCoursePresenter;
 import com.pribetia.livecenter.utils.DateUtils;

@@ -24,7 +24,7 @@ import com.pribetia.livecenter.common.LiveExitCallback;
 import com.pribetia.livecenter.network.biz.CommentBiz;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumCourseListView;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumInfoView;
-import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
+import com.pribetia.xtyk.biz.retrofit.listener.OnCommonRetrofitListener;
 import com.pribetia.livecenter.network.presenter.LiveCoursePresenter;
 import com.pribetia.livecenter.utils.LiveCourseEnterUtils;
 import com.pribetia.livecenter.view.activity.primary.CommentPrimaryActivity;

@@ -24,13 +24,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.adapter.LiveDocAlbumDownloadingAdapter;
-import com.pribetia.livecenter.bean.LiveAlbumRealmEntity;
+import com.pribetia.xtyk.realmDao.LiveAlbumRealmEntity;
 import com.pribetia.livecenter.common.MyDividerItemDecoration;
-import com.pribetia.livecenter.event.LiveDocChangeBus;
-import com.pribetia.livecenter.event.LiveDocDownloadMsgBus;
+import com.pribetia.xtyk.bean.eventbus.LiveDocChangeBus;
+import com.pribetia.xtyk.bean.eventbus.LiveDocDownloadMsgBus;
 import com.pribetia.livecenter.event.LiveDocEditBus;
-import com.pribetia.livecenter.utils.PreferencesUtils;
-import com.pribetia.livecenter.utils.RealmDaoUtils;
+import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.realmDao.RealmDaoUtils;
 import com.pribetia.livecenter.view.activity.LiveDocDownloadAlbumActivity;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
 

@@ -15,11 +15,11 @@ import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.LiveDoubtListAdapter;
 import com.pribetia.livecenter.bean.LiveCourseDoubtListEntity;
 import com.pribetia.livecenter.bean.event.LiveAskQuestionSuccessEvent;
-import com.pribetia.livecenter.common.BasicInfoItemDecoration;
+import com.pribetia.study.common.util.BasicInfoItemDecoration;
 import com.pribetia.livecenter.common.BottomItemDecoration;
 import com.pribetia.livecenter.network.interface4view.ILiveDoubtListView;
 import com.pribetia.livecenter.network.presenter.LiveDoubtPresenter;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pribetia.livecenter.R;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
 import com.pribetia.widgets.commonWebView.ObserveWebView;
 import com.pribetia.widgets.commonWebView.WebViewUtils;

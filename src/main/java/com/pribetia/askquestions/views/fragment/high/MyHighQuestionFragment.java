@@ -18,7 +18,7 @@ import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
 import com.pribetia.askquestions.presenter.AskQuestionPresenter;
 import com.pribetia.askquestions.views.fragment.BaseFragment;
 import com.pribetia.askquestions.views.iCallView.ILiveMyQueView;
-import com.pribetia.askquestions.views.widget.MyDividerItemDecoration;
+import com.pribetia.xtyk.widget.MyDividerItemDecoration;
 import com.pribetia.studentres.studentEvent.LiveRecordedEvent;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.pribetia.askquestions.listern.OnActionAnsListern;
 import com.pribetia.askquestions.presenter.LiveDoubtPresenter;
 import com.pribetia.askquestions.views.fragment.BaseFragment;
 import com.pribetia.askquestions.views.iCallView.ILiveQuestionView;
-import com.pribetia.askquestions.views.widget.MyDividerItemDecoration;
+import com.pribetia.xtyk.widget.MyDividerItemDecoration;
 import com.pribetia.studentres.studentEvent.LiveRecordedEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -17,19 +17,19 @@ import butterknife.ButterKnife;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.middle.LiveDocListMiddleAdapter;
-import com.pribetia.livecenter.bean.LiveAlbumRealmEntity;
+import com.pribetia.xtyk.realmDao.LiveAlbumRealmEntity;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
-import com.pribetia.livecenter.bean.LiveDocRealmEntity;
-import com.pribetia.livecenter.event.LiveDocChangeBus;
-import com.pribetia.livecenter.event.LiveDocDownloadMsgBus;
+import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
+import com.pribetia.xtyk.bean.eventbus.LiveDocChangeBus;
+import com.pribetia.xtyk.bean.eventbus.LiveDocDownloadMsgBus;
 import com.pribetia.livecenter.network.interface4view.ILiveDocListView;
 import com.pribetia.livecenter.network.presenter.LiveDocListPresenter;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
-import com.pribetia.livecenter.utils.LiveDocDownloadUtils;
+import com.pribetia.xtyk.realmDao.LiveDocDownloadUtils;
 import com.pribetia.livecenter.utils.OpenFileByAppUtils;
-import com.pribetia.livecenter.utils.RealmDaoUtils;
+import com.pribetia.xtyk.realmDao.RealmDaoUtils;
 import com.pribetia.livecenter.utils.StatusBarUtil;
-import com.pribetia.livecenter.view.activity.CommonPicturePreviewActivity;
+import com.pribetia.xtyk.view.activity.CommonPicturePreviewActivity;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -202,7 +202,7 @@ public class LiveDocListMiddleActivity extends BaseActivity implements ILiveDocL
                     }
                     shortToast("开始下载");
                     RealmDaoUtils.getInstance().updateLiveDocStatus(entity, 0);
-                    LiveDocDownloadUtils.startDownload(LiveDocListMiddleActivity.this, entity);
+                    LiveDocDownloadUtils.startDownload(entity);
 
                     adapter.notifyDataSetChanged();
                 } else if (entity.getDownType() == 3) {

@@ -47,7 +47,7 @@ import com.pribetia.livecenter.network.presenter.LiveLogPresenter;
 import com.pribetia.livecenter.network.presenter.LivePlaybackPresenter;
 import com.pribetia.livecenter.utils.CommonUtils;
 import com.pribetia.livecenter.utils.DensityUtil;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.livecenter.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.widget.JudgeNestedScrollView;

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.pribetia.livecenter.common.HandleBackInterface;
+import com.pribetia.study.common.interfaceCall.HandleBackInterface;
 import com.pribetia.livecenter.utils.HandleFragmentBackUtil;
 
 /**

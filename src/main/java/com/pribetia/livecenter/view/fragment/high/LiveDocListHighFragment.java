@@ -15,18 +15,18 @@ import butterknife.ButterKnife;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.high.LiveDocListHighAdapter;
-import com.pribetia.livecenter.bean.LiveAlbumRealmEntity;
+import com.pribetia.xtyk.realmDao.LiveAlbumRealmEntity;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
-import com.pribetia.livecenter.bean.LiveDocRealmEntity;
-import com.pribetia.livecenter.event.LiveDocChangeBus;
-import com.pribetia.livecenter.event.LiveDocDownloadMsgBus;
+import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
+import com.pribetia.xtyk.bean.eventbus.LiveDocChangeBus;
+import com.pribetia.xtyk.bean.eventbus.LiveDocDownloadMsgBus;
 import com.pribetia.livecenter.network.interface4view.ILiveDocListView;
 import com.pribetia.livecenter.network.presenter.LiveDocListPresenter;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
-import com.pribetia.livecenter.utils.LiveDocDownloadUtils;
+import com.pribetia.xtyk.realmDao.LiveDocDownloadUtils;
 import com.pribetia.livecenter.utils.OpenFileByAppUtils;
-import com.pribetia.livecenter.utils.RealmDaoUtils;
-import com.pribetia.livecenter.view.activity.CommonPicturePreviewActivity;
+import com.pribetia.xtyk.realmDao.RealmDaoUtils;
+import com.pribetia.xtyk.view.activity.CommonPicturePreviewActivity;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -189,7 +189,7 @@ public class LiveDocListHighFragment extends BaseFragment implements ILiveDocLis
                     shortToast("开始下载");
                     // The status is set to 0 before the download starts, then the list is redrawn.
                     RealmDaoUtils.getInstance().updateLiveDocStatus(liveDocRealmEntity, 0);
-                    LiveDocDownloadUtils.startDownload(getActivity(), liveDocRealmEntity);
+                    LiveDocDownloadUtils.startDownload(liveDocRealmEntity);
                     adapter.notifyDataSetChanged();
                 } else if (liveDocRealmEntity.getDownType() == 3) {
                     String fileType = liveDocRealmEntity.getExt();

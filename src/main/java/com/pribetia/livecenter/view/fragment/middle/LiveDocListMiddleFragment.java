@@ -15,18 +15,18 @@ import butterknife.ButterKnife;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.middle.LiveDocListMiddleAdapter;
-import com.pribetia.livecenter.bean.LiveAlbumRealmEntity;
+import com.pribetia.xtyk.realmDao.LiveAlbumRealmEntity;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
-import com.pribetia.livecenter.bean.LiveDocRealmEntity;
-import com.pribetia.livecenter.event.LiveDocChangeBus;
-import com.pribetia.livecenter.event.LiveDocDownloadMsgBus;
+import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
+import com.pribetia.xtyk.bean.eventbus.LiveDocChangeBus;
+import com.pribetia.xtyk.bean.eventbus.LiveDocDownloadMsgBus;
 import com.pribetia.livecenter.network.interface4view.ILiveDocListView;
 import com.pribetia.livecenter.network.presenter.LiveDocListPresenter;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
-import com.pribetia.livecenter.utils.LiveDocDownloadUtils;
+import com.pribetia.xtyk.realmDao.LiveDocDownloadUtils;
 import com.pribetia.livecenter.utils.OpenFileByAppUtils;
-import com.pribetia.livecenter.utils.RealmDaoUtils;
-import com.pribetia.livecenter.view.activity.CommonPicturePreviewActivity;
+import com.pribetia.xtyk.realmDao.RealmDaoUtils;
+import com.pribetia.xtyk.view.activity.CommonPicturePreviewActivity;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -186,7 +186,7 @@ public class LiveDocListMiddleFragment extends BaseFragment implements ILiveDocL
                     // The status is written before the download starts, and the list is redrawn
                     // afterwards to show it.
                     RealmDaoUtils.getInstance().updateLiveDocStatus(item, 0);
-                    LiveDocDownloadUtils.startDownload(getActivity(), item);
+                    LiveDocDownloadUtils.startDownload(item);
                     adapter.notifyDataSetChanged();
                 } else if (item.getDownType() == 3) {
                     LiveDocRealmEntity entity = item;

@@ -23,7 +23,7 @@ import com.pribetia.livecenter.bean.YearTermEntity;
 import com.pribetia.livecenter.common.DropdownMenuHelper;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumView;
 import com.pribetia.livecenter.network.presenter.LiveAlbumPresenter;
-import com.pribetia.livecenter.utils.PreferencesUtils;
+import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.livecenter.view.activity.middle.LiveCourseAlbumMiddleActivity;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
 import com.pribetia.livecenter.view.widget.CustomLoadMoreView;

@@ -1,0 +1,7 @@
+package com.pribetia.livecenter.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LiveReportBean implements Serializable {
+}

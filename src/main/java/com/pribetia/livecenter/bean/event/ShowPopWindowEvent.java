@@ -1,0 +1,4 @@
+package com.pribetia.livecenter.bean.event;
+
+public class ShowPopWindowEvent {
+}

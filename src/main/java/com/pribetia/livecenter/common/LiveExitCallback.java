@@ -1,0 +1,4 @@
+package com.pribetia.livecenter.common;
+
+public interface LiveExitCallback {
+}

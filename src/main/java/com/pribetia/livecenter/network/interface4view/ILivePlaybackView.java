@@ -1,0 +1,4 @@
+package com.pribetia.livecenter.network.interface4view;
+
+public interface ILivePlaybackView {
+}

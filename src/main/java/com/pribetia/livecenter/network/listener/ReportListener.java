@@ -1,0 +1,4 @@
+package com.pribetia.livecenter.network.listener;
+
+public interface ReportListener {
+}

@@ -1,0 +1,4 @@
+package com.pribetia.wx.login;
+
+public class WxLoginNatObject {
+}

@@ -1,0 +1,4 @@
+package com.pribetia.wx.share;
+
+public class ShareNatObject {
+}

@@ -1,0 +1,6 @@
+package com.pribetia.xtyk.bean;
+
+import java.io.Serializable;
+
+public class RongCloudGetTokenEntity implements Serializable {
+}

@@ -1,0 +1,73 @@
+package com.pribetia.xtyk.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SubjectFilterEntity implements Serializable {
+    private String bizCode;
+    private String bizMsg;
+    private boolean success;
+    private List<DataBean> data;
+
+    public String getBizCode() {
+        return bizCode;
+    }
+
+    public void setBizCode(String bizCode) {
+        this.bizCode = bizCode;
+    }
+
+    public String getBizMsg() {
+        return bizMsg;
+    }
+
+    public void setBizMsg(String bizMsg) {
+        this.bizMsg = bizMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String code;
+        private String name;
+        private String sectionCode;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getSectionCode() {
+            return sectionCode;
+        }
+
+        public void setSectionCode(String sectionCode) {
+            this.sectionCode = sectionCode;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.pribetia.xtyk.bean.retrofit;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class KPAndTCQuestionTypeEntity implements Serializable {
+    private String bizCode;
+    private String bizMsg;
+    private boolean success;
+    private DataBean data;
+
+    public String getBizCode() {
+        return bizCode;
+    }
+
+    public void setBizCode(String bizCode) {
+        this.bizCode = bizCode;
+    }
+
+    public String getBizMsg() {
+        return bizMsg;
+    }
+
+    public void setBizMsg(String bizMsg) {
+        this.bizMsg = bizMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private List<StrctureQustionVosBean> strctureQustionVos;
+
+        public List<StrctureQustionVosBean> getStrctureQustionVos() {
+            return strctureQustionVos;
+        }
+
+        public void setStrctureQustionVos(List<StrctureQustionVosBean> strctureQustionVos) {
+            this.strctureQustionVos = strctureQustionVos;
+        }
+
+        public static class StrctureQustionVosBean implements Serializable {
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.pribetia.xtyk.bean.retrofit;
+
+import java.io.Serializable;
+
+public class ResInfoEntity implements Serializable {
+    private String bizCode;
+    private String bizMsg;
+    private boolean success;
+    private DataBean data;
+
+    public String getBizCode() {
+        return bizCode;
+    }
+
+    public void setBizCode(String bizCode) {
+        this.bizCode = bizCode;
+    }
+
+    public String getBizMsg() {
+        return bizMsg;
+    }
+
+    public void setBizMsg(String bizMsg) {
+        this.bizMsg = bizMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String linkPath;
+
+        public String getLinkPath() {
+            return linkPath;
+        }
+
+        public void setLinkPath(String linkPath) {
+            this.linkPath = linkPath;
+        }
+    }
+}

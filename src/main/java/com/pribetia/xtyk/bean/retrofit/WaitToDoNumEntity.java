@@ -1,0 +1,72 @@
+package com.pribetia.xtyk.bean.retrofit;
+
+import java.io.Serializable;
+
+public class WaitToDoNumEntity implements Serializable {
+    private String bizCode;
+    private String bizMsg;
+    private boolean success;
+    private DataBean data;
+
+    public String getBizCode() {
+        return bizCode;
+    }
+
+    public void setBizCode(String bizCode) {
+        this.bizCode = bizCode;
+    }
+
+    public String getBizMsg() {
+        return bizMsg;
+    }
+
+    public void setBizMsg(String bizMsg) {
+        this.bizMsg = bizMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int doLessonCount;
+        private int doExerciseCount;
+        private int doEvaluateCount;
+
+        public int getDoLessonCount() {
+            return doLessonCount;
+        }
+
+        public void setDoLessonCount(int doLessonCount) {
+            this.doLessonCount = doLessonCount;
+        }
+
+        public int getDoExerciseCount() {
+            return doExerciseCount;
+        }
+
+        public void setDoExerciseCount(int doExerciseCount) {
+            this.doExerciseCount = doExerciseCount;
+        }
+
+        public int getDoEvaluateCount() {
+            return doEvaluateCount;
+        }
+
+        public void setDoEvaluateCount(int doEvaluateCount) {
+            this.doEvaluateCount = doEvaluateCount;
+        }
+    }
+}

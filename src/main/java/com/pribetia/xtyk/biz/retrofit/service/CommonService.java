@@ -1,0 +1,4 @@
+package com.pribetia.xtyk.biz.retrofit.service;
+
+public interface CommonService {
+}

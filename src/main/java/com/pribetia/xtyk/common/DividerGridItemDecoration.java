@@ -1,0 +1,4 @@
+package com.pribetia.xtyk.common;
+
+public class DividerGridItemDecoration {
+}

@@ -1,0 +1,4 @@
+package com.pribetia.xtyk.presenter;
+
+public class CourseDetailPresenter {
+}

@@ -1,0 +1,4 @@
+package com.pribetia.xtyk.realmDao;
+
+public class LiveDocRealmEntity {
+}

@@ -1,0 +1,4 @@
+package com.pribetia.xtyk.room_db;
+
+public class AppDatabase {
+}

@@ -1,0 +1,4 @@
+package com.pribetia.xtyk.room_db.entity;
+
+public class LoginErrorRecord {
+}
