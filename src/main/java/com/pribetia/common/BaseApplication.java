@@ -1,7 +1,10 @@
 package com.pribetia.common;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -36,6 +39,33 @@ public class BaseApplication extends Application {
     /** The activity opened last, or null when none is open. */
     public static Activity currentActivity() {
         return mActivitys.isEmpty() ? null : mActivitys.lastElement();
+    }
+
+    public Activity getTopActivity() {
+        return currentActivity();
+    }
+
+    public boolean isActivityInStack(Class<?> activityClass) {
+        for (Activity activity : mActivitys) {
+            if (activity.getClass() == activityClass) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The name of the process this code runs in, or null when the system doesn't list it. */
+    public String getCurProcessName(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null || manager.getRunningAppProcesses() == null) {
+            return null;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+            if (process.pid == Process.myPid()) {
+                return process.processName;
+            }
+        }
+        return null;
     }
 
     public static void finishAllActivity() {

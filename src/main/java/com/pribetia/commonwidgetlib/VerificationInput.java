@@ -90,6 +90,10 @@ public class VerificationInput extends FrameLayout {
         return editText.getText().toString();
     }
 
+    public void clearInput() {
+        editText.setText("");
+    }
+
     public void showSoftInput() {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

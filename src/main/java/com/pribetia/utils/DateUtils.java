@@ -14,7 +14,7 @@ public class DateUtils {
 
     private static final String[] WEEK_TEXT = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
-    private static Date parse(String time) throws ParseException {
+    protected static Date parse(String time) throws ParseException {
         if (time == null) {
             throw new ParseException("no date", 0);
         }
@@ -22,7 +22,7 @@ public class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).parse(time);
     }
 
-    private static String format(String time, String pattern) throws ParseException {
+    protected static String format(String time, String pattern) throws ParseException {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(parse(time));
     }
 

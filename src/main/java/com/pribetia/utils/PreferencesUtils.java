@@ -332,6 +332,34 @@ public class PreferencesUtils {
         putString(context, "apkPath", value);
     }
 
+    public static String getWebVersionPath4t(Context context, String defaultValue) {
+        return preferences(context).getString("webVersionPath4t", defaultValue);
+    }
+
+    public static void setWebVersionPath4t(Context context, String value) {
+        putString(context, "webVersionPath4t", value);
+    }
+
+    public static String getWebZipPath4t(Context context, String defaultValue) {
+        return preferences(context).getString("webZipPath4t", defaultValue);
+    }
+
+    public static void setWebZipPath4t(Context context, String value) {
+        putString(context, "webZipPath4t", value);
+    }
+
+    public static String getWhiteboardVersionPath4t(Context context, String defaultValue) {
+        return preferences(context).getString("whiteboardVersionPath4t", defaultValue);
+    }
+
+    public static String getWhiteboardZipPath4t(Context context, String defaultValue) {
+        return preferences(context).getString("whiteboardZipPath4t", defaultValue);
+    }
+
+    public static void setIs4Sip(Context context, boolean value) {
+        putBoolean(context, "is4Sip", value);
+    }
+
     public static int getLoginType(Context context) {
         return preferences(context).getInt("loginType", -1);
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.pribetia.askquestions.R;
 import com.pribetia.xtyk.common.BztImageLoader;
-import com.pribetia.utils.HandleUrlUtils;
+import com.pribetia.xtyk.common.HandleUrlUtils;
 import com.vincent.filepicker.filter.entity.LocalMedia;
 
 import java.util.List;

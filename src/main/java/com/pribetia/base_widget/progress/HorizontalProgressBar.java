@@ -31,10 +31,6 @@ public class HorizontalProgressBar extends View {
         progressPaint.setColor(Color.parseColor("#4CAF50"));
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     /** Fills the bar from 0 to the given progress. */
     public void setProgressWithAnimation(int target) {
         final int end = Math.max(0, Math.min(100, target));

@@ -1,7 +1,27 @@
 package com.pribetia.livecenter.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * The options chosen for one comment question, as sent with a comment.
+ */
 public class CommentSimpleEntity implements Serializable {
+    private String questionId;
+    private String optionIds;
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public String getOptionIds() {
+        return optionIds;
+    }
+
+    public void setOptionIds(String optionIds) {
+        this.optionIds = optionIds;
+    }
+
+    public CommentSimpleEntity(String questionId) {
+        this.questionId = questionId;
+    }
 }

@@ -1,7 +1,16 @@
 package com.pribetia.livecenter.bean;
 
-import java.io.Serializable;
-import java.util.List;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
-public class HistoryAlbumEntity implements Serializable {
+/**
+ * A section of the history albums: a header, or a row holding an album.
+ */
+public class HistoryAlbumEntity extends SectionEntity<LiveAlbumEntity.LiveAlbumInfoEntity> {
+    public HistoryAlbumEntity(boolean isHeader, String header) {
+        super(isHeader, header);
+    }
+
+    public HistoryAlbumEntity(LiveAlbumEntity.LiveAlbumInfoEntity entity) {
+        super(entity);
+    }
 }

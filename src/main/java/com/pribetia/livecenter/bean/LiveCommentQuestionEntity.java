@@ -3,11 +3,50 @@ package com.pribetia.livecenter.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class LiveCommentQuestionEntity implements Serializable {
+public class LiveCommentQuestionEntity extends CommonEntity {
+    private List<LiveCommentQuestionDetail> data;
+
+    public List<LiveCommentQuestionDetail> getData() {
+        return data;
+    }
+
     public static class LiveCommentQuestionDetail implements Serializable {
+        private String id;
+        private String questionContent;
+        private List<LiveCommentQuestionOption> questionOptionVos;
+        private String questionType;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getQuestionContent() {
+            return questionContent;
+        }
+
+        public List<LiveCommentQuestionOption> getQuestionOptionVos() {
+            return questionOptionVos;
+        }
+
+        public String getQuestionType() {
+            return questionType;
+        }
     }
 
     public static class LiveCommentQuestionOption implements Serializable {
-    }
+        private String id;
+        private boolean checked;
 
+        public String getId() {
+            return id;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+    }
 }

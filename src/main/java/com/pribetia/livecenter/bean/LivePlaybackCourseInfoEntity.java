@@ -1,10 +1,54 @@
 package com.pribetia.livecenter.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
-public class LivePlaybackCourseInfoEntity implements Serializable {
-    public static class LivePlaybackDetail implements Serializable {
+public class LivePlaybackCourseInfoEntity extends CommonEntity {
+    private LivePlaybackDetail data;
+
+    public LivePlaybackDetail getData() {
+        return data;
     }
 
+    public static class LivePlaybackDetail implements Serializable {
+        private float avgScore;
+        private String flagComment;
+        private String liveCourseName;
+        private int playCount;
+        private int exerciseFlagDone;
+        private String liveCode;
+        private String liveCourseCode;
+        private int prevStudyFlagDone;
+
+        public float getAvgScore() {
+            return avgScore;
+        }
+
+        public String getFlagComment() {
+            return flagComment;
+        }
+
+        public String getLiveCourseName() {
+            return liveCourseName;
+        }
+
+        public int getPlayCount() {
+            return playCount;
+        }
+
+        public int getExerciseFlagDone() {
+            return exerciseFlagDone;
+        }
+
+        public String getLiveCode() {
+            return liveCode;
+        }
+
+        public String getLiveCourseCode() {
+            return liveCourseCode;
+        }
+
+        public int getPrevStudyFlagDone() {
+            return prevStudyFlagDone;
+        }
+    }
 }

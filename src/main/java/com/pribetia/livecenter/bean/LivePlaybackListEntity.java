@@ -1,7 +1,5 @@
 package com.pribetia.livecenter.bean;
 
-import java.io.Serializable;
-import java.util.List;
 
-public class LivePlaybackListEntity implements Serializable {
+public class LivePlaybackListEntity extends CommonEntity {
 }

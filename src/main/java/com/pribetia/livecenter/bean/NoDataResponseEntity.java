@@ -1,7 +1,5 @@
 package com.pribetia.livecenter.bean;
 
-import java.io.Serializable;
-import java.util.List;
 
-public class NoDataResponseEntity implements Serializable {
+public class NoDataResponseEntity extends CommonEntity {
 }

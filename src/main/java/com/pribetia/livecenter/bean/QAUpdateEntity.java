@@ -1,7 +1,19 @@
 package com.pribetia.livecenter.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
-public class QAUpdateEntity implements Serializable {
+public class QAUpdateEntity extends CommonEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String attachmentId;
+
+        public String getAttachmentId() {
+            return attachmentId;
+        }
+    }
 }

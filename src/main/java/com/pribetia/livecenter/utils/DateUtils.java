@@ -7,43 +7,59 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Date texts of the live centre. Times are milliseconds since the epoch.
+ * Date texts of the live centre. The server sends times as "yyyy-MM-dd HH:mm:ss". The methods that
+ * declare ParseException pass a bad time on; the others give "" for it.
  */
 public class DateUtils {
 
     private static final String[] WEEK_TEXT = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
-    private static String format(String pattern, long time) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+    private static Date parse(String time) throws ParseException {
+        if (time == null) {
+            throw new ParseException("no time", 0);
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
     }
 
-    public static String getHourMinutes(long time) {
+    private static String format(String pattern, String time) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).format(parse(time));
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
+    public static String getHourMinutes(String time) {
         return format("HH:mm", time);
     }
 
-    public static String getMonthDayHourMinutes(long time) {
-        return format("MM月dd日 HH:mm", time);
-    }
-
-    public static String getYearMonthDayText(long time) {
+    public static String getYearMonthDayText(String time) {
         return format("yyyy-MM-dd", time);
     }
 
-    public static String getTimeText(long time) {
+    public static String getTimeText(String time) {
         return format("yyyy-MM-dd HH:mm", time);
     }
 
-    public static String getWeekText(long time) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(time);
-        return WEEK_TEXT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    public static String getWeekText(String time) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(parse(time));
+            return WEEK_TEXT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
+    public static String getMonthDayHourMinutes(String time) throws ParseException {
+        return new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(parse(time));
     }
 
     /**
      * Whole minutes from now until the time: negative once it has passed.
      */
-    public static long getMinuteDifferenceFromNow(long time) {
-        return (time - System.currentTimeMillis()) / (60 * 1000);
+    public static int getMinuteDifferenceFromNow(String time) throws ParseException {
+        return (int) ((parse(time).getTime() - System.currentTimeMillis()) / (60 * 1000));
     }
 
     public static long getStartTimeOfDay() {
@@ -56,9 +72,12 @@ public class DateUtils {
     }
 
     /**
-     * "yyyy-MM-dd HH:mm:ss" (or "yyyy-MM-dd") to "yyyy.MM.dd".
+     * "yyyy-MM-dd..." to "yyyy.MM.dd".
      */
     public static String getTextDateFormat(String date) throws ParseException {
+        if (date == null) {
+            throw new ParseException("no date", 0);
+        }
         Date parsed = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date);
         return new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(parsed);
     }

@@ -1,26 +1,46 @@
 package com.pribetia.livecenter.utils;
 
+import java.text.ParseException;
+
 /**
  * State text of a live album from its first, next and last lecture times.
  */
 public class TimeDescriptionUtils {
 
-    public static String getLiveTimeDescription(long firstBeginTime, long nextBeginTime, long endTime, int nowLiveNum) {
-        long now = System.currentTimeMillis();
-        if (endTime > 0 && endTime < now) {
+    /**
+     * Times that don't parse count as absent.
+     */
+    public static String getLiveTimeDescription(String firstBeginTime, String nextBeginTime, String endTime, int nowLiveNum) {
+        if (minutesFromNow(endTime, 1) < 0) {
             return "已结束";
         }
-        if (firstBeginTime > now) {
-            return DateUtils.getMonthDayHourMinutes(firstBeginTime) + "开播";
+        if (minutesFromNow(firstBeginTime, -1) > 0) {
+            return getMonthDayHourMinutes(firstBeginTime) + "开播";
         }
         String text = "已直播" + nowLiveNum + "讲";
-        if (nextBeginTime > now) {
-            text += "，下次直播 " + DateUtils.getMonthDayHourMinutes(nextBeginTime);
+        if (minutesFromNow(nextBeginTime, -1) > 0) {
+            text += "，下次直播 " + getMonthDayHourMinutes(nextBeginTime);
         }
         return text;
     }
 
-    public static String getLiveAlbumRange(long beginTime, long endTime) {
+    public static String getLiveAlbumRange(String beginTime, String endTime) throws ParseException {
         return DateUtils.getMonthDayHourMinutes(beginTime) + "~" + DateUtils.getHourMinutes(endTime);
+    }
+
+    private static int minutesFromNow(String time, int absent) {
+        try {
+            return DateUtils.getMinuteDifferenceFromNow(time);
+        } catch (ParseException e) {
+            return absent;
+        }
+    }
+
+    private static String getMonthDayHourMinutes(String time) {
+        try {
+            return DateUtils.getMonthDayHourMinutes(time);
+        } catch (ParseException e) {
+            return "";
+        }
     }
 }

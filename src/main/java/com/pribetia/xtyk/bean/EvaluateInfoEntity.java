@@ -12,7 +12,7 @@ public class EvaluateInfoEntity implements Serializable {
     private float correctRate;
     private String evaluateCode;
     private String evaluateName;
-    private String evaluateStudentId;
+    private int evaluateStudentId;
 
     public int getEvaluateId() {
         return evaluateId;
@@ -86,11 +86,11 @@ public class EvaluateInfoEntity implements Serializable {
         this.evaluateName = evaluateName;
     }
 
-    public String getEvaluateStudentId() {
+    public int getEvaluateStudentId() {
         return evaluateStudentId;
     }
 
-    public void setEvaluateStudentId(String evaluateStudentId) {
+    public void setEvaluateStudentId(int evaluateStudentId) {
         this.evaluateStudentId = evaluateStudentId;
     }
 }

@@ -41,15 +41,15 @@ public class MedalTypeEntity implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String awardSituation;
+        private int awardSituation;
         private int flagPop;
         private int flagView;
 
-        public String getAwardSituation() {
+        public int getAwardSituation() {
             return awardSituation;
         }
 
-        public void setAwardSituation(String awardSituation) {
+        public void setAwardSituation(int awardSituation) {
             this.awardSituation = awardSituation;
         }
 

@@ -6,6 +6,8 @@ public class ResTxtBookChapterDateBeanEntity implements Serializable {
     private String code;
     private String pCode;
     private String tbCode;
+    private String tbName;
+    private String fullName;
     private int level;
 
     public String getCode() {
@@ -30,6 +32,22 @@ public class ResTxtBookChapterDateBeanEntity implements Serializable {
 
     public void setTbCode(String tbCode) {
         this.tbCode = tbCode;
+    }
+
+    public String getTbName() {
+        return tbName;
+    }
+
+    public void setTbName(String tbName) {
+        this.tbName = tbName;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
     }
 
     public int getLevel() {

@@ -6,6 +6,7 @@ public class WxBindInfoEntity implements Serializable {
     private String bizCode;
     private String bizMsg;
     private boolean success;
+    private DataBean data;
 
     public String getBizCode() {
         return bizCode;
@@ -29,5 +30,25 @@ public class WxBindInfoEntity implements Serializable {
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int flagWeixinBinding;
+
+        public int getFlagWeixinBinding() {
+            return flagWeixinBinding;
+        }
+
+        public void setFlagWeixinBinding(int flagWeixinBinding) {
+            this.flagWeixinBinding = flagWeixinBinding;
+        }
     }
 }

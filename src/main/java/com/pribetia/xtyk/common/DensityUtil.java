@@ -1,4 +1,7 @@
 package com.pribetia.xtyk.common;
 
-public class DensityUtil {
+/**
+ * dp, px and sp conversions of the main module; the live centre's conversions.
+ */
+public class DensityUtil extends com.pribetia.livecenter.utils.DensityUtil {
 }

@@ -1,4 +1,7 @@
 package com.pribetia.xtyk.common;
 
-public class DisplayUtil {
+/**
+ * The dp to px conversion under the name the account screens use.
+ */
+public class DisplayUtil extends DensityUtil {
 }

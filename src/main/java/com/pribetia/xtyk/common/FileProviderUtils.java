@@ -1,4 +1,7 @@
 package com.pribetia.xtyk.common;
 
-public class FileProviderUtils {
+/**
+ * Content Uris of the app's files; the live centre's FileProvider helper.
+ */
+public class FileProviderUtils extends com.pribetia.livecenter.utils.FileProviderUtils {
 }

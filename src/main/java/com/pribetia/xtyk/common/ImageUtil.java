@@ -1,4 +1,7 @@
 package com.pribetia.xtyk.common;
 
-public class ImageUtil {
+/**
+ * The picture helpers under the name the picture preview uses.
+ */
+public class ImageUtil extends ImageUtils {
 }

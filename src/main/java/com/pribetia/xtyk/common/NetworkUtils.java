@@ -1,4 +1,7 @@
 package com.pribetia.xtyk.common;
 
-public class NetworkUtils {
+/**
+ * The network check of the main module; the shared helper.
+ */
+public class NetworkUtils extends com.pribetia.utils.NetworkUtils {
 }

@@ -1,4 +1,7 @@
 package com.pribetia.xtyk.common;
 
-public class StringUtils {
+/**
+ * String checks of the main module; the question module's helpers.
+ */
+public class StringUtils extends com.pribetia.askquestions.common.utils.StringUtils {
 }

@@ -1,4 +1,33 @@
 package com.pribetia.xtyk.room_db;
 
-public class AppDatabase {
+import android.arch.persistence.room.Database;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.content.Context;
+
+import com.pribetia.xtyk.room_db.dao.LoginErrorRecordDao;
+import com.pribetia.xtyk.room_db.entity.LoginErrorRecord;
+
+/**
+ * The app's own database (Room); it holds the failed log-in records. Room refuses queries on the
+ * main thread, so callers query it from a worker thread.
+ */
+@Database(entities = {LoginErrorRecord.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
+
+    private static final String DB_NAME = "xtyk.db";
+    private static volatile AppDatabase instance;
+
+    public abstract LoginErrorRecordDao loginErrorRecordDao();
+
+    public static AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppDatabase.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DB_NAME).build();
+                }
+            }
+        }
+        return instance;
+    }
 }

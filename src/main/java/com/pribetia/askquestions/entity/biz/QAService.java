@@ -41,7 +41,8 @@ public interface QAService {
       @Field("subjectCode") String subjectCode, @Field("chapterCode") String chapterCode,
       @Field("keyword") String keyword, @Field("flagSolve") String flagSolve,
       @Field("orderType") int orderType, @Field("pageNo") int page,
-      @Field("pageSize") int pageSize, @Field("_sessionid4pad_") String sessionid4pad);
+      @Field("pageSize") int pageSize, @Field("pageFlag") int pageFlag,
+      @Field("_sessionid4pad_") String sessionid4pad);
 
   @FormUrlEncoded @POST("apps/doubt/student/getPerfectList") Observable<QAEntity> getBestList(
       @Field("sectionCode") String sectionCode, @Field("gradeCode") String gradeCode,

@@ -1255,6 +1255,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
 
 
     private void getSubjects() {
+        questionPresenter.getSubjectList();
     }
 
     private void getChapters() {
@@ -1263,6 +1264,8 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
 
         if (TextUtils.isEmpty(phaseCode) || TextUtils.isEmpty(subjectCode) || TextUtils.isEmpty(gradeCode)) {
             shortToast("参数错误");
+        } else {
+            questionPresenter.getTxtBookChapter(phaseCode, gradeCode, subjectCode);
         }
     }
 

@@ -56,10 +56,10 @@ public class LivePreStudyActivity extends BaseActivity implements View.OnClickLi
      * Extra keys shared by start() and initData(); a key renamed in one place must be renamed in
      * the other.
      */
-    private static final String LIVE_COURSE_CODE = "live_course_code";
-    private static final String LIVE_CODE = "live_code";
-    private static final String LIVE_FLAG_DONE = "live_flag_done";
-    private static final String LIVE_COURSE_NAME = "live_course_name";
+    protected static final String LIVE_COURSE_CODE = "live_course_code";
+    protected static final String LIVE_CODE = "live_code";
+    protected static final String LIVE_FLAG_DONE = "live_flag_done";
+    protected static final String LIVE_COURSE_NAME = "live_course_name";
     private ViewPager viewPager;
     private MagicIndicator magicIndicator;
     private RelativeLayout toolbar;
@@ -267,7 +267,7 @@ public class LivePreStudyActivity extends BaseActivity implements View.OnClickLi
     }
 
     //获取Fragments
-    private List<Fragment> getFragments() {
+    protected List<Fragment> getFragments() {
         List<Fragment> framgents = new ArrayList<>();
         // The second argument is the tab index and must match the position of the title in
         // mTitles.

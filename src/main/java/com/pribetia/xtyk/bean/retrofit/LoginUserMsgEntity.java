@@ -41,19 +41,20 @@ public class LoginUserMsgEntity implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String areaCode;
+        private int areaCode;
         private String avatarsImg;
+        private String orgCode;
         private String orgName;
         private String orgNameShort;
         private String userCode;
         private String userName;
         private int userRole;
 
-        public String getAreaCode() {
+        public int getAreaCode() {
             return areaCode;
         }
 
-        public void setAreaCode(String areaCode) {
+        public void setAreaCode(int areaCode) {
             this.areaCode = areaCode;
         }
 
@@ -63,6 +64,14 @@ public class LoginUserMsgEntity implements Serializable {
 
         public void setAvatarsImg(String avatarsImg) {
             this.avatarsImg = avatarsImg;
+        }
+
+        public String getOrgCode() {
+            return orgCode;
+        }
+
+        public void setOrgCode(String orgCode) {
+            this.orgCode = orgCode;
         }
 
         public String getOrgName() {

@@ -48,7 +48,7 @@ public class MyInfoEntity implements Serializable {
         private String subjectCode;
         private String subjectName;
         private String birthday;
-        private int gender;
+        private Integer gender;
         public List<ClassListBean> classList;
 
         public String getOrgCode() {
@@ -99,11 +99,11 @@ public class MyInfoEntity implements Serializable {
             this.birthday = birthday;
         }
 
-        public int getGender() {
+        public Integer getGender() {
             return gender;
         }
 
-        public void setGender(int gender) {
+        public void setGender(Integer gender) {
             this.gender = gender;
         }
 

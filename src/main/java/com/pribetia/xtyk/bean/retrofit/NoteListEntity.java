@@ -1,13 +1,13 @@
 package com.pribetia.xtyk.bean.retrofit;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class NoteListEntity implements Serializable {
     private String bizCode;
     private String bizMsg;
     private boolean success;
-    private List<DataBean> data;
+    private ArrayList<DataBean> data;
     private PageBean page;
 
     public String getBizCode() {
@@ -34,11 +34,11 @@ public class NoteListEntity implements Serializable {
         this.success = success;
     }
 
-    public List<DataBean> getData() {
+    public ArrayList<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(ArrayList<DataBean> data) {
         this.data = data;
     }
 

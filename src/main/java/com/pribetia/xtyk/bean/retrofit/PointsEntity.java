@@ -41,15 +41,15 @@ public class PointsEntity implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private int currentPoints;
+        private String currentPoints;
         private String rankName;
         private int flagSignon;
 
-        public int getCurrentPoints() {
+        public String getCurrentPoints() {
             return currentPoints;
         }
 
-        public void setCurrentPoints(int currentPoints) {
+        public void setCurrentPoints(String currentPoints) {
             this.currentPoints = currentPoints;
         }
 

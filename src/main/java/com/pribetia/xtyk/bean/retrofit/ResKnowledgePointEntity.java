@@ -44,6 +44,11 @@ public class ResKnowledgePointEntity implements Serializable {
     public static class DataBean implements Serializable {
         private String kpSerialCode;
         private String kpSerialName;
+        private int level;
+        private String code;
+        private String pcode;
+        private String name;
+        private String fullName;
         private List<DataBean> data;
 
         public String getKpSerialCode() {
@@ -60,6 +65,46 @@ public class ResKnowledgePointEntity implements Serializable {
 
         public void setKpSerialName(String kpSerialName) {
             this.kpSerialName = kpSerialName;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getPcode() {
+            return pcode;
+        }
+
+        public void setPcode(String pcode) {
+            this.pcode = pcode;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getFullName() {
+            return fullName;
+        }
+
+        public void setFullName(String fullName) {
+            this.fullName = fullName;
         }
 
         public List<DataBean> getData() {

@@ -71,6 +71,60 @@ public class ResTxtBookChapterEntity implements Serializable {
         }
 
         public static class childDataBean implements Serializable {
+            private int level;
+            private String code;
+            private String pcode;
+            private String tbCode;
+            private String name;
+            private String fullName;
+
+            public int getLevel() {
+                return level;
+            }
+
+            public void setLevel(int level) {
+                this.level = level;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public void setCode(String code) {
+                this.code = code;
+            }
+
+            public String getPcode() {
+                return pcode;
+            }
+
+            public void setPcode(String pcode) {
+                this.pcode = pcode;
+            }
+
+            public String getTbCode() {
+                return tbCode;
+            }
+
+            public void setTbCode(String tbCode) {
+                this.tbCode = tbCode;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getFullName() {
+                return fullName;
+            }
+
+            public void setFullName(String fullName) {
+                this.fullName = fullName;
+            }
         }
     }
 }

@@ -1,11 +1,14 @@
 package com.pribetia.xtyk.bean.retrofit;
 
+import com.pribetia.xtyk.bean.ResourceEntity;
 import java.io.Serializable;
+import java.util.List;
 
 public class TestListEntity implements Serializable {
     private String bizCode;
     private String bizMsg;
     private boolean success;
+    private List<ResourceEntity> data;
     private PageBean page;
 
     public String getBizCode() {
@@ -30,6 +33,14 @@ public class TestListEntity implements Serializable {
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    public List<ResourceEntity> getData() {
+        return data;
+    }
+
+    public void setData(List<ResourceEntity> data) {
+        this.data = data;
     }
 
     public PageBean getPage() {

@@ -1,13 +1,13 @@
 package com.pribetia.xtyk.bean.retrofit;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class WrongHomeworkListEntity implements Serializable {
     private String bizCode;
     private String bizMsg;
     private boolean success;
-    private List<DataBean> data;
+    private ArrayList<DataBean> data;
 
     public String getBizCode() {
         return bizCode;
@@ -33,11 +33,11 @@ public class WrongHomeworkListEntity implements Serializable {
         this.success = success;
     }
 
-    public List<DataBean> getData() {
+    public ArrayList<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(ArrayList<DataBean> data) {
         this.data = data;
     }
 

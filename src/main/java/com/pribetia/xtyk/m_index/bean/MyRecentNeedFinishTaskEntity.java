@@ -61,7 +61,7 @@ public class MyRecentNeedFinishTaskEntity implements Serializable {
         private int flagRepeat;
         private int allowLookAnswerMinutes;
         private int scenarioType;
-        private long remainTime;
+        private int remainTime;
         private int allowAnswerAfterDeadline;
         private int classLessonId;
         private int studentDoubtId;
@@ -194,11 +194,11 @@ public class MyRecentNeedFinishTaskEntity implements Serializable {
             this.scenarioType = scenarioType;
         }
 
-        public long getRemainTime() {
+        public int getRemainTime() {
             return remainTime;
         }
 
-        public void setRemainTime(long remainTime) {
+        public void setRemainTime(int remainTime) {
             this.remainTime = remainTime;
         }
 

@@ -64,10 +64,10 @@ public class MyRecommendResEntity implements Serializable {
         private String makerOrgName;
         private String makeTime;
         private String suffix;
-        private String sysVersion;
+        private int sysVersion;
         private int flagObjective;
         private String subjectName;
-        private String resSize;
+        private long resSize;
 
         public int getResTypeL1() {
             return resTypeL1;
@@ -165,11 +165,11 @@ public class MyRecommendResEntity implements Serializable {
             this.suffix = suffix;
         }
 
-        public String getSysVersion() {
+        public int getSysVersion() {
             return sysVersion;
         }
 
-        public void setSysVersion(String sysVersion) {
+        public void setSysVersion(int sysVersion) {
             this.sysVersion = sysVersion;
         }
 
@@ -189,11 +189,11 @@ public class MyRecommendResEntity implements Serializable {
             this.subjectName = subjectName;
         }
 
-        public String getResSize() {
+        public long getResSize() {
             return resSize;
         }
 
-        public void setResSize(String resSize) {
+        public void setResSize(long resSize) {
             this.resSize = resSize;
         }
     }

@@ -1,24 +1,22 @@
 package com.pribetia.xtyk.m_index.bean;
 
-
+/**
+ * One tab of the all-tasks screen: its title and the kind of task it lists.
+ */
 public class TaskClassifyEntity {
     private String title;
     private int taskType;
+
+    public TaskClassifyEntity(String title, int taskType) {
+        this.title = title;
+        this.taskType = taskType;
+    }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public int getTaskType() {
         return taskType;
     }
-
-    public void setTaskType(int taskType) {
-        this.taskType = taskType;
-    }
 }
-

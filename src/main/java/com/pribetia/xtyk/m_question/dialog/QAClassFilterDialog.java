@@ -29,7 +29,7 @@ import com.pribetia.xtyk.m_question.adpter.QAFilterAdapter;
 import com.pribetia.xtyk.m_question.adpter.QAMyClassSubjectFilterAdapter;
 import com.pribetia.xtyk.m_question.entity.QAFilterConfig;
 import com.pribetia.xtyk.m_question.entity.QAFilterEntity;
-import com.pribetia.xtyk.m_question.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.xtyk.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.xtyk.m_question.entity.biz.QABiz;
 import com.pribetia.xtyk.widget.ListViewForScrollView;
 import com.pribetia.xtyk.widget.TreeView.bean.TxtBookChapterBean;

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pribetia.widgets.commonWebView.WebViewUtils;
+import com.pribetia.resourcecenter.view.ReportActivity;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.widget.InputView;
 

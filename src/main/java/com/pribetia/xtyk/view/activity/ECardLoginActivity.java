@@ -268,7 +268,7 @@ public class ECardLoginActivity extends BaseActivity {
         PreferencesUtils.setLoginAccount(mContext, "");
         PreferencesUtils.setLoginFlag(mContext,0);
         Intent intent = new Intent();
-        intent.setClass(ECardLoginActivity.this, LoginActivity.class);
+        intent.setClass(ECardLoginActivity.this, LoginCenterActivity.class);
         startActivity(intent);
         finish();
     }

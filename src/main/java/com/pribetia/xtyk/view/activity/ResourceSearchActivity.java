@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.R;
-import com.pribetia.xtyk.adapter.SearchHistoryListAdapter;
+import com.pribetia.study.adapter.SearchHistoryListAdapter;
 import com.pribetia.xtyk.common.L;
 
 import java.util.ArrayList;

@@ -57,7 +57,7 @@ public class SendResetPswMailSuccessActivity extends BaseActivity implements ISe
                 if (PreferencesUtils.isECardLogin(SendResetPswMailSuccessActivity.this)) {
                     intent.setClass(SendResetPswMailSuccessActivity.this, ECardLoginActivity.class);
                 } else {
-                    intent.setClass(SendResetPswMailSuccessActivity.this, LoginActivity.class);
+                    intent.setClass(SendResetPswMailSuccessActivity.this, LoginCenterActivity.class);
                 }
                 // CLEAR_TOP closes the activities above an existing login screen instead of
                 // stacking another one.

@@ -57,6 +57,7 @@ public class StartActivity extends BaseActivity implements IStartView {
     private static final int DELAY = 4000;
     private CountDownTimer mTimer = null;
     private StartPresenter startPresenter;
+    private boolean finished;//页面已关闭，异步回调不再跳转
 
     private Integer prepareMaintenance = 0;
     private Integer isMaintaining = 0;

@@ -60,7 +60,7 @@ import com.pribetia.xtyk.view.activity.DocDetailActivity;
 import com.pribetia.xtyk.view.activity.MyPointIndexActivity;
 import com.pribetia.xtyk.view.activity.NoteListActivity;
 import com.pribetia.xtyk.view.activity.PPTDetailActivity;
-import com.pribetia.xtyk.view.activity.RecommendResActivity;
+import com.pribetia.xtyk.m_index.view.AllRecommendResActivity;
 import com.pribetia.xtyk.view.activity.RequirePermissionActivity;
 import com.pribetia.xtyk.view.activity.StudySituationActivity;
 import com.pribetia.xtyk.view.activity.TestDetailActivity;
@@ -902,7 +902,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
                 startActivity(new Intent(getActivity(), StudySituationActivity.class));
                 break;
             case "推荐资源":
-                startActivity(new Intent(getActivity(), RecommendResActivity.class));
+                startActivity(new Intent(getActivity(), AllRecommendResActivity.class));
                 break;
             case "在线答疑":
                 startActivity(new Intent(getActivity(), MyQuestionAnswerFragment.class));

@@ -36,11 +36,11 @@ import com.pribetia.xtyk.view.activity.CloudActivity;
 import com.pribetia.xtyk.view.activity.ECardLoginActivity;
 import com.pribetia.xtyk.view.activity.FeedBackActivity;
 import com.pribetia.xtyk.view.activity.HelpActivity;
-import com.pribetia.xtyk.view.activity.LoginActivity;
+import com.pribetia.xtyk.view.activity.LoginCenterActivity;
 import com.pribetia.xtyk.view.activity.MyMsgActivity;
 import com.pribetia.xtyk.view.activity.MyPointIndexActivity;
 import com.pribetia.xtyk.view.activity.NoteListActivity;
-import com.pribetia.xtyk.view.activity.RecommendResActivity;
+import com.pribetia.xtyk.m_index.view.AllRecommendResActivity;
 import com.pribetia.xtyk.view.activity.StudySituationActivity;
 import com.pribetia.xtyk.view.activity.UserMsgActivity;
 import com.pribetia.xtyk.view.activity.UserSettingActivity;
@@ -257,7 +257,7 @@ public class UserFragment extends BaseFragment implements IUserView {
         rlRecommendResource.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), RecommendResActivity.class));
+                startActivity(new Intent(getActivity(), AllRecommendResActivity.class));
             }
         });
         //我的云盘
@@ -352,11 +352,11 @@ public class UserFragment extends BaseFragment implements IUserView {
                                 RongIMClient.getInstance().logout();
                                 Intent intent = new Intent();
                                 // Users who logged in by ECard go back to ECardLoginActivity;
-                                // everyone else goes to LoginActivity.
+                                // everyone else goes to LoginCenterActivity.
                                 if (PreferencesUtils.isECardLogin(mContext)) {
                                     intent.setClass(getActivity(), ECardLoginActivity.class);
                                 } else {
-                                    intent.setClass(getActivity(), LoginActivity.class);
+                                    intent.setClass(getActivity(), LoginCenterActivity.class);
                                 }
                                 startActivity(intent);
                                 getActivity().finish();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pribetia.xtyk.biz.retrofit.bizImpl.BaseBiz;
 import com.pribetia.xtyk.biz.retrofit.listener.RetrofitResponseListener;
 import com.pribetia.xtyk.common.L;
-import com.pribetia.xtyk.m_question.entity.bean.VideoScreenshotEntity;
+import com.pribetia.xtyk.bean.retrofit.VideoScreenshotEntity;
 import com.pribetia.xtyk.m_question.entity.service.ScreenshotService;
 
 import retrofit2.Call;

@@ -1,6 +1,6 @@
 package com.pribetia.xtyk.m_question.entity.service;
 
-import com.pribetia.xtyk.m_question.entity.bean.VideoScreenshotEntity;
+import com.pribetia.xtyk.bean.retrofit.VideoScreenshotEntity;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -1,0 +1,6 @@
+package com.pribetia.askquestions.entity.bean;
+
+import com.pribetia.xtyk.bean.retrofit.CommonEntity;
+
+public class QACommentEntity extends CommonEntity {
+}

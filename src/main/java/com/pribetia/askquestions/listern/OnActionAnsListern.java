@@ -1,0 +1,8 @@
+package com.pribetia.askquestions.listern;
+
+/**
+ * Told when the answer button of a list item is tapped.
+ */
+public interface OnActionAnsListern {
+    void onAnswerIt(Object item);
+}

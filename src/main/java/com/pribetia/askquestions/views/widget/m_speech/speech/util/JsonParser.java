@@ -1,0 +1,25 @@
+package com.pribetia.askquestions.views.widget.m_speech.speech.util;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reads the text out of a dictation result: {"ws":[{"cw":[{"w":"..."}]}, ...]}, taking the first
+ * candidate word of each segment.
+ */
+public class JsonParser {
+
+    public static String parseIatResult(String json) {
+        StringBuilder ret = new StringBuilder();
+        try {
+            JSONArray words = new JSONObject(json).getJSONArray("ws");
+            for (int i = 0; i < words.length(); i++) {
+                JSONArray items = words.getJSONObject(i).getJSONArray("cw");
+                ret.append(items.getJSONObject(0).getString("w"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return ret.toString();
+    }
+}

@@ -1,0 +1,73 @@
+package com.pribetia.widgets.commonWebView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.json.JSONObject;
+
+/**
+ * A WebView that reports when its page is scrolled to the bottom or back to the top.
+ */
+public class ObserveWebView extends WebView {
+
+    public interface OnScrollToBottomListener {
+        void onScrollToBottom();
+
+        void onScrollToTop();
+    }
+
+    private OnScrollToBottomListener scrollToBottomListener;
+
+    public ObserveWebView(Context context) {
+        super(context);
+    }
+
+    public ObserveWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollToBottomListener(OnScrollToBottomListener listener) {
+        this.scrollToBottomListener = listener;
+    }
+
+    /** Calls the page's JavaScript function with the content as its one string argument. */
+    public void setContent(String functionName, String content) {
+        loadUrl("javascript:" + functionName + "(" + JSONObject.quote(content) + ")");
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollToBottomListener == null || t == oldt) {
+            return;
+        }
+        if (t > oldt && t + getHeight() >= getContentHeight() * getScale()) {
+            scrollToBottomListener.onScrollToBottom();
+        } else if (t == 0) {
+            scrollToBottomListener.onScrollToTop();
+        }
+    }
+
+    /** Opens the links of a page in the same view. */
+    public static class BZTWebViewClient extends WebViewClient {
+
+        public BZTWebViewClient(WebView webView, Context context) {
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    /** Lets the page show its JavaScript dialogs, which a WebView shows only with a chrome client. */
+    public static class BZTWebChromeClient extends WebChromeClient {
+
+        public BZTWebChromeClient(WebView webView, Context context) {
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pribetia.xtyk.m_homework.biz;
+
+import android.content.Context;
+
+import com.pribetia.xtyk.bean.HomeWorkEntity;
+import com.pribetia.xtyk.biz.retrofit.listener.OnCommonRetrofitListener;
+import com.pribetia.xtyk.biz.retrofit.listener.OnHomeworkListListener;
+import com.pribetia.xtyk.m_homework.bean.FileHomeworkStudentDetailListEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface IFileHomeworkListBiz {
+    void getFileHomeworkList(Context context, int page, int size, String subjectCode, String testCode,
+                             int status, String startTime, String endTime, int publishMode, int scenarioType,
+                             OnHomeworkListListener<ArrayList<HomeWorkEntity>> listener);
+
+    void getStudentDetailList(int page, int size, OnCommonRetrofitListener<List<FileHomeworkStudentDetailListEntity.StudentDetail>> listener);
+}
