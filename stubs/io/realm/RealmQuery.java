@@ -73,6 +73,10 @@ public class RealmQuery<E> {
         return new RealmResults<>(found);
     }
 
+    public long count() {
+        return findAll().size();
+    }
+
     public E findFirst() {
         RealmResults<E> all = findAll();
         return all.isEmpty() ? null : all.get(0);

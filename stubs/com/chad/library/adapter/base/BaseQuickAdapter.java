@@ -203,6 +203,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
+    /** Also binds the adapter to the list (bindToRecyclerView) when it is not bound yet. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(requestLoadMoreListener);
+        if (mRecyclerView == null) {
+            bindToRecyclerView(recyclerView);
+        }
+    }
+
     public void setLoadMoreView(LoadMoreView loadingView) {
         loadingView.setLoadMoreStatus(mLoadMoreView.getLoadMoreStatus());
         this.mLoadMoreView = loadingView;

@@ -6,9 +6,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.pribetia.utils.ToastUtil;
 import com.pribetia.xtyk.R;
 
 /**
@@ -98,7 +98,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
     }
 
     public void shortToast(String msg) {
-        ToastUtil.shortToast(this, msg);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void showLoadingDialog() {

@@ -36,6 +36,7 @@ public class LiveCommentQuestionEntity extends CommonEntity {
     public static class LiveCommentQuestionOption implements Serializable {
         private String id;
         private boolean checked;
+        private String optionContent;
 
         public String getId() {
             return id;
@@ -47,6 +48,10 @@ public class LiveCommentQuestionEntity extends CommonEntity {
 
         public void setChecked(boolean checked) {
             this.checked = checked;
+        }
+
+        public String getOptionContent() {
+            return optionContent;
         }
     }
 }

@@ -12,7 +12,7 @@ public class LivePlaybackDiscussListEntity extends CommonEntity {
 
     public static class PlaybackDiscussDetail implements Serializable {
         private String comment;
-        private String commentId;
+        private int commentId;
         private String commentatorCode;
         private String commentTime;
         private String commentatorAvatarsImg;
@@ -26,7 +26,7 @@ public class LivePlaybackDiscussListEntity extends CommonEntity {
             return comment;
         }
 
-        public String getCommentId() {
+        public int getCommentId() {
             return commentId;
         }
 

@@ -11,12 +11,17 @@ public class LiveReportListEntity extends CommonEntity {
     }
 
     public static class ReportInfo implements Serializable {
+        private String liveCourseCode;
         private String beginTime;
         private String endTime;
         private String liveCourseName;
         private String liveName;
         private int liveRange;
         private String subjectName;
+
+        public String getLiveCourseCode() {
+            return liveCourseCode;
+        }
 
         public String getBeginTime() {
             return beginTime;

@@ -11,6 +11,9 @@ public class MyLiveRecordEntity extends CommonEntity {
     }
 
     public static class MyLiveRecordDetail implements Serializable {
+        private String subjectName;
+        private String liveCourseName;
+        private String beginTime;
         private String gradeCode;
         private String liveCode;
         private String liveCourseCode;
@@ -18,6 +21,18 @@ public class MyLiveRecordEntity extends CommonEntity {
         private String sectionCode;
         private String speakerCode;
         private String subjectCode;
+
+        public String getSubjectName() {
+            return subjectName;
+        }
+
+        public String getLiveCourseName() {
+            return liveCourseName;
+        }
+
+        public String getBeginTime() {
+            return beginTime;
+        }
 
         public String getGradeCode() {
             return gradeCode;

@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class WrongHomeworkInfoEntity implements Serializable {
     private String termCode;
     private String gradeCode;
+    private String subjectCode;
+    private String subjectName;
 
     public String getTermCode() {
         return termCode;
@@ -20,5 +22,21 @@ public class WrongHomeworkInfoEntity implements Serializable {
 
     public void setGradeCode(String gradeCode) {
         this.gradeCode = gradeCode;
+    }
+
+    public String getSubjectCode() {
+        return subjectCode;
+    }
+
+    public void setSubjectCode(String subjectCode) {
+        this.subjectCode = subjectCode;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
     }
 }

@@ -37,7 +37,7 @@ import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.m_question.common.UpLoadFileUtils;
 import com.pribetia.xtyk.m_question.view.PicturePreviewActivity;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
-import com.pribetia.livecenter.view.widget.BottomMenuListDialog;
+import com.pribetia.xtyk.widget.BottomMenuListDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vincent.filepicker.activity.FileChooseActivity;
 import com.vincent.filepicker.event.SelectImageEvent;

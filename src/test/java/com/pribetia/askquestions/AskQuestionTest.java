@@ -1,0 +1,132 @@
+package com.pribetia.askquestions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.pribetia.askquestions.common.Constants;
+import com.pribetia.askquestions.views.activity.AskQuestionActivity;
+import com.pribetia.xtyk.bean.SubjectFilterEntity;
+import com.pribetia.xtyk.m_question.adpter.GridImgAdapter;
+import com.vincent.filepicker.event.SelectImageEvent;
+import com.vincent.filepicker.filter.entity.LocalMedia;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AskQuestionTest {
+    private AsksServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AsksServer(RuntimeEnvironment.getApplication());
+        Constants.IMG_NUM = 0;
+        Constants.VIDEO_NUM = 0;
+        Constants.AUDIO_NUM = 0;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.server.shutdown();
+    }
+
+    private AskQuestionActivity open(String subjectName) {
+        AskQuestionActivity activity = Robolectric.setupActivity(AskQuestionActivity.class);
+        if (subjectName != null) {
+            SubjectFilterEntity.DataBean subject = new SubjectFilterEntity.DataBean();
+            subject.setCode("02");
+            subject.setName(subjectName);
+            activity.choose(subject);
+        }
+        return activity;
+    }
+
+    private void submit(AskQuestionActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.et_question_txt)).setText(text);
+        activity.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aWrittenQuestionIsSavedOnTheServer() throws Exception {
+        server.answer("/", "{\"success\":true}");
+        final AskQuestionActivity activity = open("数学");
+
+        submit(activity, "为什么天是蓝的");
+
+        AsksServer.waitFor(() -> activity.isFinishing());
+        RecordedRequest request = server.server.takeRequest();
+        assertTrue(request.getBody().readUtf8().contains("subjectCode=02"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuestionWithoutSubjectOrTextIsRefused() {
+        submit(open(null), "为什么天是蓝的");
+        assertEquals("请先选择学科才能提交！", ShadowToast.getTextOfLatestToast());
+
+        AskQuestionActivity activity = open("数学");
+        submit(activity, "   ");
+        assertEquals("请先输入你的问题！", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, server.server.getRequestCount());
+    }
+
+    @Test
+    public void pickedPicturesJoinTheQuestionUntilTheCameraIsFull() {
+        AskQuestionActivity activity = open("数学");
+        List<LocalMedia> medias = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setPath("/sdcard/" + i + ".jpg");
+            media.setPictureType("image/jpeg");
+            media.setLocal(true);
+            media.setGuid("g" + i);
+            medias.add(media);
+        }
+
+        EventBus.getDefault().post(new SelectImageEvent(medias.subList(0, 3)));
+        assertTrue(activity.findViewById(R.id.rl_take_photo).hasOnClickListeners());
+        EventBus.getDefault().post(new SelectImageEvent(medias.subList(3, 4)));
+
+        RecyclerView images = activity.findViewById(R.id.rv_img_list);
+        assertNotNull(((GridImgAdapter) images.getAdapter()).getMedia("g3"));
+        assertEquals(4, Constants.IMG_NUM);
+        assertFalse(activity.findViewById(R.id.rl_take_photo).hasOnClickListeners());
+    }
+
+    @Test
+    public void speechInputReportsTheUnavailableService() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AskQuestionActivity activity = open(null);
+
+        activity.findViewById(R.id.iv_stt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("语音识别服务不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_question_txt)).getText().toString());
+    }
+}
