@@ -21,12 +21,7 @@ public class Realm {
     private static final Map<String, Realm> REALMS = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
 
-    private final RealmConfiguration configuration;
     private final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
-
-    private Realm(RealmConfiguration configuration) {
-        this.configuration = configuration;
-    }
 
     public static void init(Context context) {
         if (defaultConfiguration == null) {
@@ -44,23 +39,16 @@ public class Realm {
         }
         Realm realm = REALMS.get(defaultConfiguration.getRealmFileName());
         if (realm == null) {
-            realm = new Realm(defaultConfiguration);
+            realm = new Realm();
             REALMS.put(defaultConfiguration.getRealmFileName(), realm);
         }
         return realm;
-    }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
     }
 
     public void beginTransaction() {
     }
 
     public void commitTransaction() {
-    }
-
-    public void close() {
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {

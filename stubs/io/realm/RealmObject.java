@@ -10,8 +10,4 @@ public abstract class RealmObject implements RealmModel {
             realm.remove(this);
         }
     }
-
-    public boolean isManaged() {
-        return realm != null;
-    }
 }

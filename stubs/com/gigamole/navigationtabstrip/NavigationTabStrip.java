@@ -52,10 +52,6 @@ public class NavigationTabStrip extends View {
         this.listener = listener;
     }
 
-    public int getTabIndex() {
-        return index;
-    }
-
     public void setTabIndex(int tabIndex, boolean force) {
         if (tabIndex < 0 || tabIndex >= titles.length || (tabIndex == index && !force)) {
             return;

@@ -1,23 +1,14 @@
-// Stand-in for the iFlytek speech SDK's SpeechUtility (the speech service can't be had here): keeps
-// the set-up parameters.
+// Stand-in for the iFlytek speech SDK's SpeechUtility (the speech service can't be had here): set-up
+// has nothing to connect to.
 package com.iflytek.cloud;
 
 import android.content.Context;
 
 public class SpeechUtility {
-    private static SpeechUtility utility;
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
+    private SpeechUtility() {
     }
 
-    public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
-        return utility;
-    }
-
-    public static SpeechUtility getUtility() {
-        return utility;
+    public static SpeechUtility createUtility(Context context, String params) {
+        return new SpeechUtility();
     }
 }

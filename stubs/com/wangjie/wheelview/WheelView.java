@@ -83,15 +83,6 @@ public class WheelView extends ScrollView {
         select(offset, false);
     }
 
-    public int getSeletedIndex() {
-        return selectedIndex - offset;
-    }
-
-    public String getSeletedItem() {
-        int index = selectedIndex - offset;
-        return index >= 0 && index < items.size() ? items.get(index) : null;
-    }
-
     private TextView row(String text) {
         TextView view = new TextView(getContext());
         view.setText(text);

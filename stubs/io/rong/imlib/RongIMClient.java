@@ -11,7 +11,6 @@ public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final Set<Class<?>> MESSAGE_TYPES = new LinkedHashSet<>();
     private static Context appContext;
-    private boolean connected;
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
@@ -28,7 +27,7 @@ public class RongIMClient {
         return INSTANCE;
     }
 
+    /** No server session is open, so there is nothing to end. */
     public void logout() {
-        connected = false;
     }
 }

@@ -11,8 +11,6 @@ import com.baijiayun.livecore.context.LPConstants;
 
 public class LiveSDKWithUI {
     private static LPRoomExitListener roomExitListener;
-    private static RoomEnterConflictListener enterRoomConflictListener;
-    private static LPEvaluateListener evaluateListener;
 
     public interface LiveSDKEnterRoomListener {
         void onError(String msg);
@@ -75,11 +73,11 @@ public class LiveSDKWithUI {
         return roomExitListener;
     }
 
+    /** No other client can take the user's seat here, so the listener is never called. */
     public static void setEnterRoomConflictListener(RoomEnterConflictListener listener) {
-        enterRoomConflictListener = listener;
     }
 
+    /** No class ends with an evaluation here, so the listener is never called. */
     public static void setEvaluateListener(LPEvaluateListener listener) {
-        evaluateListener = listener;
     }
 }

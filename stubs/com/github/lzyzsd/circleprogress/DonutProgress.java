@@ -41,10 +41,6 @@ public class DonutProgress extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setTextColor(int textColor) {
         textPaint.setColor(textColor);
         invalidate();

@@ -4,12 +4,7 @@ package com.tencent.sonic.sdk;
 
 public class SonicEngine {
     private static SonicEngine instance;
-    private final SonicRuntime runtime;
-    private final SonicConfig config;
-
-    private SonicEngine(SonicRuntime runtime, SonicConfig config) {
-        this.runtime = runtime;
-        this.config = config;
+    private SonicEngine() {
     }
 
     public static synchronized boolean isGetInstanceAllowed() {
@@ -18,19 +13,8 @@ public class SonicEngine {
 
     public static synchronized SonicEngine createInstance(SonicRuntime runtime, SonicConfig config) {
         if (instance == null) {
-            instance = new SonicEngine(runtime, config);
+            instance = new SonicEngine();
         }
         return instance;
-    }
-
-    public static synchronized SonicEngine getInstance() {
-        if (instance == null) {
-            throw new IllegalStateException("SonicEngine::createInstance() needs to be called before SonicEngine::getInstance()!");
-        }
-        return instance;
-    }
-
-    public SonicRuntime getRuntime() {
-        return runtime;
     }
 }

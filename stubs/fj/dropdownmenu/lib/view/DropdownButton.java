@@ -14,7 +14,6 @@ public class DropdownButton extends LinearLayout {
     private static final int COLOR_CHECKED = Color.rgb(0x1E, 0x88, 0xE5);
     private final TextView textView;
     private final TextView arrowView;
-    private boolean checked;
 
     public DropdownButton(Context context) {
         this(context, null);
@@ -36,18 +35,9 @@ public class DropdownButton extends LinearLayout {
         textView.setText(text);
     }
 
-    public CharSequence getText() {
-        return textView.getText();
-    }
-
     public void setChecked(boolean checked) {
-        this.checked = checked;
         textView.setTextColor(checked ? COLOR_CHECKED : COLOR_NORMAL);
         arrowView.setTextColor(checked ? COLOR_CHECKED : COLOR_NORMAL);
         arrowView.setText(checked ? " \u25B2" : " \u25BC");
-    }
-
-    public boolean isChecked() {
-        return checked;
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = Application.class)
 public class AskQuestionTest {
     private AsksServer server;
+    private final List<ActivityController<AskQuestionActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -50,11 +52,16 @@ public class AskQuestionTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<AskQuestionActivity> controller : opened) {
+            controller.destroy();
+        }
         server.server.shutdown();
     }
 
     private AskQuestionActivity open(String subjectName) {
-        AskQuestionActivity activity = Robolectric.setupActivity(AskQuestionActivity.class);
+        ActivityController<AskQuestionActivity> controller = Robolectric.buildActivity(AskQuestionActivity.class).setup();
+        opened.add(controller);
+        AskQuestionActivity activity = controller.get();
         if (subjectName != null) {
             SubjectFilterEntity.DataBean subject = new SubjectFilterEntity.DataBean();
             subject.setCode("02");

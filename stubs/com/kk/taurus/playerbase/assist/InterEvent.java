@@ -5,5 +5,4 @@ public interface InterEvent {
     int CODE_REQUEST_PAUSE = -66001;
     int CODE_REQUEST_RESUME = -66003;
     int CODE_REQUEST_SEEK = -66005;
-    int CODE_REQUEST_STOP = -66007;
 }

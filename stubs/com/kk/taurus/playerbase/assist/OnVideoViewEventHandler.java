@@ -1,5 +1,5 @@
 // Stand-in for playerbase's OnVideoViewEventHandler: receives the requests of the covers (pause,
-// resume, seek, stop and the cover's own codes) and carries out the player's part of them.
+// resume, seek and the cover's own codes) and carries out the player's part of them.
 package com.kk.taurus.playerbase.assist;
 
 import android.os.Bundle;
@@ -19,9 +19,6 @@ public class OnVideoViewEventHandler {
                 if (bundle != null) {
                     assist.seekTo(bundle.getInt("int_data"));
                 }
-                break;
-            case InterEvent.CODE_REQUEST_STOP:
-                assist.stop();
                 break;
             default:
                 break;

@@ -126,10 +126,6 @@ public class BaseVideoView extends FrameLayout {
         this.eventHandler = eventHandler;
     }
 
-    public DataSource getDataSource() {
-        return dataSource;
-    }
-
     /** Sets what to play; playback begins with start(). */
     public void setDataSource(DataSource dataSource) {
         releasePlayer();
@@ -273,25 +269,9 @@ public class BaseVideoView extends FrameLayout {
                 || state == STATE_PAUSED || state == STATE_COMPLETED);
     }
 
-    public boolean isPlaying() {
-        return state == STATE_STARTED;
-    }
-
-    public int getCurrentPosition() {
-        return isInPlaybackState() ? mediaPlayer.getCurrentPosition() : 0;
-    }
-
-    public int getDuration() {
-        return isInPlaybackState() ? mediaPlayer.getDuration() : 0;
-    }
-
     public void setSpeed(float speed) {
         this.speed = speed;
         applySpeed();
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     private void applySpeed() {

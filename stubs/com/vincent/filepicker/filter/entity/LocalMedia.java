@@ -126,7 +126,6 @@ public class LocalMedia implements Serializable, Parcelable {
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
     public String getCutPath() { return cutPath; }
-    public void setCutPath(String cutPath) { this.cutPath = cutPath; }
     public String getCoverPath() { return coverPath; }
     public void setCoverPath(String coverPath) { this.coverPath = coverPath; }
     public String getHighPath() { return highPath; }
@@ -138,7 +137,6 @@ public class LocalMedia implements Serializable, Parcelable {
     public String getPicturePath() { return picturePath; }
     public void setPicturePath(String picturePath) { this.picturePath = picturePath; }
     public String getFileName() { return fileName; }
-    public void setFileName(String fileName) { this.fileName = fileName; }
     public String getPictureType() { return pictureType; }
     public void setPictureType(String pictureType) { this.pictureType = pictureType; }
     public int getMimeType() { return mimeType; }
@@ -148,14 +146,11 @@ public class LocalMedia implements Serializable, Parcelable {
     public boolean isLocal() { return local; }
     public void setLocal(boolean local) { this.local = local; }
     public boolean isCut() { return cut; }
-    public void setCut(boolean cut) { this.cut = cut; }
     public boolean isEdit() { return edit; }
     public void setEdit(boolean edit) { this.edit = edit; }
     public boolean isAdd() { return add; }
-    public void setAdd(boolean add) { this.add = add; }
     public boolean isUploadSuccess() { return uploadSuccess; }
     public void setUploadSuccess(boolean uploadSuccess) { this.uploadSuccess = uploadSuccess; }
-    public int getNum() { return num; }
     public void setNum(int num) { this.num = num; }
     public long getDuration() { return duration; }
     public void setDuration(long duration) { this.duration = duration; }

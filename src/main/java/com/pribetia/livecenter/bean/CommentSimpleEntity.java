@@ -6,10 +6,10 @@ import java.io.Serializable;
  * The options chosen for one comment question, as sent with a comment.
  */
 public class CommentSimpleEntity implements Serializable {
-    private String questionId;
+    private int questionId;
     private String optionIds;
 
-    public String getQuestionId() {
+    public int getQuestionId() {
         return questionId;
     }
 
@@ -21,7 +21,7 @@ public class CommentSimpleEntity implements Serializable {
         this.optionIds = optionIds;
     }
 
-    public CommentSimpleEntity(String questionId) {
+    public CommentSimpleEntity(int questionId) {
         this.questionId = questionId;
     }
 }

@@ -11,12 +11,12 @@ public class LiveCommentQuestionEntity extends CommonEntity {
     }
 
     public static class LiveCommentQuestionDetail implements Serializable {
-        private String id;
+        private int id;
         private String questionContent;
         private List<LiveCommentQuestionOption> questionOptionVos;
         private String questionType;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -34,11 +34,11 @@ public class LiveCommentQuestionEntity extends CommonEntity {
     }
 
     public static class LiveCommentQuestionOption implements Serializable {
-        private String id;
+        private int id;
         private boolean checked;
         private String optionContent;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

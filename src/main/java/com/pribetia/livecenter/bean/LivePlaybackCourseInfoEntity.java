@@ -11,7 +11,7 @@ public class LivePlaybackCourseInfoEntity extends CommonEntity {
 
     public static class LivePlaybackDetail implements Serializable {
         private float avgScore;
-        private String flagComment;
+        private int flagComment;
         private String liveCourseName;
         private int playCount;
         private int exerciseFlagDone;
@@ -23,7 +23,7 @@ public class LivePlaybackCourseInfoEntity extends CommonEntity {
             return avgScore;
         }
 
-        public String getFlagComment() {
+        public int getFlagComment() {
             return flagComment;
         }
 

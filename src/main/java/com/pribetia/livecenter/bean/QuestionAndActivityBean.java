@@ -15,7 +15,7 @@ public class QuestionAndActivityBean extends CommonEntity {
         private int isJoin;
         private int status;
         private String activityURL;
-        private String id;
+        private int id;
 
         public int getActivityType() {
             return activityType;
@@ -33,7 +33,7 @@ public class QuestionAndActivityBean extends CommonEntity {
             return activityURL;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }

@@ -11,6 +11,7 @@ import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.context.LPConstants;
 import com.pribetia.livecenter.bean.LiveConfig;
 import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.common.EncryptUtil;
 
 public final class BJLiveRoomEnterUtils {
 

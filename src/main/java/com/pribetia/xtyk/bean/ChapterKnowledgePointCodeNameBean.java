@@ -13,6 +13,16 @@ public class ChapterKnowledgePointCodeNameBean implements Serializable {
         this.code = code;
         this.fullName = fullName;
     }
+    /** Two chapters are the same chapter when their codes are equal. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ChapterKnowledgePointCodeNameBean && java.util.Objects.equals(code, ((ChapterKnowledgePointCodeNameBean) o).code);
+    }
+    
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
+    }
 
     public String getCode() {
         return code;

@@ -126,6 +126,11 @@ public class DateUtils extends com.pribetia.utils.DateUtils {
         }
     }
 
+    /** As getTimeText(String), for a time in milliseconds. */
+    public static String getTimeText(long millis) {
+        return getTimeText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis)));
+    }
+
     /** "2019-03-05 08:30:00" gives "2019-03-05 08:30"; text that is no time comes back as it is. */
     public static String getNormalTimeText(String time) {
         try {

@@ -2,9 +2,11 @@ package com.pribetia.xtyk.realmDao;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import java.io.Serializable;
 
 public class LiveAlbumRealmEntity extends RealmObject implements Serializable {
+    @PrimaryKey
     private String liveCode;
     private String albumName;
     private String cover;

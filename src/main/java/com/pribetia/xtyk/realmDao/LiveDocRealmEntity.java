@@ -1,9 +1,11 @@
 package com.pribetia.xtyk.realmDao;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import java.io.Serializable;
 
 public class LiveDocRealmEntity extends RealmObject implements Serializable {
+    @PrimaryKey
     private int fid;
     private String liveCode;
     private String name;

@@ -11,6 +11,4 @@ public interface ILiveCommentView {
     void onSaveCommentSuccess(float score);
 
     void onSaveCommentFail(String msg);
-
-    void onRatingChange(float ratingCount);
 }

@@ -65,6 +65,10 @@ public class Attachment implements Serializable {
         return attachmentId;
     }
 
+    public void setAttachmentId(int attachmentId) {
+        this.attachmentId = attachmentId;
+    }
+
     public String getResType() {
         return resType;
     }

@@ -1,5 +1,7 @@
 package com.pribetia.xtyk.m_question.entity;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -30,6 +32,13 @@ public class Attachments implements Serializable {
      */
     public void setCapacity(int size) {
         attachment.ensureCapacity(size);
+    }
+
+    /**
+     * The attachments as a JSON array, the form in which an answer update sends them.
+     */
+    public String toJson() {
+        return new Gson().toJson(attachment);
     }
 
     public ArrayList<Attachment> getAttachment() {

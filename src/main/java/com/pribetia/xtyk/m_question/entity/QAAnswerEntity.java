@@ -27,8 +27,9 @@ public class QAAnswerEntity extends CommonEntity {
      */
     public static class DataBean implements Serializable {
         private int answerId;
+        private int doubtId;
         private String comment;
-        private long commentTime;
+        private String commentTime;
         private String commentatorCode;
         private String commentatorName;
         private String commentatorOrgName;
@@ -36,7 +37,7 @@ public class QAAnswerEntity extends CommonEntity {
         private int commentatorRole;
         private String gradeName;
         private String subjectName;
-        private int flagGood;
+        private Integer flagGood;
         private Integer goodCount;
         private Integer flagSolve;
         private List<QAInsideResBean> doubtAttachmentVos;
@@ -46,11 +47,15 @@ public class QAAnswerEntity extends CommonEntity {
             return answerId;
         }
 
+        public int getDoubtId() {
+            return doubtId;
+        }
+
         public String getComment() {
             return comment;
         }
 
-        public long getCommentTime() {
+        public String getCommentTime() {
             return commentTime;
         }
 
@@ -82,7 +87,7 @@ public class QAAnswerEntity extends CommonEntity {
             return subjectName;
         }
 
-        public int getFlagGood() {
+        public Integer getFlagGood() {
             return flagGood;
         }
 

@@ -25,7 +25,7 @@ public class QAMsgEntity extends CommonEntity {
         private int doubtId;
         private String noticeContent;
         private int flagRead;
-        private long sendTime;
+        private String sendTime;
 
         public int getDoubtId() {
             return doubtId;
@@ -39,7 +39,11 @@ public class QAMsgEntity extends CommonEntity {
             return flagRead;
         }
 
-        public long getSendTime() {
+        public void setFlagRead(int flagRead) {
+            this.flagRead = flagRead;
+        }
+
+        public String getSendTime() {
             return sendTime;
         }
     }

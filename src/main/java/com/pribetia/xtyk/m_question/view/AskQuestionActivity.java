@@ -845,6 +845,13 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
                 chooseImgAndVideo();
             }
         });
+        //画板
+        findViewById(R.id.rl_qa_whiteboard).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(AskQuestionActivity.this, WhiteboardActivity.class));
+            }
+        });
         //选择章节
         llSecondItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,8 +24,8 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
     private static final String EXTRA_FLAG_ANONYMOUS = "flag_anonymous";
     private static final String EXTRA_QA_DETAIL = "qa_detail";
 
-    private EditText etAnswer;
-    private AnswerQuestionPresenter presenter;
+    protected EditText etAnswer;
+    protected AnswerQuestionPresenter presenter;
 
     public static void start(Context context, String doubtId, String doubtAnswerId, String flagAnonymous,
                              QADetailBean qaDetailBean) {
@@ -68,6 +68,10 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
             return;
         }
         showLoadingDialog();
+        send(comment);
+    }
+
+    protected void send(String comment) {
         presenter.saveAnswer(getIntent().getStringExtra(EXTRA_DOUBT_ID),
                 getIntent().getStringExtra(EXTRA_DOUBT_ANSWER_ID), comment, new Attachments(),
                 getIntent().getStringExtra(EXTRA_FLAG_ANONYMOUS));

@@ -33,6 +33,7 @@ import com.pribetia.xtyk.common.DateUtils;
 import com.pribetia.xtyk.common.HandleUrlUtils;
 import com.pribetia.xtyk.m_question.adpter.QACommentAdapter;
 import com.pribetia.xtyk.m_question.adpter.QAInsideResAdapter;
+import com.pribetia.xtyk.m_question.dialog.QACheckOriginalQuesDialog;
 import com.pribetia.xtyk.m_question.entity.QAAnswerEntity;
 import com.pribetia.xtyk.m_question.entity.QAChangeBus;
 import com.pribetia.xtyk.m_question.entity.QACommentEntity;
@@ -377,9 +378,12 @@ public class QACommentActivity extends BaseActivity {
 
 
     @OnClick({R.id.iv_close, R.id.tv_qa_edit, R.id.tv_qa_delete, R.id.tv_qa_report
-            , R.id.tv_comment, R.id.ll_good, R.id.ll_like})
+            , R.id.tv_comment, R.id.ll_good, R.id.ll_like, R.id.tv_check_original_ques})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_check_original_ques:
+                new QACheckOriginalQuesDialog(mContext, qaDetail).show();
+                break;
             case R.id.iv_close:
                 finish();
                 break;

@@ -37,6 +37,8 @@ public class QACommentActivity_ViewBinding implements Unbinder {
 
   private View tvQaDeleteView;
 
+  private View tvCheckOriginalQuesView;
+
   @UiThread
   public QACommentActivity_ViewBinding(QACommentActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -127,6 +129,14 @@ public class QACommentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_check_original_ques, "method 'onViewClicked'");
+    tvCheckOriginalQuesView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -175,5 +185,7 @@ public class QACommentActivity_ViewBinding implements Unbinder {
     tvQaEditView = null;
     tvQaDeleteView.setOnClickListener(null);
     tvQaDeleteView = null;
+    tvCheckOriginalQuesView.setOnClickListener(null);
+    tvCheckOriginalQuesView = null;
   }
 }

@@ -773,7 +773,7 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
                 if (loginType == 0 || loginType == 4) {
                     FindPasswordActivity.start(this);
                 } else if (loginType == 1) {
-                    SipTempLoginActivity.start(mContext, isMaintaining, maintainingMessage, prepareMaintenance, prepareMessage);
+                    ECardLoginActivity.start(mContext, isMaintaining, maintainingMessage, prepareMaintenance, prepareMessage);
                 }
                 break;
             case R.id.btn_wx:

@@ -346,6 +346,8 @@ public class MobileBindingActivity extends BaseActivity implements IMobileBindin
         Intent intent = new Intent(this, ResetPasswordActivity.class);
         intent.putExtra(USER_CODE, userCode);
         intent.putExtra(ORG_CODE, orgCode);
+        intent.putExtra(ResetPasswordActivity.PHONE, etPhoneNum.getText().toString());
+        intent.putExtra(ResetPasswordActivity.CODE, etVerificationCode.getText().toString());
         startActivity(intent);
     }
 

@@ -60,9 +60,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingDialog() {
+        showLoadingDialog("加载中，请稍候");
+    }
+
+    public void showLoadingDialog(String text) {
         dismissLoadingDialog();
         loadingDialog = new MaterialDialog.Builder(mContext)
-                .content("加载中，请稍候")
+                .content(text)
                 .progress(true, 0)
                 .cancelable(false)
                 .build();

@@ -1,0 +1,128 @@
+package com.pribetia.askquestions;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pribetia.askquestions.entity.bean.LiveDoubtListEntity;
+import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
+import com.pribetia.askquestions.views.fragment.high.LiveQuestionHighListFragment;
+import com.pribetia.askquestions.views.fragment.high.MyHighQuestionFragment;
+import com.pribetia.askquestions.views.fragment.middle.LiveQuestionMiddleListFragment;
+import com.pribetia.askquestions.views.fragment.middle.MyMiddleQuestionFragment;
+import com.pribetia.askquestions.views.fragment.primary.LiveQuestionListFragment;
+import com.pribetia.askquestions.views.fragment.primary.MyQuestionListFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveQuestionsTest {
+    private static final String TEACHER = "{\"success\":true,\"data\":[{\"doubtId\":9,\"questionContent\":\"老师的问题\","
+            + "\"answerNum\":\"1\",\"questionTime\":\"2020-01-01 10:00:00\"}]}";
+    private static final String STUDENTS = "{\"success\":true,\"page\":{\"total\":1},\"data\":[{\"doubtId\":7,"
+            + "\"questionContent\":\"学生的问题\",\"answerNum\":\"3\",\"questionTime\":\"2020-01-01 10:00:00\","
+            + "\"liveCourseDoubtAttachmentVos\":[{\"attachmentType\":70,\"picturePath\":\"/img_upload/a.jpg\"}]}]}";
+    private static final String MINE = "{\"success\":true,\"page\":{\"total\":1},\"data\":[{\"doubtId\":5,"
+            + "\"questionContent\":\"我的问题\",\"checkStatus\":20,\"applyTime\":\"2020-01-01 10:00:00\"}]}";
+    private AsksServer server;
+    private final List<Fragment> hosted = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AsksServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (Fragment fragment : hosted) {
+        }
+        server.server.shutdown();
+    }
+
+    private View host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        hosted.add(fragment);
+        return fragment.getView();
+    }
+
+    private static List<?> items(View root, int listId) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(listId)).getAdapter()).getData();
+    }
+
+    @Test
+    public void theLiveCourseShowsTheSpeakersQuestionsAboveTheStudents() throws Exception {
+        server.answer("speaker/list", TEACHER).answer("live/page", STUDENTS);
+        for (Fragment fragment : new Fragment[]{LiveQuestionListFragment.newInstance("LC1", "2", "T1"),
+                LiveQuestionMiddleListFragment.newInstance("LC1", "3", "T1")}) {
+            final View root = host(fragment);
+
+            AsksServer.waitFor(() -> items(root, R.id.asks_rcv_live_doubt_list).size() == 1);
+            assertEquals(1, items(root, R.id.asks_rcv_teacher_live_doubt_list).size());
+        }
+    }
+
+    @Test
+    public void answerEventsCountAnswersAndDropQuestions() throws Exception {
+        server.answer("speaker/list", TEACHER).answer("live/page", STUDENTS);
+        final View root = host(LiveQuestionListFragment.newInstance("LC1", "2", "T1"));
+        AsksServer.waitFor(() -> items(root, R.id.asks_rcv_live_doubt_list).size() == 1);
+        LiveDoubtListEntity.DataBean question = (LiveDoubtListEntity.DataBean) items(root, R.id.asks_rcv_live_doubt_list).get(0);
+
+        EventBus.getDefault().post(new LiveDoubtEvent("7", 0));
+        assertEquals("4", question.getAnswerNum());
+        question.setAnswerNum("0");
+        EventBus.getDefault().post(new LiveDoubtEvent("7", 2));
+        assertEquals("0", question.getAnswerNum());
+        EventBus.getDefault().post(new LiveDoubtEvent("7", 3));
+        assertEquals(0, items(root, R.id.asks_rcv_live_doubt_list).size());
+        assertEquals(1, items(root, R.id.asks_rcv_teacher_live_doubt_list).size());
+    }
+
+    @Test
+    public void aFailedPageLeavesTheEmptyView() throws Exception {
+        final View root = host(LiveQuestionListFragment.newInstance("LC1", "2", "T1"));
+        AsksServer.waitFor(() -> server.server.getRequestCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.in_doubt_emptyView).getVisibility());
+        assertEquals(0, items(root, R.id.asks_rcv_live_doubt_list).size());
+    }
+
+    @Test
+    public void myQuestionsShowForEachSchool() throws Exception {
+        server.answer("check/page/student", MINE);
+        for (Fragment fragment : new Fragment[]{MyQuestionListFragment.newInstance("LC1"),
+                MyMiddleQuestionFragment.newInstance("LC1"), MyHighQuestionFragment.newInstance("LC1")}) {
+            final View root = host(fragment);
+
+            AsksServer.waitFor(() -> items(root, R.id.asks_rcv_fragment_live_list).size() == 1);
+        }
+    }
+
+    @Test
+    public void theHighSchoolLiveListShowsItsEmptyView() {
+        View root = host(LiveQuestionHighListFragment.newInstance("LC1", "4", "T1"));
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.in_emptyView).getVisibility());
+    }
+}

@@ -1,0 +1,131 @@
+package com.pribetia.xtyk.coredata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.pribetia.xtyk.biz.retrofit.bizImpl.IndexBiz;
+import com.pribetia.xtyk.biz.retrofit.listener.OnPointsListener;
+import com.pribetia.xtyk.presenter.AccountSafePresenter;
+import com.pribetia.xtyk.presenter.FeedbackPresenter;
+import com.pribetia.xtyk.presenter.NoteListPresenter;
+import com.pribetia.xtyk.presenter.TokenPresenter;
+import com.pribetia.xtyk.view.interface4view.IAccountSafeView;
+import com.pribetia.xtyk.view.interface4view.IFeedBackView;
+import com.pribetia.xtyk.view.interface4view.INoteListView;
+import com.pribetia.xtyk.view.interface4view.ITokenCheckView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The account's requests through their presenters and biz classes: each reaches the server setting
+ * with the session, and the view gets the reply's data or its message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountRequestsTest {
+
+    private Context context;
+    private CoreDataServer server;
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = new CoreDataServer(context);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private void awaitCall(final String prefix) throws Exception {
+        CoreDataServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (String call : new ArrayList<>(calls)) {
+                    if (call.startsWith(prefix)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void aJumpTokenIsCheckedAndItsTargetHandedToTheView() throws Exception {
+        server.answer("/main/public/sysTokenMapping/check", "{\"success\":true,\"data\":{\"visitParam\":\"liveCode=L1\"}}");
+        new TokenPresenter(context, CoreDataServer.recorder(ITokenCheckView.class, calls)).checkToken("T9");
+        awaitCall("onTokenCheck");
+        assertTrue(calls.get(0).startsWith("onTokenCheckSuccess("));
+        assertTrue(server.request("/main/public/sysTokenMapping/check").getPath().contains("token=T9"));
+
+        calls.clear();
+        server.answer("/main/public/sysTokenMapping/check", "{\"success\":false,\"bizMsg\":\"expired\"}");
+        new TokenPresenter(context, CoreDataServer.recorder(ITokenCheckView.class, calls)).checkToken("T9");
+        awaitCall("onTokenCheck");
+        assertEquals("onTokenCheckFail()", calls.get(0));
+    }
+
+    @Test
+    public void theAccountSafetyInfoReachesTheView() throws Exception {
+        server.answer("/main/user/accountsafe/info", "{\"success\":true,\"data\":{\"mobilePhone\":\"13812345678\",\"flagPhoneValidate\":1}}");
+        new AccountSafePresenter(context, CoreDataServer.recorder(IAccountSafeView.class, calls)).getAccountSafeInfo(context);
+        awaitCall("onGetAccountSafeInfoSuccess");
+        assertTrue(server.request("/main/user/accountsafe/info").getPath().contains("_sessionid4pad_=session-1"));
+    }
+
+    @Test
+    public void feedbackIsSentAndARefusalShowsTheServersMessage() throws Exception {
+        server.answer("/main/feedback/save", "{\"success\":true}");
+        FeedbackPresenter presenter = new FeedbackPresenter(context, CoreDataServer.recorder(IFeedBackView.class, calls));
+        presenter.submitFeedback(context, "img1,img2", "按钮点不动", "M3");
+        awaitCall("onSuccess");
+        String body = server.request("/main/feedback/save").getBody().readUtf8();
+        assertTrue(body.contains("attachIds=img1%2Cimg2") && body.contains("moduleId=M3"));
+
+        calls.clear();
+        server.answer("/main/feedback/save", "{\"success\":false,\"bizMsg\":\"内容过长\"}");
+        presenter.submitFeedback(context, "", "x", "M3");
+        awaitCall("onFail");
+        assertTrue(calls.contains("onFail(内容过长)"));
+    }
+
+    @Test
+    public void thePointsAndTheNotesOfTheStudentAreLoaded() throws Exception {
+        server.answer("/apps/point/org/user", "{\"success\":true,\"data\":{\"currentPoints\":\"120\",\"rankName\":\"学霸\",\"flagSignon\":1}}");
+        new IndexBiz(context).getPoint(context, new OnPointsListener() {
+            @Override
+            public void onSuccess(String add, String cumulative) {
+                calls.add("points " + add + " " + cumulative);
+            }
+
+            @Override
+            public void onFail() {
+                calls.add("points fail");
+            }
+        });
+        awaitCall("points");
+        assertEquals("points 120 学霸", calls.get(0));
+
+        server.answer("/lesson/my/note/myList", "{\"success\":true,\"data\":[{\"noteId\":7,\"content\":\"n\"}],\"page\":{\"totalPageCount\":3}}");
+        new NoteListPresenter(context, CoreDataServer.recorder(INoteListView.class, calls)).getNoteList(false, context, null, null, null, null, 1, 10);
+        awaitCall("reloadList");
+        assertTrue(calls.toString(), calls.contains("onRefreshComplete()"));
+        assertTrue(calls.toString(), calls.get(calls.indexOf("onRefreshComplete()") - 1).endsWith(", 3)"));
+    }
+}

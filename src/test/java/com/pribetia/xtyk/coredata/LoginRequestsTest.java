@@ -1,0 +1,145 @@
+package com.pribetia.xtyk.coredata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.bean.User;
+import com.pribetia.xtyk.biz.retrofit.bizImpl.LoginBiz;
+import com.pribetia.xtyk.biz.retrofit.listener.OnLoginListener;
+import com.pribetia.xtyk.common.UploadPhotoUtils;
+import com.pribetia.xtyk.room_db.AppDatabase;
+import com.pribetia.xtyk.room_db.entity.LoginErrorRecord;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The account log-in against the server setting, with its failures counted per account in the
+ * app's database and cleared by a successful log-in; and the avatar upload, which needs the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRequestsTest {
+
+    private Context context;
+    private CoreDataServer server;
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = new CoreDataServer(context);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private OnLoginListener listener() {
+        return new OnLoginListener() {
+            @Override
+            public void loginSuccess(User user, int code) {
+                calls.add("success " + code);
+            }
+
+            @Override
+            public void loginFailed() {
+                calls.add("failed");
+            }
+
+            @Override
+            public void loginFailed(String errorInfo) {
+                calls.add("failed " + errorInfo);
+            }
+        };
+    }
+
+    /** The record of the account, read off the main thread as Room requires. */
+    private LoginErrorRecord record(final String account) throws Exception {
+        final AtomicReference<LoginErrorRecord> result = new AtomicReference<>();
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                result.set(AppDatabase.getInstance(context).loginErrorRecordDao().getRecordByLoginAccount(account));
+            }
+        });
+        thread.start();
+        thread.join();
+        return result.get();
+    }
+
+    private void awaitCalls(final int count) throws Exception {
+        CoreDataServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return calls.size() >= count;
+            }
+        });
+    }
+
+    @Test
+    public void failedLogInsAreCountedPerAccountAndASuccessfulOneClearsThem() throws Exception {
+        server.answer("/public/login", "{\"success\":false,\"bizMsg\":\"密码错误\"}");
+        LoginBiz loginBiz = new LoginBiz(context);
+        loginBiz.login(context, "stu01", "bad", 10, false, listener());
+        awaitCalls(1);
+        loginBiz.login(context, "stu01", "bad", 10, false, listener());
+        awaitCalls(2);
+        assertEquals("failed 密码错误", calls.get(1));
+        CoreDataServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return record("stu01") != null && record("stu01").getCount() == 2;
+            }
+        });
+        assertTrue(server.request("/public/login").getBody().readUtf8().contains("loginAccount=stu01"));
+
+        server.answer("/public/login", "{\"success\":true,\"data\":{\"userCode\":\"U1\",\"userName\":\"小明\",\"userRole\":2,\"orgName\":\"一中\"}}");
+        loginBiz.login(context, "stu01", "good", 10, false, listener());
+        awaitCalls(3);
+        assertEquals("success 2", calls.get(2));
+        assertEquals("U1", PreferencesUtils.getUserCode(context));
+        assertEquals("stu01", PreferencesUtils.getLoginAccount(context));
+        CoreDataServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return record("stu01") == null;
+            }
+        });
+    }
+
+    @Test
+    public void anUploadedAvatarBecomesTheUsersPicture() throws Exception {
+        server.answer("/main/user/avatars/upload", "{\"success\":true}");
+        String uploaded = server.server.url("/upload").toString();
+        PreferencesUtils.setServerUrlUploaded(context, uploaded);
+        UploadPhotoUtils.setCallBack(new UploadPhotoUtils.CallBack() {
+            @Override
+            public void uploadSuccess(String webUrl) {
+                calls.add("uploaded " + webUrl);
+            }
+
+            @Override
+            public void uploadFail() {
+                calls.add("upload failed");
+            }
+        });
+        new UploadPhotoUtils().uploadHeadPic(context, "/userImage/a.jpg");
+        awaitCalls(1);
+        assertEquals("uploaded " + uploaded + "/userImage/a.jpg", calls.get(0));
+        assertEquals(uploaded + "/userImage/a.jpg", PreferencesUtils.getAvatarsImg(context));
+        assertTrue(server.request("/main/user/avatars/upload").getPath().contains("deviceType=30"));
+    }
+}

@@ -1,0 +1,132 @@
+package com.pribetia.xtyk.m_question;
+
+import static com.pribetia.askquestions.AsksServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pribetia.askquestions.AsksServer;
+import com.pribetia.xtyk.R;
+import com.pribetia.xtyk.m_question.dialog.QACheckOriginalQuesDialog;
+import com.pribetia.xtyk.m_question.view.MyAnswerActivity;
+import com.pribetia.xtyk.m_question.view.QACommentActivity;
+import com.pribetia.xtyk.m_question.view.QADetailActivity;
+import com.pribetia.xtyk.m_question.view.QADetailNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reading a question with its answers, an answer with its comments and the original question,
+ * and answering, from the detail screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadAndAnswerTest {
+    private static final String DETAIL = "{\"doubtId\":7,\"questionContent\":\"三角形内角和是多少\",\"userCode\":\"u1\","
+            + "\"questionStatus\":0,\"flagSolve\":0,\"flagPerfect\":0,\"flagClose\":0}";
+    private static final String ANSWER = "{\"answerId\":31,\"doubtId\":7,\"comment\":\"180度\",\"commentatorName\":\"李老师\","
+            + "\"commentatorRole\":20,\"flagGood\":0,\"goodCount\":2,\"commentTime\":\"2024-01-02 11:00:00\"";
+    private AsksServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AsksServer(RuntimeEnvironment.getApplication())
+                .answer("getDoubtInfo", "{\"success\":true,\"data\":" + DETAIL + "}")
+                .answer("getAnswerList", "{\"success\":true,\"data\":[" + ANSWER + "}],\"page\":{\"total\":1}}")
+                .answer("getAnswerInfo", "{\"success\":true,\"data\":" + ANSWER + ",\"goOnAnswerListVos\":[{\"answerId\":32,"
+                        + "\"comment\":\"谢谢\",\"commentatorName\":\"小明\",\"flagGood\":0}]}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.server.shutdown();
+    }
+
+    private static Callable<Boolean> counts(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count;
+            }
+        };
+    }
+
+    @Test
+    public void detailShowsTheQuestionAndItsAnswers() throws Exception {
+        QADetailNewActivity.start(RuntimeEnvironment.getApplication(), 7, false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final Activity detail = Robolectric.buildActivity(QADetailNewActivity.class, intent).setup().get();
+        RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) detail.findViewById(R.id.tv_qa_content)).getText().toString().equals("三角形内角和是多少");
+            }
+        });
+        waitFor(counts(answers, 1));
+        assertTrue(server.server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("doubtId=7"));
+    }
+
+    @Test
+    public void commentShowsTheAnswerItsCommentsAndTheOriginalQuestion() throws Exception {
+        QADetailNewActivity.start(RuntimeEnvironment.getApplication(), 7, false);
+        Activity detail = Robolectric.buildActivity(QADetailNewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
+        waitFor(counts(answers, 1));
+        answers.measure(0, 0);
+        answers.layout(0, 0, 1000, 2000);
+        answers.getChildAt(0).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(QACommentActivity.class.getName(), intent.getComponent().getClassName());
+        Activity comment = Robolectric.buildActivity(QACommentActivity.class, intent).setup().get();
+        waitFor(counts((RecyclerView) comment.findViewById(R.id.rcv_comment), 1));
+        assertEquals("180度", ((TextView) comment.findViewById(R.id.tv_answer_content)).getText().toString());
+        comment.findViewById(R.id.tv_check_original_ques).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        QACheckOriginalQuesDialog original = (QACheckOriginalQuesDialog) ShadowDialog.getLatestDialog();
+        assertEquals("三角形内角和是多少", ((TextView) original.findViewById(R.id.tv_ques_content)).getText().toString());
+    }
+
+    @Test
+    public void webDetailReplyAnswersThroughTheAnswerScreen() throws Exception {
+        server.answer("/live/doubt/answer/saveAnswer", "{\"success\":true}");
+        QADetailActivity page = Robolectric.buildActivity(QADetailActivity.class,
+                new Intent().putExtra(QADetailActivity.URL, "studentDoubtDetail.html?doubtId=7&type=owner")).setup().get();
+        page.new JsInteraction().toReply("{\"doubtId\":\"7\",\"doubtAnswerId\":\"31\",\"repliedUserCode\":\"t1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyAnswerActivity.class.getName(), intent.getComponent().getClassName());
+        final MyAnswerActivity answer = Robolectric.buildActivity(MyAnswerActivity.class, intent).setup().get();
+        answer.findViewById(R.id.tv_submit).performClick();
+        assertEquals(answer.getString(R.string.qa_answer_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.server.getRequestCount());
+        ((EditText) answer.findViewById(R.id.et_answer)).setText("同意");
+        answer.findViewById(R.id.tv_submit).performClick();
+        String body = server.server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.contains("doubtId=7") && body.contains("doubtAnswerId=31"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer.isFinishing();
+            }
+        });
+    }
+}
