@@ -10,6 +10,7 @@ public class LivePlaybackCourseInfoEntity extends CommonEntity {
     }
 
     public static class LivePlaybackDetail implements Serializable {
+        private String coverPath;
         private float avgScore;
         private int flagComment;
         private String liveCourseName;
@@ -18,6 +19,10 @@ public class LivePlaybackCourseInfoEntity extends CommonEntity {
         private String liveCode;
         private String liveCourseCode;
         private int prevStudyFlagDone;
+
+        public String getCoverPath() {
+            return coverPath;
+        }
 
         public float getAvgScore() {
             return avgScore;

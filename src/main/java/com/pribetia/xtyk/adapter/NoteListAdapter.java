@@ -14,7 +14,7 @@ import com.pribetia.xtyk.bean.retrofit.NoteListEntity;
 import java.util.List;
 
 /**
- * 笔记列表：笔记内容、来源资源，以及修改、删除；有更多页时末尾显示“加载中”
+ * 笔记列表：笔记内容、来源资源和课程，以及修改、删除；有更多页时末尾显示“加载中”
  */
 public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 0;
@@ -88,6 +88,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         NoteListEntity.DataBean data = list.get(position);
         noteHolder.tvContent.setText(data.getContent());
         noteHolder.tvSource.setText(data.getResName());
+        noteHolder.tvCourse.setText(data.getLessonName());
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,6 +96,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         };
         noteHolder.tvSource.setOnClickListener(clickListener);
+        noteHolder.tvCourse.setOnClickListener(clickListener);
         noteHolder.tvModify.setOnClickListener(clickListener);
         noteHolder.tvDelete.setOnClickListener(clickListener);
     }
@@ -107,6 +109,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     static class NoteHolder extends RecyclerView.ViewHolder {
         TextView tvContent;
         TextView tvSource;
+        TextView tvCourse;
         TextView tvModify;
         TextView tvDelete;
 
@@ -114,6 +117,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(itemView);
             tvContent = (TextView) itemView.findViewById(R.id.tv_note_content);
             tvSource = (TextView) itemView.findViewById(R.id.res_source);
+            tvCourse = (TextView) itemView.findViewById(R.id.course_source);
             tvModify = (TextView) itemView.findViewById(R.id.modify);
             tvDelete = (TextView) itemView.findViewById(R.id.delete);
         }

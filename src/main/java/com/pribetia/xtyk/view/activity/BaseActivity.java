@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -82,15 +83,22 @@ public class BaseActivity extends AppCompatActivity {
                 Rect rect = new Rect();
                 focus.getGlobalVisibleRect(rect);
                 if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    if (imm != null) {
-                        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-                    }
+                    hideSoftInput(focus.getWindowToken());
                     focus.clearFocus();
                 }
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * 收起软键盘
+     */
+    public void hideSoftInput(IBinder token) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(token, 0);
+        }
     }
 
     /**
@@ -145,6 +153,11 @@ public class BaseActivity extends AppCompatActivity {
         mToast.show();
     }
 
+    //长时间弹出
+    public void longToast(String msg) {
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+    }
+
     public void netErrorToast() {
         Toast.makeText(getApplicationContext(), "连接失败，请稍后再试", Toast.LENGTH_SHORT).show();
     }
@@ -160,12 +173,19 @@ public class BaseActivity extends AppCompatActivity {
      * 显示加载中弹窗
      */
     public void showLoadingDialog(String loadingHint) {
+        showLoadingDialog(loadingHint, false);
+    }
+
+    /**
+     * 显示加载中弹窗，cancelable 为 true 时可按返回键取消
+     */
+    public void showLoadingDialog(String loadingHint, boolean cancelable) {
         dismissLoadingDialog();
         if (isFinishing()) return;
         loadingDialog = new MaterialDialog.Builder(this)
                 .content(loadingHint)
                 .progress(true, 0)
-                .cancelable(false)
+                .cancelable(cancelable)
                 .build();
         loadingDialog.show();
     }
