@@ -7,7 +7,7 @@ set -uo pipefail
 B=$(cd "$(dirname "$0")/.." && pwd)
 T="$B/target"
 [ -d "$T/aar-files" ] || { echo "run mvn -q test-compile once first" >&2; exit 2; }
-[ -f "$T/classpath.txt" ] || (cd "$B" && mvn -q -B dependency:build-classpath -Dmdep.outputFile="$T/classpath.txt" >/dev/null)
+[ -f "$T/classpath.txt" ] && [ "$T/classpath.txt" -nt "$B/pom.xml" ] || (cd "$B" && mvn -q -B dependency:build-classpath -Dmdep.outputFile="$T/classpath.txt" >/dev/null)
 D=$(mktemp -d /tmp/check.XXXXXX); trap 'rm -rf "$D"' EXIT
 ln -s "$T/aar-files" "$D/aar-files"; ln -s "$T/aars" "$D/aars"
 bash "$B/build/resources.sh" "$D" > "$D/aapt.log" 2>&1 || { grep -v "libpng warning" "$D/aapt.log"; echo "aapt failed"; exit 1; }

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.pribetia.askquestions.common.Constants;
+import com.pribetia.askquestions.views.activity.AskLiveDoubtActivity;
 import com.pribetia.askquestions.views.activity.AskQuestionActivity;
+import com.pribetia.xtyk.application.LoginUserMsgApplication;
 import com.pribetia.xtyk.bean.SubjectFilterEntity;
 import com.pribetia.xtyk.m_question.adpter.GridImgAdapter;
 import com.vincent.filepicker.event.SelectImageEvent;
@@ -28,23 +31,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AskQuestionTest {
     private AsksServer server;
-    private final List<ActivityController<AskQuestionActivity>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = new AsksServer(RuntimeEnvironment.getApplication());
+        // The app was started from its launcher, not restored after its process was killed.
+        Field state = LoginUserMsgApplication.class.getDeclaredField("currentState");
+        state.setAccessible(true);
+        state.setInt(RuntimeEnvironment.getApplication(), LoginUserMsgApplication.STATE_NORMAL);
         Constants.IMG_NUM = 0;
         Constants.VIDEO_NUM = 0;
         Constants.AUDIO_NUM = 0;
@@ -52,7 +58,7 @@ public class AskQuestionTest {
 
     @After
     public void tearDown() throws Exception {
-        for (ActivityController<AskQuestionActivity> controller : opened) {
+        for (ActivityController<?> controller : opened) {
             controller.destroy();
         }
         server.server.shutdown();
@@ -88,6 +94,28 @@ public class AskQuestionTest {
         RecordedRequest request = server.server.takeRequest();
         assertTrue(request.getBody().readUtf8().contains("subjectCode=02"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuestionInTheLiveCourseIsSavedForThatCourse() throws Exception {
+        server.answer("/", "{\"success\":true}");
+        Bundle extras = new Bundle();
+        extras.putInt("sourceType", 60);
+        extras.putString("liveCourseCode", "LC1");
+        extras.putString("subjectCode", "03");
+        extras.putString("doubtType", "20");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskLiveDoubtActivity.class).putExtras(extras);
+        ActivityController<AskLiveDoubtActivity> controller = Robolectric.buildActivity(AskLiveDoubtActivity.class, intent).setup();
+        opened.add(controller);
+        final AskLiveDoubtActivity activity = controller.get();
+
+        submit(activity, "老师讲的第二题");
+
+        AsksServer.waitFor(() -> activity.isFinishing());
+        RecordedRequest request = server.server.takeRequest();
+        assertEquals("/live/course/doubt/save", request.getPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body.contains("liveCourseCode=LC1") && body.contains("subjectCode=03") && body.contains("doubtType=20"));
     }
 
     @Test

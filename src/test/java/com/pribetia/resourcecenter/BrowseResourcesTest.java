@@ -5,8 +5,10 @@ import static com.pribetia.resourcecenter.ResourceCenterServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.pribetia.resourcecenter.adapter.ResourceIndexPageAdapter;
+import com.pribetia.resourcecenter.view.ResourceCenterFragment;
 import com.pribetia.resourcecenter.view.fragment.high.ResourceCenterHighFragment;
 import com.pribetia.resourcecenter.view.fragment.middle.ResourceCenterMiddleFragment;
 import com.pribetia.resourcecenter.view.fragment.primary.ResourceCenterPrimaryFragment;
@@ -59,6 +62,7 @@ public class BrowseResourcesTest {
     static Fragment show(Fragment fragment) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
 
@@ -105,6 +109,16 @@ public class BrowseResourcesTest {
     @Test
     public void highPageListsSharedResourcesOfTheStoredGrade() throws Exception {
         listsSharedResources(new ResourceCenterHighFragment());
+    }
+
+    @Test
+    public void resourceCentreTabsListMyAndSharedResources() throws Exception {
+        server.answer("/resorg/common/restypel2/list", "{\"success\":true,\"data\":[]}");
+        Fragment centre = show(new ResourceCenterFragment());
+        waitFor(listed(pageList(centre, 0), 2));
+        waitFor(listed(pageList(centre, 1), 20));
+        assertTrue(server.lastRequest("/resorg/center/my/list").getPath().contains("type=1"));
+        assertTrue(server.lastRequest(SHARED).getPath().contains("sortType=10"));
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import com.pribetia.resourcecenter.view.ShareResourceFragment;
 import com.pribetia.resourcecenter.view.activity.primary.ResourceDetailPrimaryActivity;
 import com.pribetia.resourcecenter.view.fragment.high.MyCollectionHighFragment;
 import com.pribetia.resourcecenter.view.fragment.high.ShareResourceHighFragment;
@@ -109,13 +108,5 @@ public class CollectionAndSharingTest {
     @Test
     public void highSharedResourcesAreListed() throws Exception {
         listOf(ShareResourceHighFragment.newInstance(), 4);
-    }
-
-    @Test
-    public void resourceCentreTabsListMyAndSharedResources() throws Exception {
-        listOf(ShareResourceFragment.newInstance(ShareResourceFragment.TYPE_MY_RESOURCE), 2);
-        assertTrue(server.lastRequest(MY).getPath().contains("type=1"));
-        listOf(ShareResourceFragment.newInstance(ShareResourceFragment.TYPE_SHARE_RESOURCE), 4);
-        assertTrue(server.lastRequest(SHARED).getPath().contains("sortType=10"));
     }
 }

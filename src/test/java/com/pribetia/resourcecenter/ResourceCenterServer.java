@@ -2,6 +2,7 @@ package com.pribetia.resourcecenter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -17,6 +18,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.xutils.x;
+
 /**
  * The resource centre's server on this machine for tests: answers each path (the first prefix that
  * matches) with its JSON, records every request, and is the server setting the app reads.
@@ -28,6 +31,8 @@ public class ResourceCenterServer {
     private final List<RecordedRequest> requests = new ArrayList<>();
 
     public ResourceCenterServer(Context context) throws IOException {
+        // xUtils is started by the app's Application, as LoginUserMsgApplication does
+        x.Ext.init((Application) context.getApplicationContext());
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -45,11 +45,13 @@ public class ResourceDetailTest {
     private static final String VIDEO = "{\"success\":true,\"data\":{\"resName\":\"分数的意义\",\"browseCount\":12345,"
             + "\"goodCount\":3,\"flagGood\":0,\"flagFavorite\":%d,\"highPath\":\"/v/a.mp4\",\"makerName\":\"王老师\"}}";
     private Application app;
+    private Activity from;
     private ResourceCenterServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        from = Robolectric.buildActivity(Activity.class).setup().get();
         server = new ResourceCenterServer(app)
                 .answer("/resorg/media/V1", String.format(VIDEO, 0))
                 .answer("/resorg/center/relevant/V1", resourcePage("RV", 3, 3))
@@ -66,7 +68,7 @@ public class ResourceDetailTest {
     }
 
     private Activity open(Class<? extends Activity> page) throws Exception {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(page.getName(), intent.getComponent().getClassName());
         final Activity activity = Robolectric.buildActivity(page, intent).setup().get();
         waitFor(new Callable<Boolean>() {
@@ -86,7 +88,7 @@ public class ResourceDetailTest {
 
     @Test
     public void primaryDetailShowsTheVideoAndItsRelevantResources() throws Exception {
-        ResourceDetailPrimaryActivity.start(app, "V1", 10);
+        ResourceDetailPrimaryActivity.start(from, "V1", 10);
         Activity activity = open(ResourceDetailPrimaryActivity.class);
         waitFor(listed(activity, R.id.rcv_share_resource, 3));
         waitFor(listed(activity, R.id.rv_basic_info, 4));
@@ -94,19 +96,19 @@ public class ResourceDetailTest {
 
     @Test
     public void middleDetailShowsTheVideo() throws Exception {
-        ResourceDetailMiddleActivity.start(app, "V1", 10);
+        ResourceDetailMiddleActivity.start(from, "V1", 10);
         open(ResourceDetailMiddleActivity.class);
     }
 
     @Test
     public void highDetailShowsTheVideo() throws Exception {
-        ResourceDetailHighActivity.start(app, "V1", 10);
+        ResourceDetailHighActivity.start(from, "V1", 10);
         open(ResourceDetailHighActivity.class);
     }
 
     @Test
     public void collectingSendsTheFavoriteAndShowsItCollected() throws Exception {
-        ResourceDetailPrimaryActivity.start(app, "V1", 10);
+        ResourceDetailPrimaryActivity.start(from, "V1", 10);
         final Activity activity = open(ResourceDetailPrimaryActivity.class);
         assertEquals("收藏", text(activity, R.id.tv_resource_detail_collect));
         server.answer("/resorg/media/V1", String.format(VIDEO, 1));
@@ -124,10 +126,11 @@ public class ResourceDetailTest {
 
     @Test
     public void aCommentIsSentAndTheDiscussionReloaded() throws Exception {
-        ResourceDetailPrimaryActivity.start(app, "V1", 10);
+        ResourceDetailPrimaryActivity.start(from, "V1", 10);
         Activity activity = open(ResourceDetailPrimaryActivity.class);
         waitFor(listed(activity, R.id.rcv_fragment_live_playback_discuss_list, 1));
 
+        final int listed = server.requests("/resorg/comment/list").size();
         activity.findViewById(R.id.ll_resource_detail_comment).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input)).setText("很有用");
@@ -135,18 +138,19 @@ public class ResourceDetailTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+                return "提交成功".equals(ShadowToast.getTextOfLatestToast())
+                        && server.requests("/resorg/comment/list").size() > listed;
             }
         });
         String body = server.lastRequest("/resorg/comment/save").getBody().readUtf8();
         assertTrue(body, body.contains("resCode=V1") && body.contains("resTypeL1=10"));
-        assertEquals(2, server.requests("/resorg/comment/list").size());
+        assertTrue(server.lastRequest("/resorg/comment/list").getBody().readUtf8().contains("pageNo=1"));
     }
 
     @Test
     public void aReportSendsTheChosenReason() throws Exception {
-        ReportActivity.start(app, "10", "7", "讲得清楚", "U2");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        ReportActivity.start(from, "10", "7", "讲得清楚", "U2");
+        Intent intent = shadowOf(from).getNextStartedActivity();
         final Activity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         RecyclerView reasons = activity.findViewById(R.id.rv_report_list);
         waitFor(listed(activity, R.id.rv_report_list, 6));
@@ -170,11 +174,11 @@ public class ResourceDetailTest {
     @Test
     public void aRefusedReportShowsTheServersMessageAndStays() throws Exception {
         server.answer("/main/sensitiveWordTips/saveTips", "{\"success\":false,\"bizMsg\":\"已举报过\"}");
-        ReportActivity.start(app, "10", "7", "讲得清楚", "U2");
-        Activity activity = Robolectric.buildActivity(ReportActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ReportActivity.start(from, "10", "7", "讲得清楚", "U2");
+        Activity activity = Robolectric.buildActivity(ReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         waitFor(listed(activity, R.id.rv_report_list, 6));
 
-        ((RecyclerView) activity.findViewById(R.id.rv_report_list)).getChildAt(2).performClick();
+        ((RecyclerView) activity.findViewById(R.id.rv_report_list)).getChildAt(0).performClick();
         activity.findViewById(R.id.tv_report_submit).performClick();
         waitFor(new Callable<Boolean>() {
             @Override

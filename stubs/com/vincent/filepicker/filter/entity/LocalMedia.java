@@ -5,9 +5,7 @@ package com.vincent.filepicker.filter.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
-public class LocalMedia implements Serializable, Parcelable {
+public class LocalMedia implements Parcelable {
     private String path;
     private String cutPath;
     private String coverPath;

@@ -5,9 +5,7 @@ package com.vincent.filepicker.filter.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
-public class SimpleLocalMedia implements Serializable, Parcelable {
+public class SimpleLocalMedia implements Parcelable {
     private String path;
     private String guid;
     private boolean local;

@@ -14,7 +14,6 @@ public class YearTermEntity extends CommonEntity {
         private String yearTermName;
         private boolean checked;
         private String code;
-        private String name;
 
         public String getYearTermName() {
             return yearTermName;
@@ -30,10 +29,6 @@ public class YearTermEntity extends CommonEntity {
 
         public String getCode() {
             return code;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }

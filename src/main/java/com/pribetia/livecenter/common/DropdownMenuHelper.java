@@ -17,7 +17,7 @@ public class DropdownMenuHelper {
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
             YearTermEntity.YearTermEntityDetail detail = list.get(i);
-            items.add(new DropdownItemObject(detail.getName(), i, detail.getCode()));
+            items.add(new DropdownItemObject(detail.getYearTermName(), i, detail.getCode()));
             if (detail.getCode() != null && detail.getCode().equals(code)) {
                 index = i;
             }

@@ -1,7 +1,5 @@
 package com.pribetia.resourcecenter.bean;
 
-import java.util.List;
-
 /**
  * 资源包详情，以及资源关联的章节、知识点
  */

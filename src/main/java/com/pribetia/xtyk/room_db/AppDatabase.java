@@ -16,17 +16,17 @@ import com.pribetia.xtyk.room_db.entity.LoginErrorRecord;
 public abstract class AppDatabase extends RoomDatabase {
 
     private static final String DB_NAME = "xtyk.db";
-    private static volatile AppDatabase instance;
+    private static AppDatabase instance;
+    private static Context instanceContext;
 
     public abstract LoginErrorRecordDao loginErrorRecordDao();
 
-    public static AppDatabase getInstance(Context context) {
-        if (instance == null) {
-            synchronized (AppDatabase.class) {
-                if (instance == null) {
-                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DB_NAME).build();
-                }
-            }
+    /** The database of the application the context belongs to, opened once per application. */
+    public static synchronized AppDatabase getInstance(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instanceContext != appContext) {
+            instance = Room.databaseBuilder(appContext, AppDatabase.class, DB_NAME).build();
+            instanceContext = appContext;
         }
         return instance;
     }

@@ -10,8 +10,10 @@ import com.pribetia.xtyk.bean.User;
 import com.pribetia.xtyk.biz.retrofit.bizImpl.LoginBiz;
 import com.pribetia.xtyk.biz.retrofit.listener.OnLoginListener;
 import com.pribetia.xtyk.common.UploadPhotoUtils;
+import com.pribetia.xtyk.presenter.StartPresenter;
 import com.pribetia.xtyk.room_db.AppDatabase;
 import com.pribetia.xtyk.room_db.entity.LoginErrorRecord;
+import com.pribetia.xtyk.view.interface4view.IStartView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The account log-in against the server setting, with its failures counted per account in the
- * app's database and cleared by a successful log-in; and the avatar upload, which needs the app.
+ * app's database and cleared by a successful log-in, the automatic log-in at start, and the avatar
+ * upload; these need the app itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestsTest {
@@ -141,5 +144,27 @@ public class LoginRequestsTest {
         assertEquals("uploaded " + uploaded + "/userImage/a.jpg", calls.get(0));
         assertEquals(uploaded + "/userImage/a.jpg", PreferencesUtils.getAvatarsImg(context));
         assertTrue(server.request("/main/user/avatars/upload").getPath().contains("deviceType=30"));
+    }
+
+    @Test
+    public void theAutomaticLogInUsesTheStoredAccountThenLoadsTheUser() throws Exception {
+        PreferencesUtils.setLoginAccount(context, "stu02");
+        PreferencesUtils.setPassword(context, "pw");
+        server.answer("/public/login", "{\"success\":true,\"data\":{\"userCode\":\"U2\",\"userRole\":2}}")
+                .answer("/main/user/loginuser", "{\"success\":true,\"data\":{\"userName\":\"小红\",\"userGradeCode\":\"32\","
+                        + "\"currentStudyYearCode\":\"2019\",\"currentTermCode\":\"1\",\"gender\":2}}");
+        StartPresenter presenter = new StartPresenter(context, CoreDataServer.recorder(IStartView.class, calls));
+        presenter.login(context, 10);
+        awaitCalls(1);
+        assertEquals("toMainActivity()", calls.get(0));
+        assertTrue(server.request("/public/login").getBody().readUtf8().contains("loginAccount=stu02"));
+        assertEquals("3", PreferencesUtils.getSectionCode(context));
+        assertEquals("20191", PreferencesUtils.getTermCode(context));
+        assertEquals(10, PreferencesUtils.getAreaCode(context));
+
+        server.answer("/main/user/loginuser", "{\"success\":false}");
+        presenter.login(context, 10);
+        awaitCalls(2);
+        assertEquals("showToast(获取用户信息失败，请重试)", calls.get(1));
     }
 }

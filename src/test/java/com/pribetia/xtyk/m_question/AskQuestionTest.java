@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -56,8 +57,9 @@ public class AskQuestionTest {
     }
 
     private AskQuestionActivity open(boolean withSubject) {
-        AskQuestionActivity.start(RuntimeEnvironment.getApplication(), "", "0", false);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AskQuestionActivity.start(host, "", "0", false);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         AskQuestionActivity activity = Robolectric.buildActivity(AskQuestionActivity.class, intent).setup().get();
         if (withSubject) {
             SubjectFilterEntity.DataBean subject = new SubjectFilterEntity.DataBean();

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ReadAndAnswerTest {
     private static final String DETAIL = "{\"doubtId\":7,\"questionContent\":\"三角形内角和是多少\",\"userCode\":\"u1\","
-            + "\"questionStatus\":0,\"flagSolve\":0,\"flagPerfect\":0,\"flagClose\":0}";
+            + "\"questionStatus\":0,\"createTime\":\"2024-01-02 10:00:00\",\"flagSolve\":0,\"flagPerfect\":0,\"flagClose\":0}";
     private static final String ANSWER = "{\"answerId\":31,\"doubtId\":7,\"comment\":\"180度\",\"commentatorName\":\"李老师\","
             + "\"commentatorRole\":20,\"flagGood\":0,\"goodCount\":2,\"commentTime\":\"2024-01-02 11:00:00\"";
     private AsksServer server;
@@ -59,6 +59,12 @@ public class ReadAndAnswerTest {
         server.server.shutdown();
     }
 
+    private static Activity openDetail() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QADetailNewActivity.start(host, 7, false);
+        return Robolectric.buildActivity(QADetailNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
     private static Callable<Boolean> counts(final RecyclerView list, final int count) {
         return new Callable<Boolean>() {
             @Override
@@ -70,9 +76,7 @@ public class ReadAndAnswerTest {
 
     @Test
     public void detailShowsTheQuestionAndItsAnswers() throws Exception {
-        QADetailNewActivity.start(RuntimeEnvironment.getApplication(), 7, false);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final Activity detail = Robolectric.buildActivity(QADetailNewActivity.class, intent).setup().get();
+        final Activity detail = openDetail();
         RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -86,9 +90,7 @@ public class ReadAndAnswerTest {
 
     @Test
     public void commentShowsTheAnswerItsCommentsAndTheOriginalQuestion() throws Exception {
-        QADetailNewActivity.start(RuntimeEnvironment.getApplication(), 7, false);
-        Activity detail = Robolectric.buildActivity(QADetailNewActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity detail = openDetail();
         RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
         waitFor(counts(answers, 1));
         answers.measure(0, 0);

@@ -243,7 +243,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
     private static final int UPLOAD_VIDEO_COVER = 14;
     private GridImgAdapter.OnAddPicClickListener onAddPicClickListener;
     private ArrayList<Chapter> chapterList;
-    private QuestionPresenter questionPresenter;
+    protected QuestionPresenter questionPresenter;
     private String currentPicturePath;
 
     /**
@@ -911,7 +911,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         return EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO);
     }
 
-    private void initPresenter() {
+    protected void initPresenter() {
         questionPresenter = new QuestionPresenter(this, this);
     }
 

@@ -83,7 +83,7 @@ public class LiveDocListPresenter extends BaseBiz {
         });
     }
 
-    static List<LiveDocRealmEntity> toDocList(String liveCode, JsonElement data) {
+    private static List<LiveDocRealmEntity> toDocList(String liveCode, JsonElement data) {
         List<LiveDocRealmEntity> list = new ArrayList<>();
         if (data == null || !data.isJsonArray()) {
             return list;

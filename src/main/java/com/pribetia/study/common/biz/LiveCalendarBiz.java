@@ -16,7 +16,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The live-course calendar: the days with lives, the lives of an album and the user's own lives.
+ * The live-course calendar: the days with lives, the lives of a day and the user's own lives.
  */
 public class LiveCalendarBiz extends BaseBiz {
     private final Service service = createService(Service.class);
@@ -31,8 +31,11 @@ public class LiveCalendarBiz extends BaseBiz {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<LiveCourseListEntity> getLiveCourseList(String albumId) {
-        return service.getLiveCourseList(albumId, PreferencesUtils.getAccount(mContext))
+    /**
+     * The lives of one day; the callers hand the day as yyyyMMdd.
+     */
+    public Observable<LiveCourseListEntity> getLiveCourseList(String day) {
+        return service.getLiveCourseList(day, PreferencesUtils.getAccount(mContext))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -52,7 +55,7 @@ public class LiveCalendarBiz extends BaseBiz {
 
         @FormUrlEncoded
         @POST("/live/student/getLiveCourseList")
-        Observable<LiveCourseListEntity> getLiveCourseList(@Field("liveCode") String albumId,
+        Observable<LiveCourseListEntity> getLiveCourseList(@Field("date") String day,
                                                            @Field("_sessionid4pad_") String sessionId);
 
         @FormUrlEncoded

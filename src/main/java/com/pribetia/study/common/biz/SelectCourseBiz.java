@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The live courses that can be chosen, page by page, by state and order.
+ * The live courses that can be chosen, page by page, by state and keyword.
  */
 public class SelectCourseBiz extends BaseBiz {
     private final Service service = createService(Service.class);
@@ -23,8 +23,12 @@ public class SelectCourseBiz extends BaseBiz {
         super(context);
     }
 
-    public Observable<CourseSelectPageEntity> getLiveCanlder(String pageNum, String pageSize, String courseStatus, String order) {
-        return service.getSelectCoursePage(pageNum, pageSize, courseStatus, order, PreferencesUtils.getAccount(mContext))
+    /**
+     * The callers hand a course state (they pass ""), the page, the page size and the search
+     * keyword ("" for all), in this order.
+     */
+    public Observable<CourseSelectPageEntity> getLiveCanlder(String courseStatus, String pageNo, String pageSize, String keyword) {
+        return service.getSelectCoursePage(courseStatus, pageNo, pageSize, keyword, PreferencesUtils.getAccount(mContext))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -32,10 +36,10 @@ public class SelectCourseBiz extends BaseBiz {
     interface Service {
         @FormUrlEncoded
         @POST("/live/getAllLivePage")
-        Observable<CourseSelectPageEntity> getSelectCoursePage(@Field("pageNum") String pageNum,
+        Observable<CourseSelectPageEntity> getSelectCoursePage(@Field("courseStatus") String courseStatus,
+                                                               @Field("pageNo") String pageNo,
                                                                @Field("pageSize") String pageSize,
-                                                               @Field("courseStatus") String courseStatus,
-                                                               @Field("order") String order,
+                                                               @Field("keyword") String keyword,
                                                                @Field("_sessionid4pad_") String sessionId);
     }
 }

@@ -158,7 +158,7 @@ public class GridImgAdapter extends RecyclerView.Adapter<ImgViewHolder> {
                 }
             });
             LocalMedia media = list.get(position);
-            String mimeType = media.getMimeType();
+            int mimeType = media.getMimeType();
             String path = media.getPath();
             int mediaType = PictureMimeType.isPictureType(media.getPictureType());
             if (media.isCut()) {

@@ -31,4 +31,8 @@ public class FileUtils {
     public static String getFileSuffix(File file) {
         return com.pribetia.xtyk.common.FileUtils.getFileSuffix(file);
     }
+
+    public static String doChecksum(File file) {
+        return com.pribetia.xtyk.common.FileUtils.doChecksum(file);
+    }
 }

@@ -1308,7 +1308,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
         if (hasCameraPermission()) {
             Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(this, getTempVideo()));
-            takeVideoIntent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, true);
+            takeVideoIntent.putExtra("android.intent.extra.quickCapture", true);
             startActivityForResult(takeVideoIntent, REQUEST_CODE_VIDEO_CAPTURE);
         } else {
             EasyPermissions.requestPermissions(this,

@@ -763,7 +763,7 @@ public class ReviseHomeworkActivity extends BaseActivity implements UpLoadFileUt
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             // A quality value of 0 asks for low quality.
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-            intent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, true);
+            intent.putExtra("android.intent.extra.quickCapture", true);
             this.startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
         } else {
             //permission not granted

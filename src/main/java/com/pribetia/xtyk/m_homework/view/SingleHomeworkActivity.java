@@ -313,7 +313,7 @@ public class SingleHomeworkActivity extends BaseActivity
             media.setPath(imgUrl);
             media.setMimeType(1);
             // The type comes from the local file path, not from the returned URL.
-            int type = PictureMimeType.createImageType(currentPicturePath);
+            String type = PictureMimeType.createImageType(currentPicturePath);
             media.setPictureType(type);
             media.setGuid(UUID.randomUUID().toString());
             media.setLocal(false);
@@ -641,7 +641,7 @@ public class SingleHomeworkActivity extends BaseActivity
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-            intent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, true);
+            intent.putExtra("android.intent.extra.quickCapture", true);
             startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera),
@@ -834,7 +834,7 @@ public class SingleHomeworkActivity extends BaseActivity
                         LocalMedia media = new LocalMedia();
                         media.setPath(bean.getUrl());
                         media.setMimeType(1);
-                        int type = PictureMimeType.createImageType(currentPicturePath);
+                        String type = PictureMimeType.createImageType(currentPicturePath);
                         media.setPictureType(type);
                         media.setGuid(UUID.randomUUID().toString());
                         media.setLocal(false);

@@ -27,7 +27,6 @@ public class QAFilterConfig implements Serializable {
         classCode = builder.classCode;
         keyWord = builder.keyWord;
         flagSolve = builder.flagSolve;
-        resourceCode = builder.resourceCode;
         orderType = builder.orderType;
         range = builder.range;
     }
@@ -96,7 +95,6 @@ public class QAFilterConfig implements Serializable {
         private String classCode;
         private String keyWord;
         private String flagSolve;
-        private String resourceCode;
         private int orderType;
         private int range;
 
@@ -132,11 +130,6 @@ public class QAFilterConfig implements Serializable {
 
         public Builder flagSolve(String flagSolve) {
             this.flagSolve = flagSolve;
-            return this;
-        }
-
-        public Builder resourceCode(String resourceCode) {
-            this.resourceCode = resourceCode;
             return this;
         }
 

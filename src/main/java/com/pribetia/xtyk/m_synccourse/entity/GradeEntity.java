@@ -16,6 +16,7 @@ public class GradeEntity implements Serializable {
         public String gradeName;
         public String termCode;
         public String termName;
+        public String studyYearCode;
 
         public String getGradeCode() {
             return gradeCode;
@@ -31,6 +32,10 @@ public class GradeEntity implements Serializable {
 
         public String getTermName() {
             return termName;
+        }
+
+        public String getStudyYearCode() {
+            return studyYearCode;
         }
     }
 }

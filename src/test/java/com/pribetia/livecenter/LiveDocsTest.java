@@ -1,0 +1,93 @@
+package com.pribetia.livecenter;
+
+import static com.pribetia.livecenter.LiveServer.ok;
+import static com.pribetia.livecenter.LiveServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pribetia.livecenter.view.activity.LiveDocDownloadAlbumActivity;
+import com.pribetia.livecenter.view.activity.primary.LiveDocListActivity;
+import com.pribetia.xtyk.realmDao.LiveAlbumRealmEntity;
+import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
+import com.pribetia.xtyk.realmDao.RealmDaoUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import io.realm.RealmList;
+
+/**
+ * Docs: the docs of a lecture come from the server with their download state; a tap stores the
+ * doc in the download store, and the downloaded-docs screen lists its album.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDocsTest {
+    private LiveServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LiveServer(RuntimeEnvironment.getApplication());
+        server.answer("/live/myLive/getLiveInfo", ok("{\"liveCode\":\"L1\",\"liveName\":\"数学专题\",\"subjectName\":\"数学\"}"))
+                .answer("/live/getLiveCourseDocList", ok("[{\"fid\":7,\"name\":\"课件一\",\"ext\":\".pdf\",\"url\":\""
+                        + server.url("/files/doc1.pdf") + "\",\"size\":4}]"))
+                .answer("/files/doc1.pdf", "%PDF");
+        RealmDaoUtils.init(RuntimeEnvironment.getApplication());
+        RealmDaoUtils.getInstance().deleteAllAlbum();
+        RealmDaoUtils.getInstance().deleteAllDoc();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void tappingADocStoresItForDownload() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDocListActivity.class)
+                .putExtra(LiveDocListActivity.ROOM_ID, "R1").putExtra(LiveDocListActivity.LIVE_CODE, "L1");
+        LiveDocListActivity activity = Robolectric.buildActivity(LiveDocListActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rcv_fragment_live_doc_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1;
+            }
+        });
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        assertEquals(-1, ((LiveDocRealmEntity) adapter.getItem(0)).getDownType());
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
+        assertTrue(RealmDaoUtils.getInstance().isLiveAlbumExist("L1"));
+        assertEquals("课件一", RealmDaoUtils.getInstance().getAllLiveDocListByLiveCode("L1").get(0).getName());
+    }
+
+    @Test
+    public void downloadScreenListsAlbumsStillDownloading() {
+        LiveDocRealmEntity doc = new LiveDocRealmEntity();
+        doc.setFid(8);
+        doc.setLiveCode("L2");
+        doc.setName("课件二");
+        doc.setDownType(RealmDaoUtils.DOWNLOAD_CANCEL_TYPE);
+        RealmList<LiveDocRealmEntity> docs = new RealmList<>();
+        docs.add(doc);
+        LiveAlbumRealmEntity album = new LiveAlbumRealmEntity();
+        album.setLiveCode("L2");
+        album.setAlbumName("语文专题");
+        album.setDocList(docs);
+        RealmDaoUtils.getInstance().copyOrUpdateLiveAlbum(album);
+
+        LiveDocDownloadAlbumActivity albums = Robolectric.buildActivity(LiveDocDownloadAlbumActivity.class).setup().get();
+        RecyclerView albumList = albums.findViewById(R.id.rcv_album_list);
+        assertEquals("语文专题", ((LiveAlbumRealmEntity) ((BaseQuickAdapter) albumList.getAdapter()).getItem(0)).getAlbumName());
+    }
+}

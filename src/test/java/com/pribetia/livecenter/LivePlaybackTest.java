@@ -1,0 +1,72 @@
+package com.pribetia.livecenter;
+
+import static com.pribetia.livecenter.LiveServer.ok;
+import static com.pribetia.livecenter.LiveServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pribetia.livecenter.bean.LiveCourseResListEntity;
+import com.pribetia.livecenter.view.activity.primary.LivePlaybackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Playback: the recorded lecture opens with its name and its clips, the first one selected.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LivePlaybackTest {
+    private LiveServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LiveServer(RuntimeEnvironment.getApplication())
+                .answer("/live/myLive/getLiveCourseInfo", ok("{\"liveCourseName\":\"分数的意义\",\"avgScore\":0}"))
+                .answer("/live/getLiveCourseResList", ok("{\"resResource\":1,\"liveCourseResVos\":["
+                        + "{\"resName\":\"第一讲\",\"highPath\":\"v/1.mp4\"},{\"resName\":\"第二讲\",\"highPath\":\"v/2.mp4\"}]}"))
+                .answer("/live/operate/gertLiveCourseRecordCommentList", "{\"success\":true,\"page\":{\"total\":0},\"data\":[]}")
+                .answer("/live/course/doubt/student/page", ok("[]"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void playbackShowsTheLectureAndItsClips() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LivePlaybackActivity.start(host, "L1", "C1", "12345", "2", "MATH", "S1", "G4", "20");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        final LivePlaybackActivity activity = Robolectric.buildActivity(LivePlaybackActivity.class, intent).setup().get();
+        final RecyclerView clips = activity.findViewById(R.id.rcv_live_playback_video_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return clips.getAdapter() != null && "分数的意义".contentEquals(((TextView) activity.findViewById(R.id.tv_live_playback_title)).getText());
+            }
+        });
+        List<LiveCourseResListEntity.LiveCourseRes> rows = ((BaseQuickAdapter) clips.getAdapter()).getData();
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).isSelected());
+        assertTrue(server.lastRequest("/live/getLiveCourseResList").getBody().readUtf8().contains("liveCourseCode=C1"));
+    }
+}

@@ -1,0 +1,153 @@
+package com.pribetia.livecenter;
+
+import static com.pribetia.livecenter.LiveServer.ok;
+import static com.pribetia.livecenter.LiveServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pribetia.livecenter.view.activity.LiveDoubtActivity;
+import com.pribetia.livecenter.view.activity.LivePreStudyActivity;
+import com.pribetia.livecenter.view.activity.LiveTodoPreStudyListActivity;
+import com.pribetia.livecenter.view.activity.primary.CommentPrimaryActivity;
+import com.pribetia.livecenter.view.activity.primary.LiveMyRecordPrimaryActivity;
+import com.pribetia.livecenter.view.dialog.LiveSharePrimaryDialog;
+import com.pribetia.livecenter.view.widget.RatingBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Pre-study, comment, doubts and my record: each screen opens from its start and works with the
+ * server's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveStudyTest {
+    static final String TASKS = "[{\"liveCode\":\"L1\",\"liveCourseCode\":\"C1\",\"liveCourseName\":\"分数的意义\","
+            + "\"beginTime\":\"2030-01-01 10:00:00\",\"subjectName\":\"数学\"}]";
+    private LiveServer server;
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LiveServer(RuntimeEnvironment.getApplication())
+                .answer("/live/course/getPrevStudyInfo", ok("{}"))
+                .answer("/live/course/savePrevStudyViewLog", "{\"success\":true}")
+                .answer("/live/student/getPrevStudyTaskList", ok(TASKS))
+                .answer("/live/comment/getCommentQuestionList", ok("[{\"id\":3,\"questionType\":\"DANX\",\"questionContent\":\"讲得清楚吗\","
+                        + "\"questionOptionVos\":[{\"id\":31,\"optionContent\":\"清楚\"},{\"id\":32,\"optionContent\":\"不清楚\"}]}]"))
+                .answer("/live/comment/saveComment", "{\"success\":true}")
+                .answer("/live/course/doubt/student/page", ok("[{\"questionContent\":\"为什么\",\"questionTime\":\"2030-01-01 10:00:00\"}]"))
+                .answer("/live/student/getLiveCourseForRecordPage", "{\"success\":true,\"page\":{\"total\":1},\"data\":" + TASKS + "}")
+                .answer("/resorg/common/sectionsubjectrel/list", ok("[{\"code\":\"MATH\",\"name\":\"数学\"}]"));
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private <T extends AppCompatActivity> T startedFromHost(Class<T> type) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void waitForRows(final RecyclerView list, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == count;
+            }
+        });
+    }
+
+    @Test
+    public void preStudyOpensItsFourPartsAndShares() throws Exception {
+        LivePreStudyActivity.start(host, "C1", 0, "L1", "分数的意义");
+        LivePreStudyActivity activity = startedFromHost(LivePreStudyActivity.class);
+        ViewPager pages = activity.findViewById(R.id.vp_activity_live_pre_study);
+        assertEquals(4, pages.getAdapter().getCount());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastRequest("/live/course/getPrevStudyInfo") != null;
+            }
+        });
+        activity.findViewById(R.id.iv_activity_live_pre_study_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LiveSharePrimaryDialog);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wx).isShown());
+    }
+
+    @Test
+    public void todoPreStudyListsTheTasks() throws Exception {
+        LiveTodoPreStudyListActivity.start(host);
+        LiveTodoPreStudyListActivity activity = startedFromHost(LiveTodoPreStudyListActivity.class);
+        waitForRows((RecyclerView) activity.findViewById(R.id.rcv_todo_pre_study), 1);
+    }
+
+    @Test
+    public void commentSendsTheStarsAndTheChosenOption() throws Exception {
+        CommentPrimaryActivity.start(host, "L1", "C1");
+        final CommentPrimaryActivity activity = startedFromHost(CommentPrimaryActivity.class);
+        RecyclerView questions = activity.findViewById(R.id.rcv_content);
+        waitForRows(questions, 1);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 2000);
+        RecyclerView options = questions.getChildAt(0).findViewById(R.id.rcv_option);
+        BaseQuickAdapter optionAdapter = (BaseQuickAdapter) options.getAdapter();
+        optionAdapter.getOnItemClickListener().onItemClick(optionAdapter, options, 1);
+        ((RatingBar) activity.findViewById(R.id.rb_comment_score)).getChildAt(3).performClick();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("很好");
+        activity.findViewById(R.id.tv_commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        String body = server.lastRequest("/live/comment/saveComment").getBody().readUtf8();
+        assertTrue(body, body.contains("score=8") && body.contains("32"));
+        assertEquals(8f, shadowOf(activity).getResultIntent().getFloatExtra("score", 0), 0f);
+    }
+
+    @Test
+    public void doubtsShowTheAskingPageAndTheQuestionsAsked() throws Exception {
+        LiveDoubtActivity.start(host, "C1", "2", "MATH", "G4");
+        LiveDoubtActivity activity = startedFromHost(LiveDoubtActivity.class);
+        ViewPager pages = activity.findViewById(R.id.vp_activity_live_doubt);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastRequest("/live/course/doubt/student/page") != null;
+            }
+        });
+    }
+
+    @Test
+    public void myRecordListsTheRecordedLectures() throws Exception {
+        LiveMyRecordPrimaryActivity.start(host);
+        LiveMyRecordPrimaryActivity activity = startedFromHost(LiveMyRecordPrimaryActivity.class);
+        waitForRows((RecyclerView) activity.findViewById(R.id.rcv_record), 1);
+    }
+}
