@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# For developers: compiles every source, excluded parts too, in a private folder (no clash with
+# For developers: compiles every source in a private folder (no clash with
 # target/ or with another developer's check), and prints the errors of the files whose path contains
 # one of the given words (all errors when none is given). Needs one `mvn -q test-compile` done first.
 #   build/check.sh livecenter askquestions

@@ -1,10 +1,8 @@
 package com.pribetia.askquestions;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +17,10 @@ import com.pribetia.askquestions.views.fragment.middle.LiveQuestionMiddleListFra
 import com.pribetia.askquestions.views.fragment.middle.MyMiddleQuestionFragment;
 import com.pribetia.askquestions.views.fragment.primary.LiveQuestionListFragment;
 import com.pribetia.askquestions.views.fragment.primary.MyQuestionListFragment;
+import com.pribetia.studentres.studentEvent.LiveRecordedEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,12 +98,25 @@ public class LiveQuestionsTest {
         assertEquals(1, items(root, R.id.asks_rcv_teacher_live_doubt_list).size());
     }
 
-    @Test
-    public void aFailedPageLeavesTheEmptyView() throws Exception {
-        final View root = host(LiveQuestionListFragment.newInstance("LC1", "2", "T1"));
-        AsksServer.waitFor(() -> server.server.getRequestCount() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Counts the "loading ended" events that stop the playback screen's refresh spinner. */
+    public static class LoadEnds {
+        int count;
 
+        @Subscribe
+        public void onLoadEnd(LiveRecordedEvent event) {
+            count++;
+        }
+    }
+
+    @Test
+    public void aFailedLoadEndsWithTheEmptyView() throws Exception {
+        final LoadEnds ends = new LoadEnds();
+        EventBus.getDefault().register(ends);
+        final View root = host(LiveQuestionListFragment.newInstance("LC1", "2", "T1"));
+        AsksServer.waitFor(() -> ends.count == 1);
+        EventBus.getDefault().unregister(ends);
+
+        assertEquals(2, server.server.getRequestCount());
         assertEquals(View.VISIBLE, root.findViewById(R.id.in_doubt_emptyView).getVisibility());
         assertEquals(0, items(root, R.id.asks_rcv_live_doubt_list).size());
     }

@@ -1,15 +1,18 @@
 package com.pribetia.livecenter;
 
+import static com.pribetia.livecenter.LiveServer.clickRow;
 import static com.pribetia.livecenter.LiveServer.ok;
 import static com.pribetia.livecenter.LiveServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.livecenter.view.activity.LiveDocDownloadAlbumActivity;
+import com.pribetia.livecenter.view.activity.LiveDocHaveDownloadActivity;
 import com.pribetia.livecenter.view.activity.primary.LiveDocListActivity;
 import com.pribetia.xtyk.realmDao.LiveAlbumRealmEntity;
 import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
@@ -66,13 +69,13 @@ public class LiveDocsTest {
         });
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertEquals(-1, ((LiveDocRealmEntity) adapter.getItem(0)).getDownType());
-        adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
+        clickRow(list, 0);
         assertTrue(RealmDaoUtils.getInstance().isLiveAlbumExist("L1"));
         assertEquals("课件一", RealmDaoUtils.getInstance().getAllLiveDocListByLiveCode("L1").get(0).getName());
     }
 
     @Test
-    public void downloadScreenListsAlbumsStillDownloading() {
+    public void downloadScreenListsAlbumsStillDownloadingAndTheirDocs() {
         LiveDocRealmEntity doc = new LiveDocRealmEntity();
         doc.setFid(8);
         doc.setLiveCode("L2");
@@ -89,5 +92,10 @@ public class LiveDocsTest {
         LiveDocDownloadAlbumActivity albums = Robolectric.buildActivity(LiveDocDownloadAlbumActivity.class).setup().get();
         RecyclerView albumList = albums.findViewById(R.id.rcv_album_list);
         assertEquals("语文专题", ((LiveAlbumRealmEntity) ((BaseQuickAdapter) albumList.getAdapter()).getItem(0)).getAlbumName());
+        clickRow(albumList, 0);
+        Intent intent = shadowOf(albums).getNextStartedActivity();
+        LiveDocHaveDownloadActivity albumDocs = Robolectric.buildActivity(LiveDocHaveDownloadActivity.class, intent).setup().get();
+        RecyclerView docList = albumDocs.findViewById(R.id.rcv_doc);
+        assertEquals("课件二", ((LiveDocRealmEntity) ((BaseQuickAdapter) docList.getAdapter()).getItem(0)).getName());
     }
 }

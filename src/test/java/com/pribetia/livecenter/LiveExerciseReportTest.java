@@ -1,5 +1,6 @@
 package com.pribetia.livecenter;
 
+import static com.pribetia.livecenter.LiveServer.clickRow;
 import static com.pribetia.livecenter.LiveServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.livecenter.view.activity.LiveExerciseActivity;
 import com.pribetia.livecenter.view.activity.LiveReportStudentDetailActivity;
 import com.pribetia.livecenter.view.dialog.ExerciseResultPrimaryDialog;
@@ -96,8 +96,7 @@ public class LiveExerciseReportTest {
         dialog.setCurrentView(comment, new PopupWindow(host));
         dialog.show();
         RecyclerView reasons = dialog.findViewById(R.id.rcv_content);
-        BaseQuickAdapter adapter = (BaseQuickAdapter) reasons.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, reasons, 0);
+        clickRow(reasons, 0);
         dialog.findViewById(R.id.tv_commit).performClick();
         waitFor(new Callable<Boolean>() {
             @Override

@@ -1,11 +1,15 @@
 package com.pribetia.livecenter;
 
+import static com.pribetia.livecenter.LiveServer.clickRow;
 import static com.pribetia.livecenter.LiveServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.pribetia.livecenter.adapter.primary.CommentOptionAdapter;
@@ -25,6 +29,7 @@ import com.pribetia.xtyk.realmDao.RealmDaoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,6 +41,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+
+import io.realm.Realm;
 
 /**
  * The rules the live centre's screens rest on: date texts, album states, option choice, paging
@@ -74,9 +81,11 @@ public class LiveRulesTest {
         for (String type : new String[]{"DANX", "DUOX"}) {
             LiveCommentQuestionEntity.LiveCommentQuestionDetail question = new Gson().fromJson("{\"questionType\":\"" + type
                     + "\",\"questionOptionVos\":[{\"id\":1},{\"id\":2}]}", LiveCommentQuestionEntity.LiveCommentQuestionDetail.class);
-            CommentOptionAdapter adapter = new CommentOptionAdapter(R.layout.live_comment_option_primary, question.getQuestionOptionVos(), question);
-            adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
-            adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+            RecyclerView options = new RecyclerView(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+            options.setLayoutManager(new LinearLayoutManager(options.getContext()));
+            options.setAdapter(new CommentOptionAdapter(R.layout.live_comment_option_primary, question.getQuestionOptionVos(), question));
+            clickRow(options, 0);
+            clickRow(options, 1);
             assertEquals(!"DANX".equals(type), question.getQuestionOptionVos().get(0).isChecked());
             assertTrue(question.getQuestionOptionVos().get(1).isChecked());
         }
@@ -115,6 +124,7 @@ public class LiveRulesTest {
         LiveServer server = new LiveServer(RuntimeEnvironment.getApplication())
                 .answer("/live/getLiveCourseDocList", "{\"success\":true,\"data\":[{\"fid\":5,\"name\":\"x\",\"ext\":\".pdf\",\"url\":\"u\",\"size\":1},"
                         + "{\"fid\":6,\"name\":\"新课件\",\"ext\":\".doc\",\"url\":\"u6\",\"size\":2}]}");
+        Realm.init(RuntimeEnvironment.getApplication());
         RealmDaoUtils.init(RuntimeEnvironment.getApplication());
         LiveDocRealmEntity stored = new LiveDocRealmEntity();
         stored.setFid(5);

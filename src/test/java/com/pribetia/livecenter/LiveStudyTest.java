@@ -1,5 +1,6 @@
 package com.pribetia.livecenter;
 
+import static com.pribetia.livecenter.LiveServer.clickRow;
 import static com.pribetia.livecenter.LiveServer.ok;
 import static com.pribetia.livecenter.LiveServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -110,11 +111,8 @@ public class LiveStudyTest {
         final CommentPrimaryActivity activity = startedFromHost(CommentPrimaryActivity.class);
         RecyclerView questions = activity.findViewById(R.id.rcv_content);
         waitForRows(questions, 1);
-        questions.measure(0, 0);
-        questions.layout(0, 0, 1000, 2000);
-        RecyclerView options = questions.getChildAt(0).findViewById(R.id.rcv_option);
-        BaseQuickAdapter optionAdapter = (BaseQuickAdapter) options.getAdapter();
-        optionAdapter.getOnItemClickListener().onItemClick(optionAdapter, options, 1);
+        clickRow(questions, 0);
+        clickRow((RecyclerView) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcv_option), 1);
         ((RatingBar) activity.findViewById(R.id.rb_comment_score)).getChildAt(3).performClick();
         ((EditText) activity.findViewById(R.id.et_content)).setText("很好");
         activity.findViewById(R.id.tv_commit).performClick();

@@ -1,5 +1,6 @@
 package com.pribetia.study;
 
+import static com.pribetia.study.StudyServer.click;
 import static com.pribetia.study.StudyServer.listed;
 import static com.pribetia.study.StudyServer.ok;
 import static com.pribetia.study.StudyServer.row;
@@ -64,7 +65,7 @@ public class ChooseCoursesTest {
         for (int i = 0; i < count; i++) {
             json.append(i == 0 ? "" : ",").append("{\"liveCode\":\"C").append(i).append("\",\"liveName\":\"课程")
                     .append(i).append("\",\"beginDate\":\"2026-03-01\",\"endDate\":\"2026-06-30\",\"livePrice\":12.5,"
-                    + "\"liveCourseCount\":8,\"coverPath\":\"cover.png\"}");
+                    + "\"liveCourseCount\":8,\"coverPath\":\"\"}");
         }
         return json.append("]}").toString();
     }
@@ -87,7 +88,7 @@ public class ChooseCoursesTest {
                         + "\"beginTime\":\"" + today + " 08:00:00\",\"endTime\":\"" + today + " 09:00:00\",\"liveCourseStatus\":30},"
                         + "{\"liveCode\":\"A1\",\"liveCourseName\":\"第二课\",\"liveCourseStatus\":50}]"))
                 .answer("/live/student/getMyLivePage", ok("[{\"liveCode\":\"M1\",\"liveName\":\"我的课\",\"beginDate\":\"2026-03-01\","
-                        + "\"endDate\":\"2026-06-30\",\"liveCourseCount\":4,\"coverPath\":\"c.png\"}]"));
+                        + "\"endDate\":\"2026-06-30\",\"liveCourseCount\":4,\"coverPath\":\"\"}]"));
         SelectCourseFragment fragment = new SelectCourseFragment();
         AppCompatActivity host = show(fragment);
         RecyclerView dayLives = fragment.getView().findViewById(R.id.recy_course_list);
@@ -104,7 +105,7 @@ public class ChooseCoursesTest {
         assertTrue(server.bodies("/live/student/getLiveCourseList").get(0).startsWith("date=" + day(Calendar.getInstance())));
         assertTrue(server.bodies("/live/student/getMyLivePage").get(0).startsWith("pageNum=1&pageSize=99"));
 
-        row(myCourses, 0).performClick();
+        click(row(myCourses, 0));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveCourseAlbumActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("M1", started.getStringExtra(LiveCourseAlbumActivity.COURSE_CODE));
@@ -118,12 +119,12 @@ public class ChooseCoursesTest {
         waitFor(listed(courses, 3));
         assertEquals("courseStatus=&pageNo=1&pageSize=15&keyword=&_sessionid4pad_=session-1", server.bodies(ALL_COURSES).get(0));
 
-        row(courses, 2).performClick();
+        click(row(courses, 2));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("C2", started.getStringExtra(LiveCourseAlbumActivity.COURSE_CODE));
         assertTrue(started.getBooleanExtra(LiveCourseAlbumActivity.IS_PAY, false));
 
-        fragment.getView().findViewById(R.id.iv_search).performClick();
+        click(fragment.getView().findViewById(R.id.iv_search));
         assertEquals(CourseSearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -163,10 +164,10 @@ public class ChooseCoursesTest {
         PreferencesUtils.putResourceSearchHistoryList(RuntimeEnvironment.getApplication(), Arrays.asList("物理", "化学"));
         CourseSearchActivity activity = Robolectric.buildActivity(CourseSearchActivity.class).setup().get();
         RecyclerView history = activity.findViewById(R.id.rcv_search_history);
-        row(history, 1).findViewById(R.id.iv_search_remove).performClick();
+        click(row(history, 1).findViewById(R.id.iv_search_remove));
         assertEquals(Arrays.asList("物理"), PreferencesUtils.getResourceSearchHistoryList(activity));
 
-        row(history, 0).performClick();
+        click(row(history, 0));
         waitFor(listed((RecyclerView) activity.findViewById(R.id.rcv_search_result), 3));
         assertTrue(server.bodies(ALL_COURSES).get(0).contains("keyword=%E7%89%A9%E7%90%86"));
     }

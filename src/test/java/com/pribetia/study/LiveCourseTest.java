@@ -1,6 +1,7 @@
 package com.pribetia.study;
 
 import static com.pribetia.study.ChooseCoursesTest.show;
+import static com.pribetia.study.StudyServer.click;
 import static com.pribetia.study.StudyServer.listed;
 import static com.pribetia.study.StudyServer.ok;
 import static com.pribetia.study.StudyServer.row;
@@ -76,7 +77,7 @@ public class LiveCourseTest {
     private static String info(String signStatus) {
         return ok("{\"liveCode\":\"L1\",\"liveName\":\"直播数学\",\"liveCourseCount\":6,\"beginDate\":\"2026-03-01\","
                 + "\"endDate\":\"2026-06-30\",\"livePrice\":12.5,\"signStatus\":\"" + signStatus + "\","
-                + "\"coverPath\":\"c.png\",\"gradeName\":\"四年级\",\"liveIntr\":\"好课\"}");
+                + "\"coverPath\":\"\",\"gradeName\":\"四年级\",\"liveIntr\":\"好课\"}");
     }
 
     private static Callable<Boolean> shows(final TextView view, final String text) {
@@ -112,7 +113,7 @@ public class LiveCourseTest {
         waitFor(listed((RecyclerView) page(activity, 1).findViewById(R.id.rcv_basic_info), 3));
         assertTrue(server.bodies("/live/student/getLiveInfo").get(0).startsWith("liveCode=L1&"));
 
-        activity.findViewById(R.id.tv_pay_join_in).performClick();
+        click(activity.findViewById(R.id.tv_pay_join_in));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderConfirmateActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("L1", started.getStringExtra("liveCode"));
@@ -123,9 +124,9 @@ public class LiveCourseTest {
         LiveCourseAlbumActivity activity = album(true);
         RecyclerView lessons = page(activity, 0).findViewById(R.id.rcv_course_album_course_list);
         waitFor(listed(lessons, 2));
-        row(lessons, 0).performClick();
+        click(row(lessons, 0));
         assertEquals("请报名后观看", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.iv_play).performClick();
+        click(activity.findViewById(R.id.iv_play));
         assertEquals("请报名后观看", ShadowToast.getTextOfLatestToast());
     }
 
@@ -133,7 +134,7 @@ public class LiveCourseTest {
     public void aTeacherCannotSignUp() throws Exception {
         PreferencesUtils.setUserRole(RuntimeEnvironment.getApplication(), 10);
         LiveCourseAlbumActivity activity = album(true);
-        activity.findViewById(R.id.tv_pay_join_in).performClick();
+        click(activity.findViewById(R.id.tv_pay_join_in));
         assertEquals("您是老师无法报名!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -153,7 +154,7 @@ public class LiveCourseTest {
         waitFor(listed(docs, 2));
         assertTrue(server.bodies("/live/student/getLiveCoursePage").get(0).startsWith("liveCode=L1&pageNum=1&pageSize=99"));
 
-        row(docs, 0).performClick();
+        click(row(docs, 0));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveDocListHighActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("R9", started.getStringExtra(LiveDocListHighActivity.ROOM_ID));
@@ -183,16 +184,16 @@ public class LiveCourseTest {
         assertTrue(server.bodies("/live/student/getLiveCourseList").get(0).startsWith("date=" + day.format(now.getTime())));
     }
 
-    private static LiveEvaluateDialog evaluate(int stars) {
+    private static LiveEvaluateDialog evaluate(int stars) throws Exception {
         BJLiveRoomEnterUtils.liveCode = "L1";
         BJLiveRoomEnterUtils.liveCourseCode = "LC1";
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LiveEvaluateDialog dialog = new LiveEvaluateDialog(host, "{\"teacherCommentId\":\"T7\"}");
         dialog.show();
         if (stars > 0) {
-            ((ViewGroup) dialog.findViewById(R.id.rb_comment_score)).getChildAt(stars - 1).performClick();
+            click(((ViewGroup) dialog.findViewById(R.id.rb_comment_score)).getChildAt(stars - 1));
         }
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        click(dialog.findViewById(R.id.tv_confirm));
         return dialog;
     }
 

@@ -1,5 +1,6 @@
 package com.pribetia.study;
 
+import static com.pribetia.study.StudyServer.click;
 import static com.pribetia.study.StudyServer.listed;
 import static com.pribetia.study.StudyServer.ok;
 import static com.pribetia.study.StudyServer.row;
@@ -67,7 +68,7 @@ public class OrdersTest {
     private static String order(String orderCode, String liveCode, String flagOpen) {
         return "{\"liveOrderCode\":\"" + orderCode + "\",\"orderStatusName\":\"状态\",\"deadLine\":\"2026-05-01 12:00\","
                 + "\"liveVos\":[{\"liveCode\":\"" + liveCode + "\",\"liveName\":\"课程\",\"objectName\":\"机构\","
-                + "\"coverPath\":\"c.png\",\"beginDate\":\"2026-03-01\",\"endDate\":\"2026-06-30\",\"liveCourseCount\":6,"
+                + "\"coverPath\":\"\",\"beginDate\":\"2026-03-01\",\"endDate\":\"2026-06-30\",\"liveCourseCount\":6,"
                 + "\"livePrice\":12.5,\"flagOpen\":\"" + flagOpen + "\"}]}";
     }
 
@@ -77,8 +78,8 @@ public class OrdersTest {
         return ((CoursePageAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.rcv_order);
     }
 
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    private static void confirm() throws Exception {
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
     }
 
     @Test
@@ -91,18 +92,18 @@ public class OrdersTest {
         waitFor(listed(orders(activity, 2), 2));
 
         unpaid = orders(activity, 0);
-        row(unpaid, 0).findViewById(R.id.tv_pay).performClick();
+        click(row(unpaid, 0).findViewById(R.id.tv_pay));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("L1", started.getStringExtra("liveCode"));
 
-        row(unpaid, 0).performClick();
+        click(row(unpaid, 0));
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("O1", started.getStringExtra("liveOrderCode"));
         assertEquals(1, started.getIntExtra(OrderDetailActivity.ORDER_STATUS, 0));
 
-        row(unpaid, 1).performClick();
+        click(row(unpaid, 1));
         assertEquals("该课程已下架，无法查看", ShadowToast.getTextOfLatestToast());
     }
 
@@ -112,7 +113,7 @@ public class OrdersTest {
         orders(activity, 1);
         RecyclerView closed = orders(activity, 2);
         waitFor(listed(closed, 2));
-        row(closed, 1).findViewById(R.id.tv_del_order).performClick();
+        click(row(closed, 1).findViewById(R.id.tv_del_order));
         confirm();
         waitFor(listed(closed, 1));
         assertTrue(server.bodies(DELETE).get(0).startsWith("liveOrderCode=O5&"));
@@ -123,7 +124,7 @@ public class OrdersTest {
         return ok("{\"liveOrderCode\":\"O" + status + "\",\"orderStatus\":" + status + ",\"orderStatusName\":\"状态" + status + "\","
                 + "\"deadLine\":\"2026-05-01 12:00\",\"orderAmount\":12.5,\"generateTime\":\"2026-04-01 10:00:00\","
                 + "\"payTime\":\"2026-04-02 10:00:00\",\"payWayName\":\"支付宝\",\"liveVos\":[{\"liveCode\":\"L1\","
-                + "\"liveName\":\"直播数学\",\"objectName\":\"机构\",\"coverPath\":\"c.png\",\"beginDate\":\"2026-03-01\","
+                + "\"liveName\":\"直播数学\",\"objectName\":\"机构\",\"coverPath\":\"\",\"beginDate\":\"2026-03-01\","
                 + "\"endDate\":\"2026-06-30\",\"liveCourseCount\":6,\"livePrice\":12.5}]}");
     }
 
@@ -173,7 +174,7 @@ public class OrdersTest {
     @Test
     public void deletingAClosedOrderFromItsDetailClosesIt() throws Exception {
         final OrderDetailActivity closed = detailOf(4);
-        closed.findViewById(R.id.tv_del).performClick();
+        click(closed.findViewById(R.id.tv_del));
         confirm();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -197,14 +198,14 @@ public class OrdersTest {
             }
         });
         assertEquals("直播数学", ((TextView) activity.findViewById(R.id.tv_course_name)).getText().toString());
-        activity.findViewById(R.id.tv_pay).performClick();
+        click(activity.findViewById(R.id.tv_pay));
         assertEquals("L1", shadowOf(activity).getNextStartedActivity().getStringExtra("liveCode"));
     }
 
-    private OrderPayActivity pay() {
+    private OrderPayActivity pay() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class).putExtra("liveCode", "L1");
         OrderPayActivity activity = Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
-        activity.findViewById(R.id.tv_pay).performClick();
+        click(activity.findViewById(R.id.tv_pay));
         return activity;
     }
 

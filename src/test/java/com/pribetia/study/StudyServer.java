@@ -10,7 +10,10 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.utils.PreferencesUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -111,6 +114,18 @@ public class StudyServer {
                 return ((BaseQuickAdapter) list.getAdapter()).getData().size() == count;
             }
         };
+    }
+
+    /**
+     * A tap some frames after the last one: ButterKnife's listeners take no click until the re-enable
+     * that the last click posted has run, and a test before may have left it unrun.
+     */
+    public static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row view of item position (headers skipped) of a list, scrolled into view. */

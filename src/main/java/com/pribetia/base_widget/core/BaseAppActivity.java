@@ -101,6 +101,10 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
+    public void netErrorToast() {
+        shortToast("连接失败，请稍后再试");
+    }
+
     public void showLoadingDialog() {
         dismissLoadingDialog();
         if (isFinishing()) return;

@@ -7,7 +7,11 @@ import android.content.Context;
 
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.bean.User;
+import com.pribetia.xtyk.bean.retrofit.LoginUserMsgEntity;
+import com.pribetia.xtyk.biz.retrofit.bizImpl.IndexBiz;
 import com.pribetia.xtyk.biz.retrofit.bizImpl.LoginBiz;
+import com.pribetia.xtyk.biz.retrofit.listener.OnCommonRetrofitListener;
+import com.pribetia.xtyk.biz.retrofit.listener.OnLoginUserInfoListener;
 import com.pribetia.xtyk.biz.retrofit.listener.OnLoginListener;
 import com.pribetia.xtyk.common.UploadPhotoUtils;
 import com.pribetia.xtyk.presenter.StartPresenter;
@@ -29,8 +33,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The account log-in against the server setting, with its failures counted per account in the
- * app's database and cleared by a successful log-in, the automatic log-in at start, and the avatar
- * upload; these need the app itself.
+ * app's database and cleared by a successful log-in, the code and e-card log-ins, the automatic
+ * log-in at start, and the avatar upload; these need the app itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestsTest {
@@ -166,5 +170,52 @@ public class LoginRequestsTest {
         presenter.login(context, 10);
         awaitCalls(2);
         assertEquals("showToast(获取用户信息失败，请重试)", calls.get(1));
+    }
+
+    @Test
+    public void theCodeAndECardLogInsSignTheUserIn() throws Exception {
+        server.answer("/public/phone/login", "{\"success\":true,\"data\":{\"userCode\":\"U3\",\"userName\":\"小刚\"}}");
+        new LoginBiz(context).verifyCodeLogin(context, "13812345678", "6543", new OnCommonRetrofitListener<LoginUserMsgEntity>() {
+            @Override
+            public void onSuccess(LoginUserMsgEntity info) {
+                calls.add("code " + info.data.getUserCode());
+            }
+
+            @Override
+            public void onFail() {
+                calls.add("code failed");
+            }
+
+            @Override
+            public void onFail(String error) {
+                calls.add("code failed " + error);
+            }
+        });
+        awaitCalls(1);
+        assertEquals("code U3", calls.get(0));
+        assertTrue(server.request("/public/phone/login").getPath().contains("verifyCode=6543"));
+
+        server.answer("/public/ecard/login", "{\"success\":true,\"data\":{\"userGradeCode\":\"41\",\"currentStudyYearCode\":\"2019\","
+                + "\"currentTermCode\":\"2\",\"gender\":1}}");
+        new IndexBiz(context).eCardLoginUser("card-token", new OnLoginUserInfoListener() {
+            @Override
+            public void onSuccess() {
+                calls.add("ecard");
+            }
+
+            @Override
+            public void onFailed() {
+                calls.add("ecard failed");
+            }
+
+            @Override
+            public void onFailed(String errorInfo) {
+                calls.add("ecard failed " + errorInfo);
+            }
+        });
+        awaitCalls(2);
+        assertEquals("ecard", calls.get(1));
+        assertEquals("高中", PreferencesUtils.getSectionName(context));
+        assertTrue(server.request("/public/ecard/login").getBody().readUtf8().contains("access_token=card-token"));
     }
 }

@@ -19,6 +19,7 @@ import com.pribetia.xtyk.bean.SubjectFilterEntity;
 import com.pribetia.xtyk.m_question.view.AskQuestionActivity;
 import com.pribetia.xtyk.m_question.view.WhiteboardActivity;
 import com.vincent.filepicker.Constants;
+import com.pribetia.xtyk.view.CoreScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -42,10 +46,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
     private AsksServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = new AsksServer(RuntimeEnvironment.getApplication());
+        CoreScreens.passStart();
         Constants.IMG_NUM = 0;
         Constants.VIDEO_NUM = 0;
         Constants.AUDIO_NUM = 0;
@@ -53,6 +59,9 @@ public class AskQuestionTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
         server.server.shutdown();
     }
 
@@ -60,7 +69,9 @@ public class AskQuestionTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AskQuestionActivity.start(host, "", "0", false);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        AskQuestionActivity activity = Robolectric.buildActivity(AskQuestionActivity.class, intent).setup().get();
+        ActivityController<AskQuestionActivity> controller = Robolectric.buildActivity(AskQuestionActivity.class, intent).setup();
+        opened.add(controller);
+        AskQuestionActivity activity = controller.get();
         if (withSubject) {
             SubjectFilterEntity.DataBean subject = new SubjectFilterEntity.DataBean();
             subject.setCode("02");
@@ -108,7 +119,9 @@ public class AskQuestionTest {
         activity.findViewById(R.id.rl_qa_whiteboard).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WhiteboardActivity.class.getName(), intent.getComponent().getClassName());
-        WhiteboardActivity board = Robolectric.buildActivity(WhiteboardActivity.class, intent).setup().get();
+        ActivityController<WhiteboardActivity> boardController = Robolectric.buildActivity(WhiteboardActivity.class, intent).setup();
+        opened.add(boardController);
+        WhiteboardActivity board = boardController.get();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         board.new JsInteraction().saveNote("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));

@@ -16,12 +16,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.askquestions.AsksServer;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.m_question.adpter.QAIndexPageAdapter;
+import com.pribetia.xtyk.m_question.dialog.QAClassFilterDialog;
 import com.pribetia.xtyk.m_question.dialog.QAFilterDialog;
 import com.pribetia.xtyk.m_question.view.MyQuestionAnswerFragment;
 import com.pribetia.xtyk.m_question.view.QAMyAnswerHistoryActivity;
+import com.pribetia.xtyk.view.CoreScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,11 +55,13 @@ public class QACenterTest {
     @Before
     public void setUp() throws Exception {
         server = new AsksServer(RuntimeEnvironment.getApplication())
-                .answer("sectionsubjectrel/list", "{\"success\":true,\"data\":[{\"code\":\"02\",\"name\":\"数学\",\"sectionCode\":\"2\"}]}")
+                .answer("sectionsubjectrel/list", "{\"success\":true,\"data\":[{\"code\":\"02\",\"name\":\"数学\",\"sectionCode\":\"2\"},"
+                        + "{\"code\":\"12\",\"name\":\"物理\",\"sectionCode\":\"3\"}]}")
                 .answer("getMyList", QUESTIONS).answer("getClassList", QUESTIONS).answer("getPerfectList", QUESTIONS)
                 .answer("getAnswerDoubtList", QUESTIONS)
                 .answer("getNoticeList", "{\"success\":true,\"data\":[{\"doubtId\":7,\"noticeContent\":\"你的问题有了新回答\","
                         + "\"flagRead\":0,\"sendTime\":\"2024-01-02 11:00:00\"}],\"page\":{\"total\":1}}");
+        CoreScreens.passStart();
     }
 
     @After
@@ -93,7 +98,7 @@ public class QACenterTest {
         assertEquals(3, ((TabLayout) activity.findViewById(R.id.tl_qa_index)).getTabCount());
         View myQuestions = page(activity, 0).getView();
         waitFor(shows(myQuestions, R.id.tv_qa_index_num, "1个问题"));
-        assertEquals(1, ((RecyclerView) myQuestions.findViewById(R.id.rcv_qa_class)).getAdapter().getItemCount());
+        assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) myQuestions.findViewById(R.id.rcv_qa_class)).getAdapter()).getData().size());
         String body = next("getMyList").getBody().readUtf8();
         assertTrue(body, body.contains("_sessionid4pad_=session-1") && body.contains("orderType=11"));
     }
@@ -117,6 +122,26 @@ public class QACenterTest {
         dialog.findViewById(R.id.btn_complete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(next("getMyList").getBody().readUtf8().contains("flagSolve=1"));
+    }
+
+    @Test
+    public void classFilterListsTheSubjectsOfTheUsersSection() throws Exception {
+        final Activity activity = Robolectric.buildActivity(MyQuestionAnswerFragment.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tl_qa_index)).getTabAt(1).select();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                activity.findViewById(R.id.tv_qa_index_filter).performClick();
+                return ShadowDialog.getLatestDialog() instanceof QAClassFilterDialog;
+            }
+        });
+        final RecyclerView subjects = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_qa_subject);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) subjects.getAdapter()).getData().size() == 2;
+            }
+        });
     }
 
     @Test
@@ -145,7 +170,7 @@ public class QACenterTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return messages.getAdapter().getItemCount() == 1;
+                return ((BaseQuickAdapter) messages.getAdapter()).getData().size() == 1;
             }
         });
     }

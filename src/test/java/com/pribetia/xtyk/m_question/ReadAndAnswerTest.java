@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.askquestions.AsksServer;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.m_question.dialog.QACheckOriginalQuesDialog;
@@ -19,6 +20,7 @@ import com.pribetia.xtyk.m_question.view.MyAnswerActivity;
 import com.pribetia.xtyk.m_question.view.QACommentActivity;
 import com.pribetia.xtyk.m_question.view.QADetailActivity;
 import com.pribetia.xtyk.m_question.view.QADetailNewActivity;
+import com.pribetia.xtyk.view.CoreScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +44,7 @@ public class ReadAndAnswerTest {
     private static final String DETAIL = "{\"doubtId\":7,\"questionContent\":\"三角形内角和是多少\",\"userCode\":\"u1\","
             + "\"questionStatus\":0,\"createTime\":\"2024-01-02 10:00:00\",\"flagSolve\":0,\"flagPerfect\":0,\"flagClose\":0}";
     private static final String ANSWER = "{\"answerId\":31,\"doubtId\":7,\"comment\":\"180度\",\"commentatorName\":\"李老师\","
-            + "\"commentatorRole\":20,\"flagGood\":0,\"goodCount\":2,\"commentTime\":\"2024-01-02 11:00:00\"";
+            + "\"commentatorRole\":20,\"flagGood\":0,\"goodCount\":2,\"doubtAttachmentVos\":[],\"commentTime\":\"2024-01-02 11:00:00\"";
     private AsksServer server;
 
     @Before
@@ -51,7 +53,8 @@ public class ReadAndAnswerTest {
                 .answer("getDoubtInfo", "{\"success\":true,\"data\":" + DETAIL + "}")
                 .answer("getAnswerList", "{\"success\":true,\"data\":[" + ANSWER + "}],\"page\":{\"total\":1}}")
                 .answer("getAnswerInfo", "{\"success\":true,\"data\":" + ANSWER + ",\"goOnAnswerListVos\":[{\"answerId\":32,"
-                        + "\"comment\":\"谢谢\",\"commentatorName\":\"小明\",\"flagGood\":0}]}}");
+                        + "\"comment\":\"谢谢\",\"commentatorName\":\"小明\",\"commentatorRole\":20,\"flagGood\":0}]}}");
+        CoreScreens.passStart();
     }
 
     @After
@@ -69,7 +72,7 @@ public class ReadAndAnswerTest {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getItemCount() == count;
+                return ((BaseQuickAdapter) list.getAdapter()).getData().size() == count;
             }
         };
     }

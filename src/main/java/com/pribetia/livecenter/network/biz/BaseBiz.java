@@ -10,6 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit services of the live centre against the base server of the server setting.
+ * Services answer with a Call or with an RxJava Observable.
  */
 public class BaseBiz {
     protected Context mContext;
@@ -20,9 +21,10 @@ public class BaseBiz {
     }
 
     /**
-     * @param lenient kept for the callers that pass it; both forms build the same client
+     * The form LiveBiz and MyLiveRecordBiz call; the flag changes nothing, both forms build the
+     * same client.
      */
-    public BaseBiz(Context context, boolean lenient) {
+    public BaseBiz(Context context, boolean flag) {
         mContext = context;
         String baseUrl = PreferencesUtils.getServerUrlBase(context, "");
         retrofit = new Retrofit.Builder()

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -34,11 +35,12 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Log in with account and password: the login button stays off until both fields are filled, an
- * account of spaces is refused with its message, and a log-in the server accepts opens the main
+ * Log in with account and password: the login button stays off until both fields are filled (an
+ * account of spaces is not filled) and a click on it then is refused with its message, and a log-in the server accepts opens the main
  * screen with its two tabs.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CoreScreens.RealTabHost.class, CoreScreens.RealTabSpec.class})
 public class LoginTest {
     private final MockWebServer server = new MockWebServer();
 
@@ -84,7 +86,10 @@ public class LoginTest {
 
         account.setText("   ");
         password.setText("secret");
+        assertFalse(loginButton.isEnabled());
+        account.setText("stu01");
         assertTrue(loginButton.isEnabled());
+        account.setText("   ");
         loginButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
