@@ -11,14 +11,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pribetia.askquestions.common.Constants;
 import com.pribetia.askquestions.views.activity.AskLiveDoubtActivity;
 import com.pribetia.askquestions.views.activity.AskQuestionActivity;
-import com.pribetia.xtyk.application.LoginUserMsgApplication;
-import com.pribetia.xtyk.bean.SubjectFilterEntity;
 import com.pribetia.xtyk.m_question.adpter.GridImgAdapter;
+import com.pribetia.xtyk.view.CoreScreens;
+import com.pribetia.xtyk.widget.ChooseSubjectDialog;
 import com.vincent.filepicker.event.SelectImageEvent;
 import com.vincent.filepicker.filter.entity.LocalMedia;
 
@@ -31,9 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,11 +47,10 @@ public class AskQuestionTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AsksServer(RuntimeEnvironment.getApplication());
+        server = new AsksServer(RuntimeEnvironment.getApplication()).answer("common/subjectrel/list",
+                "{\"success\":true,\"data\":[{\"code\":\"02\",\"name\":\"数学\",\"sectionCode\":\"2\"}]}");
         // The app was started from its launcher, not restored after its process was killed.
-        Field state = LoginUserMsgApplication.class.getDeclaredField("currentState");
-        state.setAccessible(true);
-        state.setInt(RuntimeEnvironment.getApplication(), LoginUserMsgApplication.STATE_NORMAL);
+        CoreScreens.passStart();
         Constants.IMG_NUM = 0;
         Constants.VIDEO_NUM = 0;
         Constants.AUDIO_NUM = 0;
@@ -64,15 +64,17 @@ public class AskQuestionTest {
         server.server.shutdown();
     }
 
-    private AskQuestionActivity open(String subjectName) {
+    /** Opens the screen and, given a subject, picks it from the subject list that the server sends. */
+    private AskQuestionActivity open(String subjectName) throws Exception {
         ActivityController<AskQuestionActivity> controller = Robolectric.buildActivity(AskQuestionActivity.class).setup();
         opened.add(controller);
         AskQuestionActivity activity = controller.get();
         if (subjectName != null) {
-            SubjectFilterEntity.DataBean subject = new SubjectFilterEntity.DataBean();
-            subject.setCode("02");
-            subject.setName(subjectName);
-            activity.choose(subject);
+            activity.findViewById(R.id.ll_first_item).performClick();
+            AsksServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseSubjectDialog);
+            ArrayList<View> subjects = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(subjects, subjectName, View.FIND_VIEWS_WITH_TEXT);
+            subjects.get(0).performClick();
         }
         return activity;
     }
@@ -85,12 +87,13 @@ public class AskQuestionTest {
 
     @Test
     public void aWrittenQuestionIsSavedOnTheServer() throws Exception {
-        server.answer("/", "{\"success\":true}");
+        server.answer("doubt/student/save", "{\"success\":true}");
         final AskQuestionActivity activity = open("数学");
 
         submit(activity, "为什么天是蓝的");
 
         AsksServer.waitFor(() -> activity.isFinishing());
+        server.server.takeRequest(); // the subject list
         RecordedRequest request = server.server.takeRequest();
         assertTrue(request.getBody().readUtf8().contains("subjectCode=02"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -119,7 +122,7 @@ public class AskQuestionTest {
     }
 
     @Test
-    public void aQuestionWithoutSubjectOrTextIsRefused() {
+    public void aQuestionWithoutSubjectOrTextIsRefused() throws Exception {
         submit(open(null), "为什么天是蓝的");
         assertEquals("请先选择学科才能提交！", ShadowToast.getTextOfLatestToast());
 
@@ -127,11 +130,11 @@ public class AskQuestionTest {
         submit(activity, "   ");
         assertEquals("请先输入你的问题！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertEquals(0, server.server.getRequestCount());
+        assertEquals("only the subject list was asked for", 1, server.server.getRequestCount());
     }
 
     @Test
-    public void pickedPicturesJoinTheQuestionUntilTheCameraIsFull() {
+    public void pickedPicturesJoinTheQuestionUntilTheCameraIsFull() throws Exception {
         AskQuestionActivity activity = open("数学");
         List<LocalMedia> medias = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
@@ -154,7 +157,7 @@ public class AskQuestionTest {
     }
 
     @Test
-    public void speechInputReportsTheUnavailableService() {
+    public void speechInputReportsTheUnavailableService() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AskQuestionActivity activity = open(null);
 

@@ -2,7 +2,6 @@ package com.pribetia.askquestions;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +17,7 @@ import com.pribetia.askquestions.views.fragment.middle.MyMiddleQuestionFragment;
 import com.pribetia.askquestions.views.fragment.primary.LiveQuestionListFragment;
 import com.pribetia.askquestions.views.fragment.primary.MyQuestionListFragment;
 import com.pribetia.studentres.studentEvent.LiveRecordedEvent;
+import com.pribetia.xtyk.view.CoreScreens;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,13 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LiveQuestionsTest {
     private static final String TEACHER = "{\"success\":true,\"data\":[{\"doubtId\":9,\"questionContent\":\"老师的问题\","
             + "\"answerNum\":\"1\",\"questionTime\":\"2020-01-01 10:00:00\"}]}";
@@ -44,24 +43,26 @@ public class LiveQuestionsTest {
     private static final String MINE = "{\"success\":true,\"page\":{\"total\":1},\"data\":[{\"doubtId\":5,"
             + "\"questionContent\":\"我的问题\",\"checkStatus\":20,\"applyTime\":\"2020-01-01 10:00:00\"}]}";
     private AsksServer server;
-    private final List<Fragment> hosted = new ArrayList<>();
+    private final List<ActivityController<FragmentActivity>> hosts = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = new AsksServer(RuntimeEnvironment.getApplication());
+        CoreScreens.passStart();
     }
 
     @After
     public void tearDown() throws Exception {
-        for (Fragment fragment : hosted) {
+        for (ActivityController<FragmentActivity> host : hosts) {
+            host.destroy();
         }
         server.server.shutdown();
     }
 
     private View host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        hosted.add(fragment);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        hosts.add(host);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();
     }
 

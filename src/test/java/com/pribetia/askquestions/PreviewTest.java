@@ -4,26 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pribetia.askquestions.views.activity.ResPreviewActivity;
 import com.pribetia.askquestions.views.activity.VideoPreviewActivity;
+import com.pribetia.xtyk.view.CoreScreens;
 import com.vincent.filepicker.filter.entity.LocalMedia;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PreviewTest {
+
+    @Before
+    public void setUp() {
+        CoreScreens.passStart();
+    }
 
     private ResPreviewActivity openResource(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResPreviewActivity.class);

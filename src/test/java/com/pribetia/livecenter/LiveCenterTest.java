@@ -2,20 +2,25 @@ package com.pribetia.livecenter;
 
 import static com.pribetia.livecenter.LiveServer.ok;
 import static com.pribetia.livecenter.LiveServer.waitFor;
+import static com.pribetia.livecenter.LiveServer.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.livecenter.bean.MyLiveEntity;
+import com.pribetia.livecenter.view.activity.LiveQuestionDetailActivity;
+import com.pribetia.livecenter.view.dialog.QuestionDialog;
 import com.pribetia.livecenter.view.fragment.LiveCenterFragment;
 import com.pribetia.livecenter.view.fragment.high.LiveCenterHighFragment;
 import com.pribetia.livecenter.view.fragment.middle.LiveCenterMiddleFragment;
@@ -28,13 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Live centre: each school level shows my lives, the famous and the school lives; my lives lists
- * the coming lectures and the albums of the term from the server.
+ * the coming lectures and the albums of the term from the server; a questionnaire opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -111,5 +117,17 @@ public class LiveCenterTest {
     @Test
     public void highCentreListsMyLives() throws Exception {
         assertMyLivesListed(show(new LiveCenterHighFragment()), R.id.rcv_famous_list);
+    }
+
+    @Test
+    public void centreOffersTheQuestionnaireAndOpensIt() throws Exception {
+        server.answer("/live/student/getQuestionAndActivityList", ok("[{\"activityType\":10,\"activityURL\":\"http://localhost/q\",\"id\":7}]"));
+        LiveCenterFragment centre = show(new LiveCenterFragment());
+        waitForDialog(QuestionDialog.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_img).performClick();
+        Intent intent = shadowOf(centre.getActivity()).getNextStartedActivity();
+        LiveQuestionDetailActivity page = Robolectric.buildActivity(LiveQuestionDetailActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.wv_report_student_detail);
+        assertEquals("http://localhost/q?sojumpparm=7__U1001", shadowOf(web).getLastLoadedUrl());
     }
 }

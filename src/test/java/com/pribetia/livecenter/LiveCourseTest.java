@@ -2,6 +2,7 @@ package com.pribetia.livecenter;
 
 import static com.pribetia.livecenter.LiveServer.ok;
 import static com.pribetia.livecenter.LiveServer.waitFor;
+import static com.pribetia.livecenter.LiveServer.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
@@ -18,6 +21,14 @@ import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseListEntity;
 import com.pribetia.livecenter.utils.LiveCourseEnterUtils;
 import com.pribetia.livecenter.view.activity.LiveCourseAlbumActivity;
+import com.pribetia.livecenter.view.activity.high.LiveCourseAlbumHighActivity;
+import com.pribetia.livecenter.view.activity.middle.LiveCourseAlbumMiddleActivity;
+import com.pribetia.livecenter.view.dialog.JumpLiveInfoDialog;
+import com.pribetia.livecenter.view.dialog.JumpNoPermissionDialog;
+import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.application.LoginUserMsgApplication;
+import com.pribetia.xtyk.view.CoreScreens;
+import com.pribetia.xtyk.view.activity.LiveJumpEntryActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -34,8 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * A live course: the album screen shows the album from the server, and a lecture is entered
- * through LiveCourseEnterUtils only when the student may watch it.
+ * A live course: each school's album screen shows the album from the server, a lecture is entered
+ * through LiveCourseEnterUtils only when the student may watch it, and a jump link is checked first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,16 +70,40 @@ public class LiveCourseTest {
     }
 
     @Test
-    public void albumScreenShowsTheAlbum() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseAlbumActivity.class).putExtra("live_code", "L1");
-        final Activity activity = Robolectric.buildActivity(LiveCourseAlbumActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "数学专题".contentEquals(((TextView) activity.findViewById(R.id.tv_activity_course_album_title)).getText());
-            }
-        });
-        assertTrue(server.lastRequest("/live/myLive/getLiveInfo").getBody().readUtf8().contains("liveCode=L1"));
+    public void eachSchoolsAlbumScreenShowsTheAlbum() throws Exception {
+        for (Class<? extends Activity> screen : new Class[]{LiveCourseAlbumActivity.class, LiveCourseAlbumMiddleActivity.class, LiveCourseAlbumHighActivity.class}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("live_code", "L1");
+            final Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "数学专题".contentEquals(((TextView) activity.findViewById(R.id.tv_activity_course_album_title)).getText());
+                }
+            });
+            assertTrue(server.lastRequest("/live/myLive/getLiveInfo").getBody().readUtf8().contains("liveCode=L1"));
+        }
+    }
+
+    @Test
+    @Config(application = LoginUserMsgApplication.class)
+    public void jumpLinkOffersTheLectureOnlyWhenTheStudentMayWatch() throws Exception {
+        server.answer("/live/myLive/checkLiveRange", ok("{\"liveCode\":\"L1\"}"))
+                .answer("/live/myLive/getLiveCourseInfo", ok("{\"liveCourseName\":\"分数的意义\"}"));
+        CoreScreens.passStart();
+        PreferencesUtils.setLoginFlag(RuntimeEnvironment.getApplication(), 1);
+        AppCompatActivity top = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xtyk://live?liveCode=L1&liveCourseCode=C1"));
+        Robolectric.buildActivity(LiveJumpEntryActivity.class, link).setup();
+        waitForDialog(JumpLiveInfoDialog.class);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("分数的意义", ((TextView) offer.findViewById(R.id.tv_course_name)).getText().toString());
+        assertTrue(server.lastRequest("/live/myLive/getLiveCourseInfo").getBody().readUtf8().contains("liveCourseCode=C1"));
+        offer.findViewById(R.id.tv_open).performClick();
+        assertEquals(LiveCourseAlbumActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+
+        server.answer("/live/myLive/checkLiveRange", "{\"success\":false}");
+        Robolectric.buildActivity(LiveJumpEntryActivity.class, link).setup();
+        waitForDialog(JumpNoPermissionDialog.class);
     }
 
     static LiveCourseInfoEntity.DataBean album(int joinType, int signStatus, String more) {

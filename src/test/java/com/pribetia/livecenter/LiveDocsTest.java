@@ -7,12 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.livecenter.view.activity.LiveDocDownloadAlbumActivity;
 import com.pribetia.livecenter.view.activity.LiveDocHaveDownloadActivity;
+import com.pribetia.livecenter.view.activity.high.LiveDocListHighActivity;
+import com.pribetia.livecenter.view.activity.middle.LiveDocListMiddleActivity;
 import com.pribetia.livecenter.view.activity.primary.LiveDocListActivity;
 import com.pribetia.xtyk.realmDao.LiveAlbumRealmEntity;
 import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
@@ -26,13 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import io.realm.RealmList;
 
 /**
- * Docs: the docs of a lecture come from the server with their download state; a tap stores the
- * doc in the download store, and the downloaded-docs screen lists its album.
+ * Docs: on each school's list the docs of a lecture come from the server with their download state;
+ * a tap stores the doc and downloads it, and the downloading-albums screen lists its album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDocsTest {
@@ -42,7 +47,7 @@ public class LiveDocsTest {
     public void setUp() throws Exception {
         server = new LiveServer(RuntimeEnvironment.getApplication());
         server.answer("/live/myLive/getLiveInfo", ok("{\"liveCode\":\"L1\",\"liveName\":\"数学专题\",\"subjectName\":\"数学\"}"))
-                .answer("/live/getLiveCourseDocList", ok("[{\"fid\":7,\"name\":\"课件一\",\"ext\":\".pdf\",\"url\":\""
+                .answer("/live/getLiveCourseDocList", ok("[{\"fid\":7,\"name\":\"课件一.pdf\",\"ext\":\".pdf\",\"url\":\""
                         + server.url("/files/doc1.pdf") + "\",\"size\":4}]"))
                 .answer("/files/doc1.pdf", "%PDF");
         RealmDaoUtils.init(RuntimeEnvironment.getApplication());
@@ -56,22 +61,36 @@ public class LiveDocsTest {
     }
 
     @Test
-    public void tappingADocStoresItForDownload() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDocListActivity.class)
-                .putExtra(LiveDocListActivity.ROOM_ID, "R1").putExtra(LiveDocListActivity.LIVE_CODE, "L1");
-        LiveDocListActivity activity = Robolectric.buildActivity(LiveDocListActivity.class, intent).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.rcv_fragment_live_doc_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1;
-            }
-        });
-        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        assertEquals(-1, ((LiveDocRealmEntity) adapter.getItem(0)).getDownType());
-        clickRow(list, 0);
-        assertTrue(RealmDaoUtils.getInstance().isLiveAlbumExist("L1"));
-        assertEquals("课件一", RealmDaoUtils.getInstance().getAllLiveDocListByLiveCode("L1").get(0).getName());
+    public void eachSchoolsDocListDownloadsATappedDoc() throws Exception {
+        Class[] screens = {LiveDocListActivity.class, LiveDocListMiddleActivity.class, LiveDocListHighActivity.class};
+        int[] lists = {R.id.rcv_fragment_live_doc_list, R.id.rcv_fragment_live_doc_list, R.id.rcv_live_doc_list};
+        for (int i = 0; i < screens.length; i++) {
+            RealmDaoUtils.getInstance().deleteAllAlbum();
+            RealmDaoUtils.getInstance().deleteAllDoc();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screens[i])
+                    .putExtra(LiveDocListActivity.ROOM_ID, "R1").putExtra(LiveDocListActivity.LIVE_CODE, "L1");
+            Activity activity = Robolectric.buildActivity((Class<Activity>) screens[i], intent).setup().get();
+            final RecyclerView list = activity.findViewById(lists[i]);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1;
+                }
+            });
+            assertEquals(-1, ((LiveDocRealmEntity) ((BaseQuickAdapter) list.getAdapter()).getItem(0)).getDownType());
+            clickRow(list, 0);
+            assertTrue(RealmDaoUtils.getInstance().isLiveAlbumExist("L1"));
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return RealmDaoUtils.getInstance().getHaveDownloadLiveDocListByLiveCode("L1").size() == 1;
+                }
+            });
+            LiveDocRealmEntity doc = RealmDaoUtils.getInstance().getAllLiveDocListByLiveCode("L1").get(0);
+            assertEquals("课件一.pdf", doc.getName());
+            assertEquals("%PDF", new String(Files.readAllBytes(new File(doc.getFileDir()).toPath()), "UTF-8"));
+            new File(doc.getFileDir()).delete();
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +18,12 @@ import android.widget.TextView;
 
 import com.pribetia.livecenter.view.activity.LiveExerciseActivity;
 import com.pribetia.livecenter.view.activity.LiveReportStudentDetailActivity;
+import com.pribetia.livecenter.view.activity.middle.LiveExerciseMiddleActivity;
+import com.pribetia.livecenter.view.dialog.ExerciseResultMiddleDialog;
+import com.pribetia.livecenter.view.dialog.LiveShareMiddleDialog;
 import com.pribetia.livecenter.view.dialog.ExerciseResultPrimaryDialog;
 import com.pribetia.livecenter.view.dialog.ReportDialog;
+import com.pribetia.livecenter.view.dialog.ReportMiddleDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Exercises and reports: the after-class exercise page and its result, the student's report, and
- * reporting a comment.
+ * Exercises and reports: each school's after-class exercise page and its result, the student's
+ * report, and reporting a comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,7 +66,7 @@ public class LiveExerciseReportTest {
     }
 
     @Test
-    public void exerciseOpensItsPageAndShowsTheResult() {
+    public void eachSchoolsExerciseOpensItsPageAndShowsTheResult() {
         LiveExerciseActivity.start(host, "C1", false, "L1", "分数的意义");
         LiveExerciseActivity activity = startedFromHost(LiveExerciseActivity.class);
         WebView web = activity.findViewById(R.id.wv_activity_live_exercise);
@@ -69,6 +74,17 @@ public class LiveExerciseReportTest {
         activity.new JsInterface().submitSuccess("{\"queScore\":\"90\",\"percent\":\"30\"}");
         TextView score = ShadowDialog.getLatestDialog().findViewById(R.id.tv_score);
         assertEquals("90", score.getText().toString());
+
+        LiveExerciseMiddleActivity.start(host, "C2", false, "L1", "分数的意义");
+        LiveExerciseMiddleActivity middle = startedFromHost(LiveExerciseMiddleActivity.class);
+        web = middle.findViewById(R.id.wv_activity_live_exercise);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("#/live/after?liveCourseCode=C2"));
+        middle.findViewById(R.id.iv_activity_live_exercise_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LiveShareMiddleDialog);
+        middle.new JsInterface().submitSuccess("{\"queScore\":\"70\",\"percent\":\"30\"}");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExerciseResultMiddleDialog);
+        score = ShadowDialog.getLatestDialog().findViewById(R.id.tv_score);
+        assertEquals("70", score.getText().toString());
     }
 
     @Test
@@ -89,23 +105,29 @@ public class LiveExerciseReportTest {
     }
 
     @Test
-    public void reportingACommentSendsTheReason() throws Exception {
-        ReportDialog dialog = new ReportDialog(host);
-        View comment = new View(host);
-        dialog.setItemInfo(55, 9, "广告", "U2");
-        dialog.setCurrentView(comment, new PopupWindow(host));
-        dialog.show();
-        RecyclerView reasons = dialog.findViewById(R.id.rcv_content);
-        clickRow(reasons, 0);
-        dialog.findViewById(R.id.tv_commit).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "举报成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        String body = server.lastRequest("/main/sensitiveWordTips/saveTips").getBody().readUtf8();
-        assertTrue(body.contains("tipsModule=55") && body.contains("tipsContentId=9") && body.contains("defendantUserCode=U2"));
-        assertEquals(View.GONE, comment.getVisibility());
+    public void eachSchoolsReportSendsTheReason() throws Exception {
+        View[] comments = {new View(host), new View(host)};
+        ReportDialog primary = new ReportDialog(host);
+        primary.setItemInfo(55, 9, "广告", "U2");
+        primary.setCurrentView(comments[0], new PopupWindow(host));
+        ReportMiddleDialog middle = new ReportMiddleDialog(host);
+        middle.setItemInfo(56, 10, "广告", "U3");
+        middle.setCurrentView(comments[1], new PopupWindow(host));
+        Dialog[] dialogs = {primary, middle};
+        for (int i = 0; i < dialogs.length; i++) {
+            ShadowToast.reset();
+            dialogs[i].show();
+            clickRow((RecyclerView) dialogs[i].findViewById(R.id.rcv_content), 0);
+            dialogs[i].findViewById(R.id.tv_commit).performClick();
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "举报成功".equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+            String body = server.lastRequest("/main/sensitiveWordTips/saveTips").getBody().readUtf8();
+            assertTrue(body, body.contains("tipsModule=5" + (5 + i)) && body.contains("tipsContentId=" + (9 + i)) && body.contains("defendantUserCode=U" + (2 + i)));
+            assertEquals(View.GONE, comments[i].getVisibility());
+        }
     }
 }

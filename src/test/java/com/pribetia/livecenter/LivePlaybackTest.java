@@ -2,10 +2,10 @@ package com.pribetia.livecenter;
 
 import static com.pribetia.livecenter.LiveServer.ok;
 import static com.pribetia.livecenter.LiveServer.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.livecenter.bean.LiveCourseResListEntity;
+import com.pribetia.livecenter.view.activity.high.LivePlaybackHighActivity;
+import com.pribetia.livecenter.view.activity.middle.LivePlaybackMiddleActivity;
 import com.pribetia.livecenter.view.activity.primary.LivePlaybackActivity;
 
 import org.junit.After;
@@ -29,7 +31,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Playback: the recorded lecture opens with its name and its clips, the first one selected.
+ * Playback: on each school's screen the recorded lecture opens with its name and its clips, the
+ * first one selected.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,21 +55,29 @@ public class LivePlaybackTest {
     }
 
     @Test
-    public void playbackShowsTheLectureAndItsClips() throws Exception {
+    public void eachSchoolsPlaybackShowsTheLectureAndItsClips() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LivePlaybackActivity.start(host, "L1", "C1", "12345", "2", "MATH", "S1", "G4", "20");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        final LivePlaybackActivity activity = Robolectric.buildActivity(LivePlaybackActivity.class, intent).setup().get();
-        final RecyclerView clips = activity.findViewById(R.id.rcv_live_playback_video_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return clips.getAdapter() != null && "分数的意义".contentEquals(((TextView) activity.findViewById(R.id.tv_live_playback_title)).getText());
-            }
-        });
-        List<LiveCourseResListEntity.LiveCourseRes> rows = ((BaseQuickAdapter) clips.getAdapter()).getData();
-        assertEquals(2, rows.size());
-        assertTrue(rows.get(0).isSelected());
-        assertTrue(server.lastRequest("/live/getLiveCourseResList").getBody().readUtf8().contains("liveCourseCode=C1"));
+        LivePlaybackMiddleActivity.start(host, "L1", "C1", "12345", "2", "MATH", "S1", "G4", "20");
+        LivePlaybackHighActivity.start(host, "L1", "C1", "12345", "2", "MATH", "S1", "G4", "20");
+        com.pribetia.livecenter.view.activity.LivePlaybackActivity.start(host, "L1", "C1", "12345", "2", "MATH", "S1", "G4", "20");
+        // the latest start comes first
+        int[][] titleAndClips = {{R.id.live_center_title, R.id.rl_video_list}, {R.id.tv_title, R.id.rcv_video_list},
+                {R.id.tv_live_playback_title, R.id.rcv_live_playback_video_list}, {R.id.tv_live_playback_title, R.id.rcv_live_playback_video_list}};
+        for (int[] ids : titleAndClips) {
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            final Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            final TextView title = activity.findViewById(ids[0]);
+            final RecyclerView clips = activity.findViewById(ids[1]);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return clips.getAdapter() != null && ((BaseQuickAdapter) clips.getAdapter()).getData().size() == 2 && "分数的意义".contentEquals(title.getText());
+                }
+            });
+            List<LiveCourseResListEntity.LiveCourseRes> rows = ((BaseQuickAdapter) clips.getAdapter()).getData();
+            assertTrue(rows.get(0).isSelected());
+            assertTrue(server.lastRequest("/live/getLiveCourseResList").getBody().readUtf8().contains("liveCourseCode=C1"));
+        }
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.pribetia.utils.PreferencesUtils;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +93,16 @@ public class LiveServer {
 
     public void shutdown() throws IOException {
         server.shutdown();
+    }
+
+    /** Runs the main looper until the latest dialog is of the type. */
+    public static void waitForDialog(final Class<?> type) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return type.isInstance(ShadowDialog.getLatestDialog());
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds (answers come back from other threads). */

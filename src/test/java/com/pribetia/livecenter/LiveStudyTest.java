@@ -17,7 +17,17 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.livecenter.view.activity.LiveDoubtActivity;
 import com.pribetia.livecenter.view.activity.LivePreStudyActivity;
+import com.pribetia.livecenter.view.activity.LiveTodoExerciseListActivity;
 import com.pribetia.livecenter.view.activity.LiveTodoPreStudyListActivity;
+import com.pribetia.livecenter.view.activity.high.CommentHighActivity;
+import com.pribetia.livecenter.view.activity.high.LivePreStudyHighActivity;
+import com.pribetia.livecenter.view.activity.high.LiveTodoExerciseListHighActivity;
+import com.pribetia.livecenter.view.activity.high.LiveTodoPreStudyListHighActivity;
+import com.pribetia.livecenter.view.activity.middle.CommentMiddleActivity;
+import com.pribetia.livecenter.view.activity.middle.LiveMyRecordMiddleActivity;
+import com.pribetia.livecenter.view.activity.middle.LivePreStudyMiddleActivity;
+import com.pribetia.livecenter.view.activity.middle.LiveTodoExerciseListMiddleActivity;
+import com.pribetia.livecenter.view.activity.middle.LiveTodoPreStudyListMiddleActivity;
 import com.pribetia.livecenter.view.activity.primary.CommentPrimaryActivity;
 import com.pribetia.livecenter.view.activity.primary.LiveMyRecordPrimaryActivity;
 import com.pribetia.livecenter.view.dialog.LiveSharePrimaryDialog;
@@ -36,8 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 /**
- * Pre-study, comment, doubts and my record: each screen opens from its start and works with the
- * server's answers.
+ * Pre-study, comment, doubts and my record: each school's screen opens from its start and works
+ * with the server's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,6 +63,7 @@ public class LiveStudyTest {
                 .answer("/live/course/getPrevStudyInfo", ok("{}"))
                 .answer("/live/course/savePrevStudyViewLog", "{\"success\":true}")
                 .answer("/live/student/getPrevStudyTaskList", ok(TASKS))
+                .answer("/live/student/getExerciseTaskList", ok(TASKS))
                 .answer("/live/comment/getCommentQuestionList", ok("[{\"id\":3,\"questionType\":\"DANX\",\"questionContent\":\"讲得清楚吗\","
                         + "\"questionOptionVos\":[{\"id\":31,\"optionContent\":\"清楚\"},{\"id\":32,\"optionContent\":\"不清楚\"}]}]"))
                 .answer("/live/comment/saveComment", "{\"success\":true}")
@@ -67,9 +78,10 @@ public class LiveStudyTest {
         server.shutdown();
     }
 
-    private <T extends AppCompatActivity> T startedFromHost(Class<T> type) {
+    /** The latest screen that the host started, built from its intent. */
+    private <T extends AppCompatActivity> T startedFromHost(Class<T> type) throws Exception {
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(type), intent).setup().get();
     }
 
     static void waitForRows(final RecyclerView list, final int count) throws Exception {
@@ -82,49 +94,63 @@ public class LiveStudyTest {
     }
 
     @Test
-    public void preStudyOpensItsFourPartsAndShares() throws Exception {
+    public void eachSchoolsPreStudyOpensItsFourPartsAndShares() throws Exception {
         LivePreStudyActivity.start(host, "C1", 0, "L1", "分数的意义");
-        LivePreStudyActivity activity = startedFromHost(LivePreStudyActivity.class);
-        ViewPager pages = activity.findViewById(R.id.vp_activity_live_pre_study);
-        assertEquals(4, pages.getAdapter().getCount());
+        LivePreStudyMiddleActivity.start(host, "C1", 0, "L1", "分数的意义");
+        LivePreStudyHighActivity.start(host, "C1", 0, "L1", "分数的意义");
+        for (int i = 0; i < 3; i++) {
+            LivePreStudyActivity activity = startedFromHost(LivePreStudyActivity.class);
+            ViewPager pages = activity.findViewById(R.id.vp_activity_live_pre_study);
+            assertEquals(4, pages.getAdapter().getCount());
+            activity.findViewById(R.id.iv_activity_live_pre_study_share).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LiveSharePrimaryDialog);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wx).isShown());
+        }
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return server.lastRequest("/live/course/getPrevStudyInfo") != null;
             }
         });
-        activity.findViewById(R.id.iv_activity_live_pre_study_share).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LiveSharePrimaryDialog);
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wx).isShown());
     }
 
     @Test
-    public void todoPreStudyListsTheTasks() throws Exception {
+    public void eachSchoolsTodoListsTheTasks() throws Exception {
         LiveTodoPreStudyListActivity.start(host);
-        LiveTodoPreStudyListActivity activity = startedFromHost(LiveTodoPreStudyListActivity.class);
-        waitForRows((RecyclerView) activity.findViewById(R.id.rcv_todo_pre_study), 1);
+        LiveTodoPreStudyListMiddleActivity.start(host);
+        LiveTodoPreStudyListHighActivity.start(host);
+        LiveTodoExerciseListActivity.start(host);
+        LiveTodoExerciseListMiddleActivity.start(host);
+        LiveTodoExerciseListHighActivity.start(host);
+        for (int i = 0; i < 6; i++) {
+            waitForRows((RecyclerView) startedFromHost(AppCompatActivity.class).findViewById(R.id.rcv_todo_pre_study), 1);
+        }
     }
 
     @Test
-    public void commentSendsTheStarsAndTheChosenOption() throws Exception {
+    public void eachSchoolsCommentSendsTheStarsAndTheChosenOption() throws Exception {
         CommentPrimaryActivity.start(host, "L1", "C1");
-        final CommentPrimaryActivity activity = startedFromHost(CommentPrimaryActivity.class);
-        RecyclerView questions = activity.findViewById(R.id.rcv_content);
-        waitForRows(questions, 1);
-        clickRow(questions, 0);
-        clickRow((RecyclerView) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcv_option), 1);
-        ((RatingBar) activity.findViewById(R.id.rb_comment_score)).getChildAt(3).performClick();
-        ((EditText) activity.findViewById(R.id.et_content)).setText("很好");
-        activity.findViewById(R.id.tv_commit).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-        String body = server.lastRequest("/live/comment/saveComment").getBody().readUtf8();
-        assertTrue(body, body.contains("score=8") && body.contains("32"));
-        assertEquals(8f, shadowOf(activity).getResultIntent().getFloatExtra("score", 0), 0f);
+        CommentMiddleActivity.start(host, "L1", "C1");
+        CommentHighActivity.start(host, "L1", "C1");
+        for (int i = 0; i < 3; i++) {
+            final AppCompatActivity activity = startedFromHost(AppCompatActivity.class);
+            RecyclerView questions = activity.findViewById(R.id.rcv_content);
+            waitForRows(questions, 1);
+            clickRow(questions, 0);
+            clickRow((RecyclerView) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcv_option), 1);
+            ((RatingBar) activity.findViewById(R.id.rb_comment_score)).getChildAt(3).performClick();
+            ((EditText) activity.findViewById(R.id.et_content)).setText("很好");
+            activity.findViewById(R.id.tv_commit).performClick();
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return activity.isFinishing();
+                }
+            });
+            String body = server.lastRequest("/live/comment/saveComment").getBody().readUtf8();
+            assertTrue(body, body.contains("score=8") && body.contains("32"));
+            assertEquals(8f, shadowOf(activity).getResultIntent().getFloatExtra("score", 0), 0f);
+        }
     }
 
     @Test
@@ -143,9 +169,11 @@ public class LiveStudyTest {
     }
 
     @Test
-    public void myRecordListsTheRecordedLectures() throws Exception {
+    public void eachSchoolsRecordListsTheRecordedLectures() throws Exception {
         LiveMyRecordPrimaryActivity.start(host);
-        LiveMyRecordPrimaryActivity activity = startedFromHost(LiveMyRecordPrimaryActivity.class);
-        waitForRows((RecyclerView) activity.findViewById(R.id.rcv_record), 1);
+        LiveMyRecordMiddleActivity.start(host);
+        for (int i = 0; i < 2; i++) {
+            waitForRows((RecyclerView) startedFromHost(AppCompatActivity.class).findViewById(R.id.rcv_record), 1);
+        }
     }
 }

@@ -407,18 +407,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (viewType) {
             case HEADER_VIEW:
                 detach(mHeaderLayout);
-                holder = createBaseViewHolder(mHeaderLayout);
+                holder = createWrapperHolder(mHeaderLayout);
                 break;
             case FOOTER_VIEW:
                 detach(mFooterLayout);
-                holder = createBaseViewHolder(mFooterLayout);
+                holder = createWrapperHolder(mFooterLayout);
                 break;
             case EMPTY_VIEW:
                 detach(mEmptyLayout);
-                holder = createBaseViewHolder(mEmptyLayout);
+                holder = createWrapperHolder(mEmptyLayout);
                 break;
             case LOADING_VIEW:
-                holder = createBaseViewHolder(mLoadMoreView.createView(parent));
+                holder = createWrapperHolder(mLoadMoreView.createView(parent));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -444,6 +444,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         holder.setAdapter(this);
         return holder;
+    }
+
+    /** The header, footer, empty and loading views hold no item's views: a holder that binds those may refuse them. */
+    @SuppressWarnings("unchecked")
+    private K createWrapperHolder(View view) {
+        try {
+            return createBaseViewHolder(view);
+        } catch (IllegalStateException e) {
+            return (K) new BaseViewHolder(view);
+        }
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {

@@ -17,7 +17,7 @@ public class LocalMedia implements Parcelable {
     private String pictureType;
     private int mimeType;
     private String guid;
-    private boolean local;
+    private boolean local = true;
     private boolean cut;
     private boolean edit;
     private boolean add;

@@ -19,7 +19,7 @@ import com.pribetia.livecenter.network.interface4view.ILiveCheckView;
 import com.pribetia.livecenter.network.presenter.LiveCheckPresenter;
 import com.pribetia.livecenter.network.presenter.LiveLogPresenter;
 import com.pribetia.livecenter.utils.BJLiveRoomEnterUtils;
-import com.pribetia.livecenter.utils.RealmDaoUtils;
+import com.pribetia.xtyk.realmDao.RealmDaoUtils;
 import com.pribetia.livecenter.view.dialog.JumpLiveInfoDialog;
 import com.pribetia.livecenter.view.dialog.JumpNoPermissionDialog;
 import com.pribetia.utils.PreferencesUtils;

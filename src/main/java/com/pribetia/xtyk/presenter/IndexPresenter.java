@@ -266,7 +266,7 @@ public class IndexPresenter {
    * courses. Empty data gives an empty list to the view. Failures are not reported.
    */
   public void getLessonList(String account, String courseClassId, String parentCourseClassId,int page, int pageSize,int status,String title,String subject){
-    iIndexBiz.getLessonList(account, courseClassId, parentCourseClassId, page, pageSize,status,title,subject, new OnCommonRetrofitListener<LessonListEntity>() {
+    iIndexBiz.getLessonList(account, courseClassId, parentCourseClassId, status, page, pageSize, title, subject, new OnCommonRetrofitListener<LessonListEntity>() {
       @Override public void onSuccess(LessonListEntity lessonListEntity) {
         ArrayList<CourseEntity> courseEntityArrayList=new ArrayList<>();
         for (int i = 0; i <lessonListEntity.getData().size() ; i++) {

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import com.pribetia.xtyk.bean.MedalListEntity;
 import com.pribetia.xtyk.biz.retrofit.bizImpl.IndexBiz;
 import com.pribetia.xtyk.biz.retrofit.listener.OnPointsListener;
 import com.pribetia.xtyk.presenter.AccountSafePresenter;
 import com.pribetia.xtyk.presenter.FeedbackPresenter;
+import com.pribetia.xtyk.presenter.MessageListPresenter;
+import com.pribetia.xtyk.presenter.MyMedalPresenter;
 import com.pribetia.xtyk.presenter.NoteListPresenter;
 import com.pribetia.xtyk.presenter.TokenPresenter;
 import com.pribetia.xtyk.view.interface4view.IAccountSafeView;
 import com.pribetia.xtyk.view.interface4view.IFeedBackView;
+import com.pribetia.xtyk.view.interface4view.IMessageListView;
+import com.pribetia.xtyk.view.interface4view.IMyMedalListView;
 import com.pribetia.xtyk.view.interface4view.INoteListView;
 import com.pribetia.xtyk.view.interface4view.ITokenCheckView;
 
@@ -127,5 +132,36 @@ public class AccountRequestsTest {
         awaitCall("reloadList");
         assertTrue(calls.toString(), calls.contains("onRefreshComplete()"));
         assertTrue(calls.toString(), calls.get(calls.indexOf("onRefreshComplete()") - 1).endsWith(", 3)"));
+    }
+
+    @Test
+    public void theMessagesAndTheMedalsOfTheStudentAreLoaded() throws Exception {
+        server.answer("/message/TEACHER/list", "{\"success\":true,\"data\":[{\"userName\":\"王老师\",\"msgContent\":\"交作业\"}]}");
+        MessageListPresenter messages = new MessageListPresenter(context, CoreDataServer.recorder(IMessageListView.class, calls));
+        messages.getTeacherMsg(false, context, 2, 10);
+        awaitCall("onRefreshComplete");
+        assertTrue(calls.toString(), calls.get(1).startsWith("setMsgList("));
+        assertTrue(server.request("/message/TEACHER/list").getPath().contains("_sessionid4pad_=session-1&pageNo=2&pageSize=10"));
+
+        calls.clear();
+        server.answer("/message/TEACHER/list", "{\"success\":false,\"bizMsg\":\"暂无消息\"}");
+        messages.getTeacherMsg(false, context, 1, 10);
+        awaitCall("onRefreshComplete");
+        assertEquals("[hideLoadingView(), loadSuccessButNull(), onRefreshComplete()]", calls.toString());
+
+        server.answer("/activity/student/get/honor/list", "{\"success\":true,\"data\":[{\"awardType\":2,\"studentName\":\"小明\"}]}");
+        new MyMedalPresenter(context, new IMyMedalListView() {
+            @Override
+            public void isFailed(String msg) {
+                calls.add("medals failed " + msg);
+            }
+
+            @Override
+            public void isSuccess(List<MedalListEntity.DataBean> medalList) {
+                calls.add("medals " + medalList.get(0).getAwardType() + " " + medalList.get(0).getStudentName());
+            }
+        }).getMyMedalList();
+        awaitCall("medals");
+        assertEquals("medals 2 小明", calls.get(3));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.bean.User;
 import com.pribetia.xtyk.bean.retrofit.LoginUserMsgEntity;
@@ -16,6 +17,7 @@ import com.pribetia.xtyk.biz.retrofit.listener.OnLoginListener;
 import com.pribetia.xtyk.common.UploadPhotoUtils;
 import com.pribetia.xtyk.presenter.StartPresenter;
 import com.pribetia.xtyk.room_db.AppDatabase;
+import com.pribetia.xtyk.room_db.dao.LoginErrorRecordDao;
 import com.pribetia.xtyk.room_db.entity.LoginErrorRecord;
 import com.pribetia.xtyk.view.interface4view.IStartView;
 
@@ -112,6 +114,19 @@ public class LoginRequestsTest {
             }
         });
         assertTrue(server.request("/public/login").getBody().readUtf8().contains("loginAccount=stu01"));
+        // The start drops the records of the days before today and keeps today's.
+        Thread cleanUp = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                LoginErrorRecordDao dao = AppDatabase.getInstance(context).loginErrorRecordDao();
+                dao.saveRecord(new LoginErrorRecord("stu00", 6, DateUtils.getStartTimeOfDay() - 1));
+                dao.deleteRecordBefore(DateUtils.getStartTimeOfDay());
+            }
+        });
+        cleanUp.start();
+        cleanUp.join();
+        assertEquals(null, record("stu00"));
+        assertEquals(2, record("stu01").getCount());
 
         server.answer("/public/login", "{\"success\":true,\"data\":{\"userCode\":\"U1\",\"userName\":\"小明\",\"userRole\":2,\"orgName\":\"一中\"}}");
         loginBiz.login(context, "stu01", "good", 10, false, listener());

@@ -1,6 +1,7 @@
 package com.pribetia.xtyk.m_homework;
 
 import static com.pribetia.xtyk.m_homework.HomeworkServer.await;
+import static com.pribetia.xtyk.m_homework.HomeworkServer.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -84,10 +84,6 @@ public class FileHomeworkTest {
         return entity;
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static Callable<Boolean> holds(final RecyclerView list, final int count) {
         return new Callable<Boolean>() {
             @Override
@@ -144,7 +140,7 @@ public class FileHomeworkTest {
                 .answer("/exercise/file/upload/add/list", OK)
                 .answer("/exercise/file/student/submit", OK);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        FileHomeworkDetailActivity detail = openDetail();
+        final FileHomeworkDetailActivity detail = openDetail();
         RecyclerView mine = detail.findViewById(R.id.rv_file_homework_detail_my_media);
 
         detail.findViewById(R.id.rl_file_homework_detail_take_photo).performClick();
@@ -160,7 +156,7 @@ public class FileHomeworkTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.sent("/exercise/file/student/submit").size() == 1;
+                return detail.isFinishing();
             }
         });
         // the two new files go up one after the other, then are added in one request
@@ -175,7 +171,6 @@ public class FileHomeworkTest {
         assertTrue(server.sent("/exercise/file/student/submit").get(0).contains("studentTestId=31"));
         // the teacher lets the class see the submissions
         assertEquals(FileHomeworkSubmitListActivity.class.getName(), started().getComponent().getClassName());
-        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -235,7 +230,6 @@ public class FileHomeworkTest {
             list.findViewById(R.id.base_tv_more).performClick();
             HomeworkServer.settle();
             Dialog menu = ShadowDialog.getLatestDialog();
-            ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
             ViewGroup items = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
             items.getChildAt(item).performClick();
             final int requests = item + 1;

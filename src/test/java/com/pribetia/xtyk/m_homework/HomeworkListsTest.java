@@ -1,11 +1,14 @@
 package com.pribetia.xtyk.m_homework;
 
 import static com.pribetia.xtyk.m_homework.HomeworkServer.await;
+import static com.pribetia.xtyk.m_homework.HomeworkServer.row;
+import static com.pribetia.xtyk.m_homework.HomeworkServer.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,7 +72,6 @@ public class HomeworkListsTest {
     private static <T extends Fragment> T show(T fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        HomeworkServer.settle();
         return fragment;
     }
 
@@ -92,15 +93,25 @@ public class HomeworkListsTest {
         };
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /**
+     * Waits until the first page has landed from each of the loads that a list starts with: on
+     * creation and on resume, and the unfinished list's by pull-to-refresh. A later one would put
+     * the list back at its top.
+     */
+    private static void firstPagesLanded(RecyclerView list, final int loads) throws Exception {
+        final int[] landed = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                landed[0]++;
+            }
+        });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return landed[0] == loads;
+            }
+        });
     }
 
     @Test
@@ -108,15 +119,13 @@ public class HomeworkListsTest {
         server.answer(LIST, page(2, 0, 10));
         Fragment fragment = show(UnFinishedHomeWorkFragment.newInstance(config()));
         RecyclerView list = fragment.getView().findViewById(R.id.unfinished_homework_list);
-        await(holds(list, 11));
+        firstPagesLanded(list, 3);
+        assertEquals(11, list.getAdapter().getItemCount());
         assertTrue(server.sent(LIST).get(0).contains("status=10"));
 
         server.answer(LIST, page(2, 10, 3));
         list.smoothScrollToPosition(10);
-        for (int frame = 0; frame < 200; frame++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            HomeworkServer.settle();
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(holds(list, 13));
         assertEquals("作业12", ((HomeWorkEntity) ((com.pribetia.xtyk.adapter.HomeWorkUnFinishAdapter) list.getAdapter())
                 .getItemData(12)).getHomeworkName());
@@ -127,7 +136,8 @@ public class HomeworkListsTest {
         server.answer(LIST, page(1, 0, 3));
         Fragment fragment = show(UnFinishedHomeWorkFragment.newInstance(config()));
         RecyclerView list = fragment.getView().findViewById(R.id.unfinished_homework_list);
-        await(holds(list, 3));
+        firstPagesLanded(list, 3);
+        assertEquals(3, list.getAdapter().getItemCount());
         started();
         row(list, 0).performClick();
         assertEquals(FileHomeworkDetailActivity.class.getName(), started().getComponent().getClassName());
@@ -171,7 +181,8 @@ public class HomeworkListsTest {
         server.answer(LIST, page(1, 0, 2));
         ReadHomeWorkFragment fragment = show((ReadHomeWorkFragment) ReadHomeWorkFragment.newInstance(config()));
         RecyclerView list = fragment.getView().findViewById(R.id.read_homework_list);
-        await(holds(list, 2));
+        firstPagesLanded(list, 2);
+        assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(server.sent(LIST).get(0).contains("status=30"));
 
         server.answer(LIST, page(1, 0, 4));

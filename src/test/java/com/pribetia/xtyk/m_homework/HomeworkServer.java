@@ -3,14 +3,19 @@ package com.pribetia.xtyk.m_homework;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.application.LoginUserMsgApplication;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +37,7 @@ class HomeworkServer {
     final List<RecordedRequest> requests = Collections.synchronizedList(new ArrayList<RecordedRequest>());
     private final List<String[]> answers = Collections.synchronizedList(new ArrayList<String[]>());
 
-    HomeworkServer(Context context) throws IOException {
+    HomeworkServer(Context context) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -48,6 +53,10 @@ class HomeworkServer {
             }
         });
         server.start();
+        // The app was started from its launcher, not restored after its process was killed.
+        Field state = LoginUserMsgApplication.class.getDeclaredField("currentState");
+        state.setAccessible(true);
+        state.setInt(context, LoginUserMsgApplication.STATE_NORMAL);
         PreferencesUtils.setServerUrlBase(context, server.url("/").toString());
         PreferencesUtils.setAccount(context, "session-1");
     }
@@ -55,6 +64,19 @@ class HomeworkServer {
     HomeworkServer answer(String pathPrefix, String json) {
         answers.add(new String[]{pathPrefix, json});
         return this;
+    }
+
+    /** The next Intent that started an Activity, taken off the list. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The row at the position, once the list is laid out on a 480 x 4000 screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** The bodies (or the path, for a body-less request) of the requests to the path prefix, in order. */

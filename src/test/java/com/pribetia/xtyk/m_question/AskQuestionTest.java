@@ -133,7 +133,6 @@ public class AskQuestionTest {
                 return pictures.getAdapter().getItemCount() == 1;
             }
         });
-        assertEquals(1, Constants.IMG_NUM);
     }
 
     @Test

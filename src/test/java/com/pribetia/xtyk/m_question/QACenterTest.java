@@ -1,6 +1,7 @@
 package com.pribetia.xtyk.m_question;
 
 import static com.pribetia.askquestions.AsksServer.waitFor;
+import static com.pribetia.study.StudyServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -51,6 +55,7 @@ public class QACenterTest {
             + "\"questionStatus\":0,\"subjectName\":\"数学\",\"questionTime\":\"2024-01-02 10:00:00\",\"answerNum\":1,"
             + "\"flagSolve\":0,\"flagPerfect\":0}],\"page\":{\"total\":1}}";
     private AsksServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +71,17 @@ public class QACenterTest {
 
     @After
     public void tearDown() throws Exception {
+        // Each screen is closed, so that its lists stop listening to question events.
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
         server.server.shutdown();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static Fragment page(Activity activity, int position) {
@@ -94,7 +109,7 @@ public class QACenterTest {
 
     @Test
     public void centreListsMyQuestionsFromServer() throws Exception {
-        Activity activity = Robolectric.buildActivity(MyQuestionAnswerFragment.class).setup().get();
+        Activity activity = open(MyQuestionAnswerFragment.class, null);
         assertEquals(3, ((TabLayout) activity.findViewById(R.id.tl_qa_index)).getTabCount());
         View myQuestions = page(activity, 0).getView();
         waitFor(shows(myQuestions, R.id.tv_qa_index_num, "1个问题"));
@@ -105,12 +120,12 @@ public class QACenterTest {
 
     @Test
     public void filterReloadsMyQuestionsWithTheChosenStatus() throws Exception {
-        final Activity activity = Robolectric.buildActivity(MyQuestionAnswerFragment.class).setup().get();
+        final Activity activity = open(MyQuestionAnswerFragment.class, null);
         next("getMyList");
         waitFor(new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                activity.findViewById(R.id.tv_qa_index_filter).performClick();
+            public Boolean call() throws Exception {
+                click(activity.findViewById(R.id.tv_qa_index_filter));
                 return ShadowDialog.getLatestDialog() instanceof QAFilterDialog;
             }
         });
@@ -126,12 +141,12 @@ public class QACenterTest {
 
     @Test
     public void classFilterListsTheSubjectsOfTheUsersSection() throws Exception {
-        final Activity activity = Robolectric.buildActivity(MyQuestionAnswerFragment.class).setup().get();
+        final Activity activity = open(MyQuestionAnswerFragment.class, null);
         ((TabLayout) activity.findViewById(R.id.tl_qa_index)).getTabAt(1).select();
         waitFor(new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                activity.findViewById(R.id.tv_qa_index_filter).performClick();
+            public Boolean call() throws Exception {
+                click(activity.findViewById(R.id.tv_qa_index_filter));
                 return ShadowDialog.getLatestDialog() instanceof QAClassFilterDialog;
             }
         });
@@ -147,7 +162,7 @@ public class QACenterTest {
     @Test
     public void refusedListShowsTheServerMessage() throws Exception {
         server.answer("getMyList", "{\"success\":false,\"bizMsg\":\"登录已过期\"}");
-        Robolectric.buildActivity(MyQuestionAnswerFragment.class).setup();
+        open(MyQuestionAnswerFragment.class, null);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -158,11 +173,11 @@ public class QACenterTest {
 
     @Test
     public void answerHistoryListsAnswersAndMessages() throws Exception {
-        Activity centre = Robolectric.buildActivity(MyQuestionAnswerFragment.class).setup().get();
-        centre.findViewById(R.id.iv_my_qa_history).performClick();
+        Activity centre = open(MyQuestionAnswerFragment.class, null);
+        click(centre.findViewById(R.id.iv_my_qa_history));
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(QAMyAnswerHistoryActivity.class.getName(), next.getComponent().getClassName());
-        Activity history = Robolectric.buildActivity(QAMyAnswerHistoryActivity.class, next).setup().get();
+        Activity history = open(QAMyAnswerHistoryActivity.class, next);
         TabLayout tabs = history.findViewById(R.id.tl_qa_my_answer_history);
         assertEquals("消息", tabs.getTabAt(1).getText().toString());
         waitFor(shows(history.getWindow().getDecorView(), R.id.tv_ques_num, "1个问题"));

@@ -1,6 +1,7 @@
 package com.pribetia.xtyk.m_question;
 
 import static com.pribetia.askquestions.AsksServer.waitFor;
+import static com.pribetia.study.StudyServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +89,11 @@ public class ReadAndAnswerTest {
             }
         });
         waitFor(counts(answers, 1));
-        assertTrue(server.server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("doubtId=7"));
+        String path;
+        do {
+            path = server.server.takeRequest(5, TimeUnit.SECONDS).getPath();
+        } while (!path.contains("getAnswerList"));
+        assertTrue(path, path.contains("doubtId=7&orderType=11&pageNo=1&pageSize=10"));
     }
 
     @Test
@@ -104,8 +109,7 @@ public class ReadAndAnswerTest {
         Activity comment = Robolectric.buildActivity(QACommentActivity.class, intent).setup().get();
         waitFor(counts((RecyclerView) comment.findViewById(R.id.rcv_comment), 1));
         assertEquals("180度", ((TextView) comment.findViewById(R.id.tv_answer_content)).getText().toString());
-        comment.findViewById(R.id.tv_check_original_ques).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(comment.findViewById(R.id.tv_check_original_ques));
         QACheckOriginalQuesDialog original = (QACheckOriginalQuesDialog) ShadowDialog.getLatestDialog();
         assertEquals("三角形内角和是多少", ((TextView) original.findViewById(R.id.tv_ques_content)).getText().toString());
     }

@@ -2,33 +2,52 @@ package com.pribetia.xtyk.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.application.LoginUserMsgApplication;
 import com.pribetia.xtyk.view.activity.LoginCenterActivity;
+import com.pribetia.xtyk.view.activity.MainActivity;
 import com.pribetia.xtyk.view.activity.StartActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The program's start, as the README's start command runs it: the launcher intent of the manifest
  * opens StartActivity in the real application; with the download of the server settings failing,
- * the bundled settings are read, and with no saved login the login screen opens.
+ * the bundled settings are read, and with no saved login the login screen opens. The settings are
+ * downloaded from the update server under the server setting; a server under maintenance stops
+ * the start at its notice, and a saved log-in logs in again and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
 
     @Test
     public void launcherReadsTheSettingsAndOpensTheLoginScreen() throws Exception {
@@ -46,5 +65,62 @@ public class StartTest {
         assertEquals("http://127.0.0.1:8080/", PreferencesUtils.getServerUrlBase(app, ""));
         LoginCenterActivity screen = Robolectric.buildActivity(LoginCenterActivity.class, login).setup().get();
         assertNotNull(screen.findViewById(R.id.tv_login));
+    }
+
+    /** Serves the settings (with this server as the app's server, maintaining or not) and the log-in. */
+    private void startWithServerSettings(final int isMaintaining) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String base = server.url("/").toString();
+                if (request.getPath().equals("/appupdator/server_config.json")) {
+                    return new MockResponse().setBody("{\"serverUrlBase\":\"" + base + "\",\"serverUrlDocPlayer\":\"" + base
+                            + "\",\"serverUrlUploaded\":\"" + base + "\",\"serverUrlVideoPlayerAndImg\":\"" + base
+                            + "\",\"prepareMaintenance\":0,\"prepareMessage\":\"\",\"isMaintaining\":" + isMaintaining
+                            + ",\"MaintainingMessage\":\"今晚维护\"}");
+                }
+                if (request.getPath().startsWith("/public/login")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"userCode\":\"U1\",\"userName\":\"小明\",\"userRole\":2}}");
+                }
+                if (request.getPath().startsWith("/main/user/loginuser")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"userGradeCode\":\"31\"}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.setServerUrlBase(app, server.url("/").toString());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(StartActivity.class).setup();
+    }
+
+    @Test
+    public void settingsOfAServerUnderMaintenanceStopAtItsNotice() throws Exception {
+        startWithServerSettings(1);
+
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!(ShadowDialog.getLatestDialog() instanceof MaterialDialog) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("系统维护中", notice.getTitleView().getText().toString());
+        assertEquals("今晚维护", notice.getContentView().getText().toString());
+        assertEquals("/appupdator/server_config.json", server.takeRequest().getPath());
+        assertNull(CoreScreens.waitForStarted(LoginCenterActivity.class, 200));
+    }
+
+    @Test
+    public void savedLoginLogsInAgainAndOpensTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.setLoginFlag(app, 1);
+        PreferencesUtils.setLoginType(app, 0);
+        PreferencesUtils.setLoginAccount(app, "stu01");
+        PreferencesUtils.setPassword(app, "good");
+        startWithServerSettings(0);
+
+        assertNotNull("the main screen opens", CoreScreens.waitForStarted(MainActivity.class, 20000));
+        assertEquals(10, PreferencesUtils.getAreaCode(app));
     }
 }

@@ -22,12 +22,13 @@ import com.pribetia.livecenter.utils.DensityUtil;
 import com.pribetia.livecenter.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description:预习列表/直播预习列表界面
+ * Description:课后检测列表界面
  */
 
 public class LiveTodoExerciseListActivity extends BaseActivity implements View.OnClickListener, ILiveExerciseListView {
@@ -40,7 +41,7 @@ public class LiveTodoExerciseListActivity extends BaseActivity implements View.O
     private RecyclerView rcvPreStudyList;
     private SwipeRefreshLayout srlRefresh;
 
-    private LiveExerciseListAdapter adapter;
+    private BaseQuickAdapter<LiveExerciseListEntity.LiveExercise, BaseViewHolder> adapter;
 
     private List<LiveExerciseListEntity.LiveExercise> liveExerciseList;
 
@@ -50,7 +51,7 @@ public class LiveTodoExerciseListActivity extends BaseActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarFontIconDark(true);
-        setContentView(R.layout.live_activity_todo_exercise_primary);
+        setContentView(getLayoutId());
 
         // Order matters: initView() needs the views and the list from initConfig(), and
         // initEvent() needs the adapter created in initView().
@@ -85,12 +86,12 @@ public class LiveTodoExerciseListActivity extends BaseActivity implements View.O
     private void initView() {
         StatusBarUtil.setPaddingSmart(this, toolbar);
 
-        srlRefresh.setColorSchemeColors(getResources().getColor(R.color.studentres_color_primary));
+        srlRefresh.setColorSchemeColors(getResources().getColor(getColorId()));
 
         // The adapter keeps this same list instance, so results must be copied into it rather than
         // assigned to the field.
-        adapter = new LiveExerciseListAdapter(liveExerciseList);
-        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.studentres_commom_empty_view_primary, null));
+        adapter = createAdapter(liveExerciseList);
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(getEmptyViewId(), null));
         adapter.openLoadAnimation(2);
         // The presenter returns the whole list in one call, so there is no paging.
         adapter.setEnableLoadMore(false);
@@ -114,15 +115,34 @@ public class LiveTodoExerciseListActivity extends BaseActivity implements View.O
                 LiveExerciseListEntity.LiveExercise liveExercise = (LiveExerciseListEntity.LiveExercise) adapter.getItem(position);
                 //跳转到课后检测的界面
                 if (liveExercise != null && !TextUtils.isEmpty(liveExercise.getLiveCourseCode())) {
-                    LiveExerciseActivity.start(LiveTodoExerciseListActivity.this,
-                            liveExercise.getLiveCourseCode(), liveExercise.getExerciseFlagDone() == 1,
-                            liveExercise.getLiveCode(),
-                            liveExercise.getLiveCourseName());
+                    startExercise(liveExercise);
                 } else {
                     shortToast("信息有误");
                 }
             }
         });
+    }
+
+    // The school's screen: primary here, the middle and high screens override these.
+    protected int getLayoutId() {
+        return R.layout.live_activity_todo_exercise_primary;
+    }
+
+    protected int getColorId() {
+        return R.color.studentres_color_primary;
+    }
+
+    protected int getEmptyViewId() {
+        return R.layout.studentres_commom_empty_view_primary;
+    }
+
+    protected BaseQuickAdapter<LiveExerciseListEntity.LiveExercise, BaseViewHolder> createAdapter(List<LiveExerciseListEntity.LiveExercise> list) {
+        return new LiveExerciseListAdapter(list);
+    }
+
+    protected void startExercise(LiveExerciseListEntity.LiveExercise liveExercise) {
+        LiveExerciseActivity.start(this, liveExercise.getLiveCourseCode(), liveExercise.getExerciseFlagDone() == 1,
+                liveExercise.getLiveCode(), liveExercise.getLiveCourseName());
     }
 
     private void getLiveExerciseList() {

@@ -309,7 +309,7 @@ public class QADetailNewActivity extends BaseAppActivity {
         if (!isLoadMore) {
             swipeRefresh.setRefreshing(true);
         }
-        presenter.getAnswerList(isLoadMore, doubtId, orderType, pageNo, pageSize);
+        presenter.getAnswerList(isLoadMore, doubtId, pageNo, pageSize, orderType);
     }
 
     /**

@@ -27,11 +27,12 @@ public class LessonListPresenter {
 
     /**
      * isLoadMore decides between replacing the list and appending to it. The other arguments pass
-     * unchanged to the biz layer.
+     * unchanged to the biz layer, which takes extraFlag (the lesson type) before the page and its
+     * size.
      */
     public void getLessonList(final boolean isLoadMore, Context context, String type, String status, String mContent,
                               final int mCurrentPages, int mPageSize, final int extraFlag, String extraParam, String sortParams) {
-        iCourseListBiz.getLessonList(context, type, status, mContent, mCurrentPages, mPageSize, extraFlag, extraParam, sortParams, new OnLessonListListener<ArrayList<LessonListEntity.LessonBean>>() {
+        iCourseListBiz.getLessonList(context, type, status, mContent, extraFlag, mCurrentPages, mPageSize, extraParam, sortParams, new OnLessonListListener<ArrayList<LessonListEntity.LessonBean>>() {
             @Override
             public void onSuccess(ArrayList<LessonListEntity.LessonBean> statisData, int p, int totalPage) {
                 // The loading view stops first, on both success and failure.

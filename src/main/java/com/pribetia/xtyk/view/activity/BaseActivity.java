@@ -38,6 +38,8 @@ public class BaseActivity extends AppCompatActivity {
     private final List<OnSoftKeyboardStateChangedListener> keyboardListeners = new ArrayList<>();
     private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
     private boolean isKeyboardShown;
+    //页面已关闭，异步回调不再跳转
+    protected boolean finished;
 
     /**
      * 软键盘显示、隐藏的监听

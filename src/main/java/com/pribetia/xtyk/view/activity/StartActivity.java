@@ -57,7 +57,6 @@ public class StartActivity extends BaseActivity implements IStartView {
     private static final int DELAY = 4000;
     private CountDownTimer mTimer = null;
     private StartPresenter startPresenter;
-    private boolean finished;//页面已关闭，异步回调不再跳转
 
     private Integer prepareMaintenance = 0;
     private Integer isMaintaining = 0;
@@ -187,9 +186,10 @@ public class StartActivity extends BaseActivity implements IStartView {
     }
 
     private void savePlatformSettingFromLocalConfig() {
-        PreferencesUtils.setJsonPath(this, "http://www.update-server.example/appupdator/xtyk-mobile.json");
-        PreferencesUtils.setApkPath(this, "http://www.update-server.example/appupdator/xtyk-mobile.apk");
-        PreferencesUtils.setServerConfigUrl(this, "http://www.update-server.example/appupdator/server_config.json");
+        String updateServer = PreferencesUtils.getServerUrlBase(this, "http://127.0.0.1:8080/") + "appupdator/";//更新服务器：服务器设置
+        PreferencesUtils.setJsonPath(this, updateServer + "xtyk-mobile.json");
+        PreferencesUtils.setApkPath(this, updateServer + "xtyk-mobile.apk");
+        PreferencesUtils.setServerConfigUrl(this, updateServer + "server_config.json");
 
         final String destPath = getFilesDir() + "/server_config.json";
         File file = new File(destPath);//删除有旧的配置文件
@@ -198,7 +198,7 @@ public class StartActivity extends BaseActivity implements IStartView {
         }
         showUpdateHint("正在检查更新配置，请稍后");
         // 方式1：从服务器下载配置文件并保存
-        new DownloadUtil("http://www.update-server.example/appupdator/server_config.json", destPath, 1, this).download(new DownloadUtil.Callback() {
+        new DownloadUtil(updateServer + "server_config.json", destPath, 1, this).download(new DownloadUtil.Callback() {
             @Override
             public void onSuccess() {
                 savePlatformSettingFromFile(destPath, false);

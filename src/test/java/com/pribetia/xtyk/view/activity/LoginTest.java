@@ -11,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gigamole.navigationtabstrip.NavigationTabStrip;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.view.CoreScreens;
@@ -37,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Log in with account and password: the login button stays off until both fields are filled (an
  * account of spaces is not filled) and a click on it then is refused with its message, and a log-in the server accepts opens the main
- * screen with its two tabs.
+ * screen with its two tabs. The second area's tab leads to the e-card login page of the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CoreScreens.RealTabHost.class, CoreScreens.RealTabSpec.class})
@@ -114,5 +116,20 @@ public class LoginTest {
         tabs.setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("我的") instanceof MyInfoFragment);
+    }
+
+    @Test
+    public void secondAreaTabLeadsToTheECardLoginPage() {
+        LoginCenterActivity login = openLogin();
+        ((NavigationTabStrip) login.findViewById(R.id.nts_login_contain)).setTabIndex(1, false);
+        TextView link = (TextView) login.findViewById(R.id.tv_forget_password);
+        assertEquals("临时账号登录", link.getText().toString());
+        link.performClick();
+        Intent eCard = CoreScreens.nextStarted();
+        assertEquals(ECardLoginActivity.class.getName(), eCard.getComponent().getClassName());
+
+        ECardLoginActivity page = Robolectric.buildActivity(ECardLoginActivity.class, eCard).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view_e_card_login)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url("/").toString()) && url.endsWith("/login/jumpToLogin/sq"));
     }
 }

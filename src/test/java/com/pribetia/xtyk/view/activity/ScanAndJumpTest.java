@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A scanned lesson code opens the study page of its resource type, and a code without parameters
- * is refused; a web page opens with its title; a resource link is handed to the start screen, or
- * to the main screen once logged in.
+ * A scanned lesson code opens the study page of its resource type, a code without parameters is
+ * refused, and a scanned page opens in the scan result screen; a web page opens with its title; a
+ * resource link is handed to the start screen, or to the main screen once logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndJumpTest {
@@ -49,6 +49,10 @@ public class ScanAndJumpTest {
         ScanWithLessonIdActivity wrong = Robolectric.buildActivity(ScanWithLessonIdActivity.class, scan("R1")).setup().get();
         assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
         assertTrue(wrong.isFinishing());
+
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class)
+                .putExtra(ScanResultActivity.EXTRAS_KEY_SCAN_URL, "http://localhost/lesson.html")).setup().get();
+        assertEquals("http://localhost/lesson.html", shadowOf((WebView) result.findViewById(R.id.wv_scan_result_webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -29,9 +29,9 @@ public class AccountSafeBiz extends BaseBiz implements IAccountSafeBiz {
         service = createService(AccountSafeService.class);
     }
 
-    @Override
-    public void checkPassword(Context context, String password, final OnCommonListener listener) {
-        service.checkPassword(password, PreferencesUtils.getAccount(context)).enqueue(new Callback<CommonEntity>() {
+    /** The answer of a request that hands no data on. */
+    private Callback<CommonEntity> commonCallback(final OnCommonListener listener) {
+        return new Callback<CommonEntity>() {
             @Override
             public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -49,168 +49,47 @@ public class AccountSafeBiz extends BaseBiz implements IAccountSafeBiz {
             public void onFailure(Call<CommonEntity> call, Throwable t) {
                 listener.onFail();
             }
-        });
+        };
     }
 
     @Override
-    public void bindingMobile(Context context, String mobile, String code, final OnCommonListener listener) {
-        service.bindingMobile(mobile, code, PreferencesUtils.getAccount(context)).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    public void checkPassword(Context context, String password, OnCommonListener listener) {
+        service.checkPassword(password, PreferencesUtils.getAccount(context)).enqueue(commonCallback(listener));
     }
 
     @Override
-    public void unBundlingPhone(Context context, final OnCommonListener listener) {
-        service.unBundlingPhone(PreferencesUtils.getAccount(context)).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    public void bindingMobile(Context context, String mobile, String code, OnCommonListener listener) {
+        service.bindingMobile(mobile, code, PreferencesUtils.getAccount(context)).enqueue(commonCallback(listener));
     }
 
     @Override
-    public void bindingMail(Context context, String mail, final OnCommonListener listener) {
-        service.bindingMail(mail, PreferencesUtils.getAccount(context)).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    public void unBundlingPhone(Context context, OnCommonListener listener) {
+        service.unBundlingPhone(PreferencesUtils.getAccount(context)).enqueue(commonCallback(listener));
     }
 
     @Override
-    public void sendMail(Context context, String mail, final OnCommonListener listener) {
-        service.sendMail(mail, PreferencesUtils.getAccount(context)).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    public void bindingMail(Context context, String mail, OnCommonListener listener) {
+        service.bindingMail(mail, PreferencesUtils.getAccount(context)).enqueue(commonCallback(listener));
     }
 
     @Override
-    public void checkMail(Context context, String mail, final OnCommonListener listener) {
-        service.checkMail(mail, PreferencesUtils.getAccount(context)).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    public void sendMail(Context context, String mail, OnCommonListener listener) {
+        service.sendMail(mail, PreferencesUtils.getAccount(context)).enqueue(commonCallback(listener));
     }
 
     @Override
-    public void unBundlingMail(Context context, final OnCommonListener listener) {
-        service.unBundlingMail(PreferencesUtils.getAccount(context)).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    public void checkMail(Context context, String mail, OnCommonListener listener) {
+        service.checkMail(mail, PreferencesUtils.getAccount(context)).enqueue(commonCallback(listener));
     }
 
     @Override
-    public void sendVerificationCode(Context context, String phone, final OnCommonListener listener) {
-        service.sendVerificationCode(phone, PreferencesUtils.getAccount(context)).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
+    public void unBundlingMail(Context context, OnCommonListener listener) {
+        service.unBundlingMail(PreferencesUtils.getAccount(context)).enqueue(commonCallback(listener));
+    }
 
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    @Override
+    public void sendVerificationCode(Context context, String phone, OnCommonListener listener) {
+        service.sendVerificationCode(phone, PreferencesUtils.getAccount(context)).enqueue(commonCallback(listener));
     }
 
     @Override
@@ -238,72 +117,18 @@ public class AccountSafeBiz extends BaseBiz implements IAccountSafeBiz {
     }
 
     @Override
-    public void checkIsPhoneNumExist(Context context, String phone, final OnCommonListener listener) {
-        service.checkIsPhoneNumExist(phone).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    public void checkIsPhoneNumExist(Context context, String phone, OnCommonListener listener) {
+        service.checkIsPhoneNumExist(phone).enqueue(commonCallback(listener));
     }
 
     @Override
-    public void getVerificationCode(Context context, String phone, final OnCommonListener listener) {
-        service.getVerificationCode(phone).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    public void getVerificationCode(Context context, String phone, OnCommonListener listener) {
+        service.getVerificationCode(phone).enqueue(commonCallback(listener));
     }
 
     @Override
-    public void resetPsw(Context context, String phone, String code, String password, final OnCommonListener listener) {
-        service.resetPsw(phone, code, password).enqueue(new Callback<CommonEntity>() {
-            @Override
-            public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onFail(response.body().getBizMsg());
-                    }
-                } else {
-                    listener.onFail();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonEntity> call, Throwable t) {
-                listener.onFail();
-            }
-        });
+    public void resetPsw(Context context, String phone, String code, String password, OnCommonListener listener) {
+        service.resetPsw(phone, code, password).enqueue(commonCallback(listener));
     }
 
     @Override

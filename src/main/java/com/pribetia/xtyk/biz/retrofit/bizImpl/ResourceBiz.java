@@ -8,9 +8,7 @@ import com.pribetia.xtyk.bean.retrofit.DocInfoEntity;
 import com.pribetia.xtyk.bean.retrofit.DocumentListEntity;
 import com.pribetia.xtyk.bean.retrofit.QuestionTypeEntity;
 import com.pribetia.xtyk.bean.retrofit.ResTypeL2Entity;
-import com.pribetia.xtyk.bean.retrofit.SpecialMediaListEntity;
 import com.pribetia.xtyk.bean.retrofit.TestInfoEntity;
-import com.pribetia.xtyk.bean.retrofit.TestListEntity;
 import com.pribetia.xtyk.biz.retrofit.interface4biz.IResourceBiz;
 import com.pribetia.xtyk.biz.retrofit.listener.OnCommonRetrofitListener;
 import com.pribetia.xtyk.biz.retrofit.listener.OnDocTypeListener;
@@ -123,83 +121,46 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
         });
     }
 
+    /** The answer of a resource list: its data, or loadFailed(). */
+    private <T extends DocumentListEntity> Callback<T> resourceCallback(final OnResourceLoadedListener listener) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
+                    listener.loadSuccess(response.body().getData());
+                } else {
+                    listener.loadFailed();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                listener.loadFailed();
+            }
+        };
+    }
+
     @Override
-    public void loadResData(ResourceFilterConfig config, final OnResourceLoadedListener listener) {
+    public void loadResData(ResourceFilterConfig config, OnResourceLoadedListener listener) {
         service.getDocumentList(session(), config.getSectionCode(), config.getGradeCode(), config.getSubjectCode(),
                 config.getTbvCode(), config.getTbcCodes(), config.getKpCodes(), config.getShareLevel(), config.getSortType(),
-                config.getResTypeL2(), String.valueOf(config.getPageNo()), String.valueOf(config.getPageSize()), config.getKeyword()).enqueue(new Callback<DocumentListEntity>() {
-            @Override
-            public void onResponse(Call<DocumentListEntity> call, Response<DocumentListEntity> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    listener.loadSuccess(response.body().getData());
-                } else {
-                    listener.loadFailed();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<DocumentListEntity> call, Throwable t) {
-                listener.loadFailed();
-            }
-        });
+                config.getResTypeL2(), String.valueOf(config.getPageNo()), String.valueOf(config.getPageSize()), config.getKeyword()).enqueue(resourceCallback(listener));
     }
 
     @Override
-    public void loadSpecialMediaData(ResourceFilterConfig config, final OnResourceLoadedListener listener) {
+    public void loadSpecialMediaData(ResourceFilterConfig config, OnResourceLoadedListener listener) {
         service.getSpecialMediaList(config.getShareLevel(), config.getResSpecialTypeL1(), config.getResSpecialTypeL2(),
                 config.getKeyword(), config.getSortType(), config.getMakerOrgCode(), String.valueOf(config.getPageNo()),
-                String.valueOf(config.getPageSize()), session()).enqueue(new Callback<SpecialMediaListEntity>() {
-            @Override
-            public void onResponse(Call<SpecialMediaListEntity> call, Response<SpecialMediaListEntity> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    listener.loadSuccess(response.body().getData());
-                } else {
-                    listener.loadFailed();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<SpecialMediaListEntity> call, Throwable t) {
-                listener.loadFailed();
-            }
-        });
+                String.valueOf(config.getPageSize()), session()).enqueue(resourceCallback(listener));
     }
 
     @Override
-    public void loadRelevantDocData(String courseId, String taskId, String taskType, final OnResourceLoadedListener listener) {
-        service.getDocRelevantList(taskId, "1", RELEVANT_PAGE_SIZE, session()).enqueue(new Callback<DocumentListEntity>() {
-            @Override
-            public void onResponse(Call<DocumentListEntity> call, Response<DocumentListEntity> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    listener.loadSuccess(response.body().getData());
-                } else {
-                    listener.loadFailed();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<DocumentListEntity> call, Throwable t) {
-                listener.loadFailed();
-            }
-        });
+    public void loadRelevantDocData(String courseId, String taskId, String taskType, OnResourceLoadedListener listener) {
+        service.getDocRelevantList(taskId, "1", RELEVANT_PAGE_SIZE, session()).enqueue(resourceCallback(listener));
     }
 
     @Override
-    public void loadRelevantTestData(String courseId, String taskId, String taskType, final OnResourceLoadedListener listener) {
-        service.getTestRelevantList(taskId, "1", RELEVANT_PAGE_SIZE, session()).enqueue(new Callback<TestListEntity>() {
-            @Override
-            public void onResponse(Call<TestListEntity> call, Response<TestListEntity> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    listener.loadSuccess(response.body().getData());
-                } else {
-                    listener.loadFailed();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<TestListEntity> call, Throwable t) {
-                listener.loadFailed();
-            }
-        });
+    public void loadRelevantTestData(String courseId, String taskId, String taskType, OnResourceLoadedListener listener) {
+        service.getTestRelevantList(taskId, "1", RELEVANT_PAGE_SIZE, session()).enqueue(resourceCallback(listener));
     }
 }
