@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import com.pribetia.xtyk.application.LoginUserMsgApplication;
 import com.pribetia.xtyk.bean.MedalListEntity;
 import com.pribetia.xtyk.biz.retrofit.bizImpl.IndexBiz;
 import com.pribetia.xtyk.biz.retrofit.listener.OnPointsListener;
 import com.pribetia.xtyk.presenter.AccountSafePresenter;
 import com.pribetia.xtyk.presenter.FeedbackPresenter;
+import com.pribetia.xtyk.presenter.IndexPresenter;
 import com.pribetia.xtyk.presenter.MessageListPresenter;
 import com.pribetia.xtyk.presenter.MyMedalPresenter;
 import com.pribetia.xtyk.presenter.NoteListPresenter;
 import com.pribetia.xtyk.presenter.TokenPresenter;
 import com.pribetia.xtyk.view.interface4view.IAccountSafeView;
 import com.pribetia.xtyk.view.interface4view.IFeedBackView;
+import com.pribetia.xtyk.view.interface4view.IIndexView;
 import com.pribetia.xtyk.view.interface4view.IMessageListView;
 import com.pribetia.xtyk.view.interface4view.IMyMedalListView;
 import com.pribetia.xtyk.view.interface4view.INoteListView;
@@ -108,6 +111,16 @@ public class AccountRequestsTest {
         presenter.submitFeedback(context, "", "x", "M3");
         awaitCall("onFail");
         assertTrue(calls.contains("onFail(内容过长)"));
+    }
+
+    @Test
+    @Config(application = LoginUserMsgApplication.class)
+    public void theHomeLessonsAreTheFirstPageOfTenOfTheLessonTypeAsked() throws Exception {
+        server.answer("/course/student/lesson/page", "{\"success\":true,\"data\":[{\"lessonId\":3,\"lessonName\":\"L3\"}]}");
+        new IndexPresenter(context, CoreDataServer.recorder(IIndexView.class, calls)).getLessonList("2026-1", "G7", "", 1, 10, 1, "", "2");
+        awaitCall("getCourseList");
+        String form = server.request("/course/student/lesson/page").getBody().readUtf8();
+        assertTrue(form, form.contains("lessonType=1&pageNo=1&pageSize=10"));
     }
 
     @Test
