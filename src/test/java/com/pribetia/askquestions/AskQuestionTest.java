@@ -136,15 +136,7 @@ public class AskQuestionTest {
     @Test
     public void pickedPicturesJoinTheQuestionUntilTheCameraIsFull() throws Exception {
         AskQuestionActivity activity = open("数学");
-        List<LocalMedia> medias = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            LocalMedia media = new LocalMedia();
-            media.setPath("/sdcard/" + i + ".jpg");
-            media.setPictureType("image/jpeg");
-            media.setLocal(true);
-            media.setGuid("g" + i);
-            medias.add(media);
-        }
+        List<LocalMedia> medias = pictures();
 
         EventBus.getDefault().post(new SelectImageEvent(medias.subList(0, 3)));
         assertTrue(activity.findViewById(R.id.rl_take_photo).hasOnClickListeners());
@@ -154,6 +146,29 @@ public class AskQuestionTest {
         assertNotNull(((GridImgAdapter) images.getAdapter()).getMedia("g3"));
         assertEquals(4, Constants.IMG_NUM);
         assertFalse(activity.findViewById(R.id.rl_take_photo).hasOnClickListeners());
+    }
+
+    private static List<LocalMedia> pictures() {
+        List<LocalMedia> medias = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setPath("/sdcard/" + i + ".jpg");
+            media.setPictureType("image/jpeg");
+            media.setLocal(true);
+            media.setGuid("g" + i);
+            medias.add(media);
+        }
+        return medias;
+    }
+
+    @Test
+    public void aNewQuestionStartsWithAnEmptyCamera() throws Exception {
+        ActivityController<AskQuestionActivity> first = Robolectric.buildActivity(AskQuestionActivity.class).setup();
+        EventBus.getDefault().post(new SelectImageEvent(pictures()));
+        assertFalse(first.get().findViewById(R.id.rl_take_photo).hasOnClickListeners());
+        first.destroy();
+
+        assertTrue(open(null).findViewById(R.id.rl_take_photo).hasOnClickListeners());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pribetia.askquestions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -32,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveQuestionsTest {
@@ -80,6 +83,17 @@ public class LiveQuestionsTest {
             AsksServer.waitFor(() -> items(root, R.id.asks_rcv_live_doubt_list).size() == 1);
             assertEquals(1, items(root, R.id.asks_rcv_teacher_live_doubt_list).size());
         }
+    }
+
+    @Test
+    public void theSpeakersQuestionsAreAskedForByCourseAndSpeaker() throws Exception {
+        server.answer("speaker/list", TEACHER).answer("live/page", STUDENTS);
+        final View root = host(LiveQuestionListFragment.newInstance("LC1", "2", "T1"));
+        AsksServer.waitFor(() -> items(root, R.id.asks_rcv_teacher_live_doubt_list).size() == 1);
+
+        RecordedRequest request = server.server.takeRequest(); // the student list is asked for after it
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("liveCourseCode=LC1") && body.contains("speakerCode=T1"));
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,7 +19,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.pribetia.resourcecenter.adapter.ResourceIndexPageAdapter;
+import com.pribetia.resourcecenter.common.PreferencesUtils;
 import com.pribetia.resourcecenter.view.ResourceCenterFragment;
+import com.pribetia.resourcecenter.view.activity.high.ResourceDetailHighActivity;
+import com.pribetia.resourcecenter.view.activity.middle.ResourceDetailMiddleActivity;
 import com.pribetia.resourcecenter.view.fragment.high.ResourceCenterHighFragment;
 import com.pribetia.resourcecenter.view.fragment.middle.ResourceCenterMiddleFragment;
 import com.pribetia.resourcecenter.view.fragment.primary.ResourceCenterPrimaryFragment;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
@@ -165,6 +171,30 @@ public class BrowseResourcesTest {
         chapters.performItemClick(chapters.getChildAt(0), 0, 0);
         waitFor(requested("tbcCodes=TB1"));
         assertEquals(2, chapters.getAdapter().getCount());
+    }
+
+    @Test
+    public void aScannedVideoOpensTheDetailPageOfTheSameLevel() throws Exception {
+        server.answer("/resorg/center/check/R1", "{\"success\":true}");
+        scanOpens(new ResourceCenterMiddleFragment(), ResourceDetailMiddleActivity.class);
+        scanOpens(new ResourceCenterHighFragment(), ResourceDetailHighActivity.class);
+    }
+
+    private void scanOpens(Fragment centre, Class<?> detail) throws Exception {
+        show(centre);
+        String code = PreferencesUtils.getServerUrlBase(centre.getActivity(), "") + "res?resCode=R1&resTypeL1=10";
+        centre.onActivityResult(ResourceCenterMiddleFragment.QRCODE_REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra("result", code));
+        final ShadowActivity host = shadowOf(centre.getActivity());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return host.peekNextStartedActivity() != null;
+            }
+        });
+        Intent started = host.getNextStartedActivity();
+        assertEquals(detail.getName(), started.getComponent().getClassName());
+        assertEquals("R1", started.getStringExtra("resCode"));
     }
 
     private static Callable<Boolean> childrenShown(final RecyclerView list, final int count) {

@@ -107,6 +107,23 @@ public class ResourceDetailTest {
     }
 
     @Test
+    public void highDetailWithoutInfoShowsTheCollectIconBesideCollect() throws Exception {
+        server.answer("/resorg/media/V2", "{\"success\":true}");
+        ResourceDetailHighActivity.start(from, "V2", 10);
+        Activity activity = Robolectric.buildActivity(ResourceDetailHighActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final TextView collect = activity.findViewById(R.id.tv_resource_detail_collect);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return collect.getCompoundDrawables()[0] != null;
+            }
+        });
+        assertEquals(activity.getResources().getDrawable(R.drawable.studentres_icon_collect_l_high).getConstantState(),
+                collect.getCompoundDrawables()[0].getConstantState());
+    }
+
+    @Test
     public void collectingSendsTheFavoriteAndShowsItCollected() throws Exception {
         ResourceDetailPrimaryActivity.start(from, "V1", 10);
         final Activity activity = open(ResourceDetailPrimaryActivity.class);

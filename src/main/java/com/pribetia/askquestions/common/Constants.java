@@ -1,10 +1,8 @@
 package com.pribetia.askquestions.common;
 
 /**
- * Counts of the media attached to the question being asked.
+ * Counts of the media attached to the question being asked: the picker's counters, which the
+ * screen also reads and resets under that name.
  */
-public class Constants {
-    public static int IMG_NUM = 0;
-    public static int VIDEO_NUM = 0;
-    public static int AUDIO_NUM = 0;
+public class Constants extends com.vincent.filepicker.Constants {
 }

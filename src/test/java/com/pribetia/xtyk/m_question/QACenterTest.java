@@ -140,6 +140,17 @@ public class QACenterTest {
     }
 
     @Test
+    public void myQuestionsSortSwitchKeepsEachDirection() throws Exception {
+        Activity activity = open(MyQuestionAnswerFragment.class, null);
+        View myQuestions = page(activity, 0).getView();
+        next("getMyList");
+        click(myQuestions.findViewById(R.id.ll_reply_sort));
+        assertTrue(next("getMyList").getBody().readUtf8().contains("orderType=21"));
+        click(myQuestions.findViewById(R.id.ll_time_sort));
+        assertTrue(next("getMyList").getBody().readUtf8().contains("orderType=11"));
+    }
+
+    @Test
     public void classFilterListsTheSubjectsOfTheUsersSection() throws Exception {
         final Activity activity = open(MyQuestionAnswerFragment.class, null);
         ((TabLayout) activity.findViewById(R.id.tl_qa_index)).getTabAt(1).select();

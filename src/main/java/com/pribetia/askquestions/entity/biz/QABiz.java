@@ -229,7 +229,7 @@ public class QABiz extends BaseBiz {
     //获取老师响应直播答疑的ID
     public Observable<LiveDoubtListEntity> getTeacherLiveDoubt(String teacherCode, String liveCourseCode) {
         // This calls getTeacherDoubtSpeaker; only the wrapper name differs.
-        return service.getTeacherDoubtSpeaker(teacherCode, liveCourseCode, session).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return service.getTeacherDoubtSpeaker(liveCourseCode, teacherCode, session).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     //获取学生本班级学生的直播答疑
     public Observable<MyQuestionEntity> getliveMyDoubtList(String liveCourseCode, int page, int pageSize) {

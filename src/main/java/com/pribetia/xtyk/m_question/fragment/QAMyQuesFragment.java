@@ -244,11 +244,10 @@ public class QAMyQuesFragment extends BaseFragment {
                 .flagSolve("")
                 .classCode("")
                 .build();
-        // These tags record each sort's last direction while the other sort is active. 31 and 41
-        // match neither 11 nor 21, so the first switch to either sort selects ascending (10 or
-        // 20).
-        ivTimeSort.setTag(31);
-        ivReplySort.setTag(41);
+        // These tags record each sort's last direction while the other sort is active: time
+        // starts as the default 11, reply as descending 21.
+        ivTimeSort.setTag(11);
+        ivReplySort.setTag(21);
     }
 
     public static Fragment newInstance() {

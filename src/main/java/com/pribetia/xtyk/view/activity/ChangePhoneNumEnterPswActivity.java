@@ -54,7 +54,8 @@ public class ChangePhoneNumEnterPswActivity extends BaseActivity {
 
     private void onPasswordChecked() {
         if (!unBundling) {
-            startActivity(new Intent(this, MobileBindingActivity.class).putExtra(AccountSafeActivity.TYPE, type));
+            startActivity(new Intent(this, MobileBindingActivity.class).putExtra(AccountSafeActivity.TYPE, type)
+                    .putExtra("change_phone", true));
             finish();
             return;
         }

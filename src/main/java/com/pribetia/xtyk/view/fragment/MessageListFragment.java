@@ -28,7 +28,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class MessageListFragment extends BaseFragment implements IMessageListView {
     private static final String MSG_TYPE = "msg_type";
-    private static final int TASK_TYPE_ALL = 0;
+    private static final int PAGE_SIZE = 10;
     private MessageListPresenter presenter;
     private MessageListAdapter adapter;
     private PtrClassicFrameLayout ptrFrame;
@@ -85,9 +85,9 @@ public class MessageListFragment extends BaseFragment implements IMessageListVie
 
     private void load(boolean isLoadMore, int page) {
         if (isTeacher) {
-            presenter.getTeacherMsg(isLoadMore, mContext, page, TASK_TYPE_ALL);
+            presenter.getTeacherMsg(isLoadMore, mContext, page, PAGE_SIZE);
         } else {
-            presenter.getClassmateMsg(isLoadMore, mContext, page, TASK_TYPE_ALL);
+            presenter.getClassmateMsg(isLoadMore, mContext, page, PAGE_SIZE);
         }
     }
 

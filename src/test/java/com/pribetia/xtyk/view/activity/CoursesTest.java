@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.view.CoreScreens;
+import com.pribetia.xtyk.view.fragment.WrongHomeworkFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,9 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
  * Courses and resources: a document resource opens its detail page with the resource's name and
- * code; a PPT resource opens the document page the same way.
+ * code; a PPT resource opens the document page the same way; the wrong-question book asks for the
+ * subjects of the student's grade and term.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
@@ -47,5 +57,28 @@ public class CoursesTest {
         PPTDetailActivity ppt = Robolectric.buildActivity(PPTDetailActivity.class, resource(PPTDetailActivity.class)).setup().get();
         String pptUrl = shadowOf((WebView) ppt.findViewById(R.id.wv_res_detail)).getLastLoadedUrl();
         assertTrue(pptUrl, pptUrl.contains("/resource/docDetail.html") && pptUrl.endsWith("resCode=R100"));
+    }
+
+    @Test
+    public void wrongQuestionBookAsksForTheSubjectsOfTheGradeAndTerm() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            PreferencesUtils.setServerUrlBase(context, server.url("/").toString());
+            PreferencesUtils.setGradeCode(context, "G7");
+            Robolectric.buildActivity(WrongHomeworkFragment.class).setup();
+            RecordedRequest subjects = null;
+            for (int i = 0; i < 10 && subjects == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+                if (request != null && request.getPath().startsWith("/exercise/student/wrongquestion/subject/list")) {
+                    subjects = request;
+                }
+            }
+            assertTrue(String.valueOf(subjects), subjects != null && subjects.getPath().contains("gradeCode=G7"));
+        } finally {
+            server.shutdown();
+        }
     }
 }

@@ -8,11 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.view.CoreScreens;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,20 +35,26 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Mine: the points screen shows the points the server reports and hands RESULT_OK back on leaving;
  * the settings row of the main screen's "mine" tab leads to the settings and on to "about us" with
- * the app's version.
+ * the app's version; changing the bound phone number asks for the password and goes on to the
+ * binding screen titled for a change; the messages screen asks for the teachers' messages a page of ten at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CoreScreens.RealTabHost.class, CoreScreens.RealTabSpec.class})
 public class MineTest {
     private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getPath());
                 if (request.getPath().startsWith("/apps/point/org/user")) {
                     return new MockResponse().setBody("{\"success\":true,\"data\":{\"currentPoints\":\"120\",\"rankName\":\"学霸\",\"flagSignon\":1}}");
+                }
+                if (request.getPath().startsWith("/main/user/password/check")) {
+                    return new MockResponse().setBody("{\"success\":true}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -88,5 +98,34 @@ public class MineTest {
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
         AboutUsActivity screen = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertTrue(((TextView) screen.findViewById(R.id.tv_content)).getText().toString().contains("V1.0"));
+    }
+
+    @Test
+    public void messagesScreenAsksForTheTeachersMessagesTenAPage() throws Exception {
+        Robolectric.buildActivity(MyMsgActivity.class).setup();
+        long deadline = System.currentTimeMillis() + 10000;
+        String teacher = null;
+        while (teacher == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String path : requests) {
+                if (path.startsWith("/message/TEACHER/list")) teacher = path;
+            }
+        }
+        assertTrue(String.valueOf(teacher), teacher != null && teacher.contains("pageNo=1&pageSize=10"));
+    }
+
+    @Test
+    public void changingTheBoundPhoneAsksThePasswordThenOpensTheChangeScreen() throws Exception {
+        Intent bound = new Intent(RuntimeEnvironment.getApplication(), MobileIsBindingedActivity.class).putExtra("type", 1);
+        Robolectric.buildActivity(MobileIsBindingedActivity.class, bound).setup().get()
+                .findViewById(R.id.btn_change_phoneNum).performClick();
+        Intent enter = CoreScreens.nextStarted();
+        ChangePhoneNumEnterPswActivity password = Robolectric.buildActivity(ChangePhoneNumEnterPswActivity.class, enter).setup().get();
+        ((EditText) password.findViewById(R.id.et_password)).setText("secret");
+        password.findViewById(R.id.btn_next).performClick();
+        Intent binding = CoreScreens.waitForStarted(MobileBindingActivity.class, 10000);
+        MobileBindingActivity screen = Robolectric.buildActivity(MobileBindingActivity.class, binding).setup().get();
+        assertEquals("更换手机号", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -715,7 +715,7 @@ public class ResourceDetailHighActivity extends BaseActivity implements OnPlayer
             textColor1 = R.color.studentres_color_text_hv3;
             resId1 = R.drawable.studentres_icon_praise_l_high;
             textColor2 = R.color.studentres_color_text_hv3;
-            resId2 = R.drawable.studentres_icon_praise_l_high;
+            resId2 = R.drawable.studentres_icon_collect_l_high;
             text1 = "点赞";
             text2 = "收藏";
         } else {

@@ -38,7 +38,7 @@ import com.pribetia.resourcecenter.presenter.ResourceInfoPresenter;
 import com.pribetia.resourcecenter.utils.StatusBarUtil;
 import com.pribetia.resourcecenter.view.ResourcePackageDetailActivity;
 import com.pribetia.resourcecenter.view.activity.high.ResourceSearchHighActivity;
-import com.pribetia.resourcecenter.view.activity.primary.ResourceDetailPrimaryActivity;
+import com.pribetia.resourcecenter.view.activity.high.ResourceDetailHighActivity;
 import com.pribetia.resourcecenter.view.base.BaseFragment;
 import com.pribetia.resourcecenter.view.interface4view.IPackageDetailView;
 import com.pribetia.resourcecenter.view.interface4view.IResourceCheckView;
@@ -441,7 +441,7 @@ public class ResourceCenterHighFragment extends BaseFragment implements View.OnC
             case 10:
             case 11:
             case 80:
-                ResourceDetailPrimaryActivity.start(getActivity(), scanResCode, scanResTypeL1);
+                ResourceDetailHighActivity.start(getActivity(), scanResCode, scanResTypeL1);
                 break;
             //试题
             case 30:

@@ -39,7 +39,7 @@ import com.pribetia.resourcecenter.presenter.ResourceCheckPresenter;
 import com.pribetia.resourcecenter.presenter.ResourceInfoPresenter;
 import com.pribetia.resourcecenter.view.ResourcePackageDetailActivity;
 import com.pribetia.resourcecenter.view.activity.middle.ResourceSearchMiddleActivity;
-import com.pribetia.resourcecenter.view.activity.primary.ResourceDetailPrimaryActivity;
+import com.pribetia.resourcecenter.view.activity.middle.ResourceDetailMiddleActivity;
 import com.pribetia.resourcecenter.view.base.BaseFragment;
 import com.pribetia.resourcecenter.view.interface4view.IPackageDetailView;
 import com.pribetia.resourcecenter.view.interface4view.IResourceCheckView;
@@ -426,7 +426,7 @@ public class ResourceCenterMiddleFragment extends BaseFragment implements View.O
             case 11:
             case 80:
                 // No request is made here, so no loading dialog is shown.
-                ResourceDetailPrimaryActivity.start(getActivity(), scanResCode, scanResTypeL1);
+                ResourceDetailMiddleActivity.start(getActivity(), scanResCode, scanResTypeL1);
                 break;
         }
     }

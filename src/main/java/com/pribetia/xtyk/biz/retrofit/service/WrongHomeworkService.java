@@ -25,6 +25,6 @@ public interface WrongHomeworkService {
     Call<CommonListEntity<SubjectTypeEntity>> getHomeworkType(@Query("gradeCode") String gradeCode, @Query("_sessionid4pad_") String sessionId);
 
     @GET("/exercise/student/wrongquestion/subject/list")
-    Call<WrongHomeworkListEntity> getSubjectList(@Query("gradeTermCode") String gradeTermCode, @Query("subjectCode") String subjectCode,
+    Call<WrongHomeworkListEntity> getSubjectList(@Query("termCode") String termCode, @Query("gradeCode") String gradeCode,
                                                  @Query("_sessionid4pad_") String sessionId);
 }
