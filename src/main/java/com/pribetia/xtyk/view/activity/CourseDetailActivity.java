@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.widgets.commonWebView.WebViewUtils;
-import com.pribetia.resourcecenter.view.ReportActivity;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.application.LoginUserMsgApplication;
 import com.pribetia.xtyk.bean.CourseEntity;

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pribetia.widgets.commonWebView.WebViewUtils;
-import com.pribetia.resourcecenter.view.ReportActivity;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.widget.InputView;
 

@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pribetia.widgets.commonWebView.WebViewUtils;
-import com.pribetia.resourcecenter.view.ReportActivity;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.m_question.view.AskQuestionActivity;
 import com.pribetia.xtyk.m_question.view.OutSideLinkActivity;

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.pribetia.widgets.commonWebView.ObserveWebView;
 import com.pribetia.widgets.commonWebView.WebViewUtils;
-import com.pribetia.resourcecenter.view.ReportActivity;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.m_question.view.AskQuestionActivity;
 import com.pribetia.xtyk.m_question.view.OutSideLinkActivity;

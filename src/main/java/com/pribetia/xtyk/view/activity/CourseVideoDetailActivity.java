@@ -24,7 +24,6 @@ import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.widgets.commonWebView.ObserveWebView;
 import com.pribetia.widgets.commonWebView.WebViewUtils;
 import com.pribetia.xtyk.BuildConfig;
-import com.pribetia.resourcecenter.view.ReportActivity;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.bean.retrofit.VideoScreenshotEntity;
 import com.pribetia.xtyk.biz.retrofit.bizImpl.ScreenshotBiz;
