@@ -11,7 +11,7 @@ T="$B/target"
 D=$(mktemp -d /tmp/check.XXXXXX); trap 'rm -rf "$D"' EXIT
 ln -s "$T/aar-files" "$D/aar-files"; ln -s "$T/aars" "$D/aars"
 bash "$B/build/resources.sh" "$D" > "$D/aapt.log" 2>&1 || { grep -v "libpng warning" "$D/aapt.log"; echo "aapt failed"; exit 1; }
-find "$B/src/main/java" "$B/stubs" "$D/generated-sources/r" -name '*.java' > "$D/sources"
+find "$B/src/main/java" "$B/stubs" "$D/generated-sources/r" -name '*.java' -not -path "$B/stubs/server/*" > "$D/sources"
 javac -d "$D/out" -cp "$(cat "$T/classpath.txt"):$D/classes" -sourcepath "$D/none" -proc:none -encoding UTF-8 \
   -Xmaxerrs 100000 -nowarn -XDshould-stop.ifError=FLOW -source 8 -target 8 @"$D/sources" > "$D/javac.log" 2>&1
 python3 - "$D/javac.log" "$@" <<'PY'
