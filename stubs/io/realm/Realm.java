@@ -2,7 +2,7 @@
 // for the life of the process (the real library's native store does not load here). Stored objects
 // are "managed": copyToRealmOrUpdate writes a detached object's fields into the stored object with
 // the same @PrimaryKey, or stores it; queries give the stored objects; copyFromRealm gives detached
-// copies.
+// copies. A deleted object leaves its table and every RealmList of the stored objects.
 package io.realm;
 
 import android.content.Context;
@@ -81,6 +81,24 @@ public class Realm {
             }
         }
         object.realm = null;
+        dropFromLists(object);
+    }
+
+    /** Takes the deleted object out of the RealmList fields of every stored object. */
+    private void dropFromLists(Object deleted) {
+        for (List<Object> table : tables.values()) {
+            for (Object stored : table) {
+                for (Field field : fields(stored.getClass())) {
+                    Object value = get(field, stored);
+                    if (value instanceof RealmList) {
+                        java.util.Iterator<?> items = ((RealmList<?>) value).iterator();
+                        while (items.hasNext()) {
+                            if (items.next() == deleted) items.remove();
+                        }
+                    }
+                }
+            }
+        }
     }
 
     public synchronized void delete(Class<? extends RealmModel> clazz) {
@@ -90,6 +108,7 @@ public class Realm {
                 if (object instanceof RealmObject) {
                     ((RealmObject) object).realm = null;
                 }
+                dropFromLists(object);
             }
         }
     }

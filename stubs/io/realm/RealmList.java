@@ -14,7 +14,7 @@ public class RealmList<E> extends ArrayList<E> {
 
     /** Deletes every stored element from its Realm and empties the list. */
     public void deleteAllFromRealm() {
-        for (E item : this) {
+        for (E item : new ArrayList<>(this)) {
             if (item instanceof RealmObject) {
                 ((RealmObject) item).deleteFromRealm();
             }

@@ -1,6 +1,8 @@
 // Stand-in for the live classroom SDK's LiveSDKWithUI (the classroom service can't be had here):
 // entering a room opens LiveRoomActivity, which shows the room number and the user, and leaving it
-// goes through the registered LPRoomExitListener as with the real room.
+// goes through the registered LPRoomExitListener as with the real room. The class ends when the
+// student leaves it: the registered LPEvaluateListener then gets the class's evaluation on the
+// screen that entered the room.
 package com.baijiahulian.live.ui;
 
 import android.content.Context;
@@ -11,6 +13,8 @@ import com.baijiayun.livecore.context.LPConstants;
 
 public class LiveSDKWithUI {
     private static LPRoomExitListener roomExitListener;
+    private static LPEvaluateListener evaluateListener;
+    private static Context roomCaller;
 
     public interface LiveSDKEnterRoomListener {
         void onError(String msg);
@@ -49,6 +53,7 @@ public class LiveSDKWithUI {
     }
 
     public static void enterRoom(Context context, long roomId, String sign, LiveRoomUserModel user, LiveSDKEnterRoomListener listener) {
+        roomCaller = context;
         Intent intent = new Intent(context, LiveRoomActivity.class);
         intent.putExtra(LiveRoomActivity.EXTRA_ROOM_ID, roomId);
         intent.putExtra(LiveRoomActivity.EXTRA_USER_NAME, user == null ? "" : user.userName);
@@ -77,7 +82,16 @@ public class LiveSDKWithUI {
     public static void setEnterRoomConflictListener(RoomEnterConflictListener listener) {
     }
 
-    /** No class ends with an evaluation here, so the listener is never called. */
     public static void setEvaluateListener(LPEvaluateListener listener) {
+        evaluateListener = listener;
+    }
+
+    /** The class has ended: its evaluation (no teacher's comment here) goes to the screen that entered the room. */
+    public static void endClass() {
+        Context caller = roomCaller;
+        roomCaller = null;
+        if (evaluateListener != null && caller != null) {
+            evaluateListener.onReceiveEvaluate(caller, "");
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.pribetia.livecenter;
 
+import static com.pribetia.livecenter.LiveServer.clickRow;
 import static com.pribetia.livecenter.LiveServer.ok;
 import static com.pribetia.livecenter.LiveServer.waitFor;
 import static com.pribetia.livecenter.LiveServer.waitForDialog;
@@ -14,9 +15,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baijiahulian.live.ui.activity.LiveRoomActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseListEntity;
 import com.pribetia.livecenter.utils.LiveCourseEnterUtils;
@@ -25,6 +31,8 @@ import com.pribetia.livecenter.view.activity.high.LiveCourseAlbumHighActivity;
 import com.pribetia.livecenter.view.activity.middle.LiveCourseAlbumMiddleActivity;
 import com.pribetia.livecenter.view.dialog.JumpLiveInfoDialog;
 import com.pribetia.livecenter.view.dialog.JumpNoPermissionDialog;
+import com.pribetia.study.common.Constants;
+import com.pribetia.study.views.dialog.LiveEvaluateDialog;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.application.LoginUserMsgApplication;
 import com.pribetia.xtyk.view.CoreScreens;
@@ -45,8 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * A live course: each school's album screen shows the album from the server, a lecture is entered
- * through LiveCourseEnterUtils only when the student may watch it, and a jump link is checked first.
+ * A live course: each school's album screen shows the album from the server, a signed-up student
+ * enters a lecture (others are told why not), leaving a class opens its evaluation, and a jump
+ * link is checked first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -115,13 +124,61 @@ public class LiveCourseTest {
     }
 
     @Test
-    public void signedUpStudentEntersTheLiveRoom() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LiveCourseEnterUtils.enterLiveFromAlbum(activity, album(0, 1, ""), lecture(30, "2020-01-01 10:00:00"), null);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(started);
+    public void signedUpStudentEntersALectureOfTheAlbum() throws Exception {
+        server.answer("/live/myLive/getLiveInfo", ok("{\"liveCode\":\"L1\",\"liveName\":\"数学专题\",\"joinType\":0,\"signStatus\":10}"))
+                .answer("/live/student/getLiveCoursePage", "{\"success\":true,\"page\":{\"total\":1},\"data\":["
+                        + String.format(LECTURE_JSON, 30, "2020-01-01 10:00:00") + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseAlbumActivity.class).putExtra("live_code", "L1");
+        Activity album = Robolectric.buildActivity(LiveCourseAlbumActivity.class, intent).setup().get();
+        final TextView sign = album.findViewById(R.id.tv_activity_course_album_sign);
+        final RecyclerView lectures = album.findViewById(R.id.rcv_live_album_course_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已报名".contentEquals(sign.getText()) && ((BaseQuickAdapter) lectures.getAdapter()).getData().size() == 1;
+            }
+        });
+        clickRow(lectures, 0);
+        Intent started = shadowOf(album).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), started);
         assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(12345L, started.getLongExtra(LiveRoomActivity.EXTRA_ROOM_ID, 0));
+    }
+
+    @Test
+    public void leavingTheClassOpensTheEvaluationWhoseSubmitSendsTheScore() throws Exception {
+        server.answer("/live/student/getLiveInfo", ok("{\"liveCode\":\"L1\",\"liveName\":\"数学专题\",\"signStatus\":\"" + Constants.HAVE_JOIN + "\"}"))
+                .answer("/live/student/getLivingCourse", ok("{\"liveCode\":\"L1\",\"liveCourseCode\":\"C1\",\"liveCourseStatus\":30,"
+                        + "\"liveCourseJson\":\"{\\\"room_id\\\":\\\"12345\\\"}\"}"))
+                .answer("/live/operate/saveLiveCourseEvaluate", "{\"success\":true}");
+        AppCompatActivity top = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.pribetia.study.views.activity.LiveCourseAlbumActivity.start(top, "L1", false);
+        Activity album = Robolectric.buildActivity(com.pribetia.study.views.activity.LiveCourseAlbumActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
+        final TextView playStatus = album.findViewById(R.id.tv_play_status);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "正在直播".contentEquals(playStatus.getText());
+            }
+        });
+        album.findViewById(R.id.iv_play).performClick();
+        Activity room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        room.onBackPressed();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(room.isFinishing());
+        waitForDialog(LiveEvaluateDialog.class);
+        Dialog evaluation = ShadowDialog.getLatestDialog();
+        ((ViewGroup) evaluation.findViewById(R.id.rb_comment_score)).getChildAt(3).performClick();
+        evaluation.findViewById(R.id.tv_confirm).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "评价成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        String sent = server.lastRequest("/live/operate/saveLiveCourseEvaluate").getBody().readUtf8();
+        assertTrue(sent, sent.contains("liveCourseCode=C1") && sent.contains("score=8"));
     }
 
     @Test

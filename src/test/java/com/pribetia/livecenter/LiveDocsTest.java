@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,13 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.realm.RealmList;
 
 /**
  * Docs: on each school's list the docs of a lecture come from the server with their download state;
- * a tap stores the doc and downloads it, and the downloading-albums screen lists its album.
+ * a tap stores the doc and downloads it; 我的课件 lists the albums with finished and with unfinished
+ * downloads, and a doc deleted there stays deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDocsTest {
@@ -93,6 +98,13 @@ public class LiveDocsTest {
         }
     }
 
+    /** The album list of the 我的课件 screen's page: 0 已下载, 1 下载中. */
+    private static RecyclerView albumList(Activity screen, int page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = screen.findViewById(R.id.vp_album);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.rcv_album_list);
+    }
+
     @Test
     public void downloadScreenListsAlbumsStillDownloadingAndTheirDocs() {
         LiveDocRealmEntity doc = new LiveDocRealmEntity();
@@ -109,12 +121,54 @@ public class LiveDocsTest {
         RealmDaoUtils.getInstance().copyOrUpdateLiveAlbum(album);
 
         LiveDocDownloadAlbumActivity albums = Robolectric.buildActivity(LiveDocDownloadAlbumActivity.class).setup().get();
-        RecyclerView albumList = albums.findViewById(R.id.rcv_album_list);
+        RecyclerView albumList = albumList(albums, 1);
         assertEquals("语文专题", ((LiveAlbumRealmEntity) ((BaseQuickAdapter) albumList.getAdapter()).getItem(0)).getAlbumName());
         clickRow(albumList, 0);
         Intent intent = shadowOf(albums).getNextStartedActivity();
         LiveDocHaveDownloadActivity albumDocs = Robolectric.buildActivity(LiveDocHaveDownloadActivity.class, intent).setup().get();
         RecyclerView docList = albumDocs.findViewById(R.id.rcv_doc);
         assertEquals("课件二", ((LiveDocRealmEntity) ((BaseQuickAdapter) docList.getAdapter()).getItem(0)).getName());
+    }
+
+    @Test
+    public void finishedDownloadsAreListedAndADeletedDocStaysDeleted() throws Exception {
+        server.answer("/live/getLiveCourseDocList", ok("[{\"fid\":7,\"name\":\"课件一.pdf\",\"ext\":\".pdf\",\"url\":\"" + server.url("/files/doc1.pdf")
+                + "\",\"size\":4},{\"fid\":9,\"name\":\"课件三.pdf\",\"ext\":\".pdf\",\"url\":\"" + server.url("/files/doc3.pdf") + "\",\"size\":4}]"))
+                .answer("/files/doc3.pdf", "%PDF");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDocListActivity.class)
+                .putExtra(LiveDocListActivity.ROOM_ID, "R1").putExtra(LiveDocListActivity.LIVE_CODE, "L1");
+        final RecyclerView list = Robolectric.buildActivity(LiveDocListActivity.class, intent).setup().get().findViewById(R.id.rcv_fragment_live_doc_list);
+        for (final int done : new int[]{1, 2}) {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2;
+                }
+            });
+            clickRow(list, done - 1);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return RealmDaoUtils.getInstance().getHaveDownloadLiveDocListByLiveCode("L1").size() == done;
+                }
+            });
+        }
+
+        LiveDocDownloadAlbumActivity albums = Robolectric.buildActivity(LiveDocDownloadAlbumActivity.class).setup().get();
+        RecyclerView finished = albumList(albums, 0);
+        assertEquals("数学专题", ((LiveAlbumRealmEntity) ((BaseQuickAdapter) finished.getAdapter()).getItem(0)).getAlbumName());
+        clickRow(finished, 0);
+        LiveDocHaveDownloadActivity albumDocs = Robolectric.buildActivity(LiveDocHaveDownloadActivity.class,
+                shadowOf(albums).getNextStartedActivity()).setup().get();
+        albumDocs.findViewById(R.id.tv_edit).performClick();
+        clickRow((RecyclerView) albumDocs.findViewById(R.id.rcv_doc), 1);
+        albumDocs.findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Robolectric.buildActivity(LiveDocDownloadAlbumActivity.class).setup();
+        List<LiveDocRealmEntity> left = RealmDaoUtils.getInstance().getAllLiveDocListByLiveCode("L1");
+        assertEquals(1, left.size());
+        assertEquals(1, RealmDaoUtils.getInstance().getAlbumByLiveCode("L1").getDocList().size());
+        new File(left.get(0).getFileDir()).delete();
     }
 }

@@ -142,7 +142,7 @@ public class LiveCourseTest {
     @Test
     public void aJoinedOrFreeCourseShowsNoPayBar() throws Exception {
         assertEquals(View.GONE, album(false).findViewById(R.id.rl_pay_join_in).getVisibility());
-        server.answer("/live/student/getLiveInfo", info("1"));
+        server.answer("/live/student/getLiveInfo", info("10"));
         assertEquals(View.GONE, album(true).findViewById(R.id.rl_pay_join_in).getVisibility());
     }
 
@@ -152,7 +152,7 @@ public class LiveCourseTest {
         AppCompatActivity host = show(fragment);
         RecyclerView docs = fragment.getView().findViewById(R.id.rcv_course_album_course_list);
         waitFor(listed(docs, 2));
-        assertTrue(server.bodies("/live/student/getLiveCoursePage").get(0).startsWith("liveCode=L1&pageNum=1&pageSize=99"));
+        assertTrue(server.bodies("/live/student/getLiveCoursePage").get(0).startsWith("liveCode=L1&pageNo=1&pageSize=99"));
 
         click(row(docs, 0));
         Intent started = shadowOf(host).getNextStartedActivity();

@@ -1,6 +1,6 @@
 // Stand-in for the live classroom SDK's room screen (the classroom service can't be had here): built
 // in code, it shows the room number and the user's name and role. Leaving (back or the button) asks
-// the registered LPRoomExitListener, whose callback's exit() closes the room.
+// the registered LPRoomExitListener, whose callback's exit() closes the room and ends the class.
 package com.baijiahulian.live.ui.activity;
 
 import android.app.Activity;
@@ -58,6 +58,7 @@ public class LiveRoomActivity extends Activity {
             @Override
             public void exit() {
                 finish();
+                LiveSDKWithUI.endClass();
             }
         });
     }

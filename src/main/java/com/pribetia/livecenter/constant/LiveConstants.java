@@ -2,7 +2,7 @@ package com.pribetia.livecenter.constant;
 
 public class LiveConstants {
     /**
-     * Sign-up state of a live album or lecture: signed up.
+     * Sign-up state of a live album or lecture: signed up (the album screens' 10).
      */
-    public static final Integer LIVE_SIGN_YES = 1;
+    public static final Integer LIVE_SIGN_YES = 10;
 }

@@ -11,5 +11,5 @@ public class Constants {
     public static final int IN_REBATE_PAY = 5;
     public static final int HAVE_REBATE_PAY = 6;
 
-    public static final String HAVE_JOIN = "1";
+    public static final String HAVE_JOIN = "10";
 }

@@ -14,6 +14,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WxLoginNatObject {
 
     public static final String APP_ID = "YOUR_WX_APP_ID";
+    public static final String APP_SECRET = "YOUR_WX_APP_SECRET";
+    /** WeChat's server that turns the code of a sign-in answer into the user's token, openid and unionid. */
+    public static String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token";
     static final String SCOPE = "snsapi_userinfo";
 
     private final Context context;

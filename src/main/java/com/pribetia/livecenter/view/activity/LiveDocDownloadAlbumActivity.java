@@ -3,10 +3,13 @@ package com.pribetia.livecenter.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pribetia.livecenter.R;
+import com.pribetia.livecenter.adapter.LiveCenterPageAdapter;
 import com.pribetia.livecenter.event.LiveDocEditBus;
 import com.pribetia.livecenter.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
@@ -14,8 +17,11 @@ import com.pribetia.livecenter.view.fragment.LiveDocAlbumDownloadingFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Arrays;
+
 /**
- * 我的课件: the albums with downloaded docs. "编辑" switches the list into edit mode and back.
+ * 我的课件: the albums with downloaded docs (已下载) and with docs still downloading (下载中). "编辑"
+ * switches the lists into edit mode and back.
  */
 public class LiveDocDownloadAlbumActivity extends BaseActivity {
     private TextView tvEdit;
@@ -40,11 +46,13 @@ public class LiveDocDownloadAlbumActivity extends BaseActivity {
                 finish();
             }
         });
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_content, LiveDocAlbumDownloadingFragment.newInstance())
-                    .commit();
-        }
+        ViewPager pager = (ViewPager) findViewById(R.id.vp_album);
+        pager.setAdapter(new LiveCenterPageAdapter(getSupportFragmentManager(), Arrays.asList(
+                LiveDocAlbumDownloadingFragment.newInstance(true), LiveDocAlbumDownloadingFragment.newInstance())));
+        TabLayout tabs = (TabLayout) findViewById(R.id.tl_album);
+        tabs.setupWithViewPager(pager);
+        tabs.getTabAt(0).setText("已下载");
+        tabs.getTabAt(1).setText("下载中");
     }
 
     /**

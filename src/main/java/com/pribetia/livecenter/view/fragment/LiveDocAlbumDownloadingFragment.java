@@ -42,10 +42,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists albums whose documents are still downloading. It supports an edit mode with select-all and
- * batch delete.
+ * Lists albums whose documents are still downloading, or (newInstance(true)) those with finished
+ * downloads. It supports an edit mode with select-all and batch delete.
  */
 public class LiveDocAlbumDownloadingFragment extends BaseFragment {
+    private static final String HAVE_DOWNLOAD = "have_download";
 
     @BindView(R2.id.rcv_album_list)
     RecyclerView rcvAlbumList;
@@ -79,6 +80,22 @@ public class LiveDocAlbumDownloadingFragment extends BaseFragment {
         return new LiveDocAlbumDownloadingFragment();
     }
 
+    public static Fragment newInstance(boolean haveDownload){
+        Fragment fragment = new LiveDocAlbumDownloadingFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(HAVE_DOWNLOAD, haveDownload);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private boolean isHaveDownload() {
+        return getArguments() != null && getArguments().getBoolean(HAVE_DOWNLOAD);
+    }
+
+    private List<LiveAlbumRealmEntity> getAlbumList() {
+        return isHaveDownload() ? RealmDaoUtils.getInstance().getHaveDownloadAlbumList() : RealmDaoUtils.getInstance().getDownloadingAlbumList();
+    }
+
     /**
      * POSTING delivers the event on the poster's thread, and this handler changes the list and
      * adapter directly. Posts must therefore come from the main thread.
@@ -86,7 +103,7 @@ public class LiveDocAlbumDownloadingFragment extends BaseFragment {
     @Subscribe(priority = 0, sticky = false,threadMode = ThreadMode.POSTING)
     public void handleEvent(LiveDocDownloadMsgBus id){
         list.clear();
-        list.addAll(RealmDaoUtils.getInstance().getDownloadingAlbumList());
+        list.addAll(getAlbumList());
         adapter.notifyDataSetChanged();
     }
 
@@ -103,14 +120,14 @@ public class LiveDocAlbumDownloadingFragment extends BaseFragment {
     @Subscribe(priority = 0, sticky = false,threadMode = ThreadMode.POSTING)
     public void handleEvent(LiveDocChangeBus changeBus){
         list.clear();
-        list.addAll(RealmDaoUtils.getInstance().getDownloadingAlbumList());
+        list.addAll(getAlbumList());
         adapter.notifyDataSetChanged();
     }
 
     private void initView() {
         list=new ArrayList<>();
         // The adapter keeps this list instance, and later reloads clear it and refill it in place.
-        list=RealmDaoUtils.getInstance().getDownloadingAlbumList();
+        list=getAlbumList();
         adapter=new LiveDocAlbumDownloadingAdapter(list,this);
         int layoutId = R.layout.studentres_commom_empty_view_high;
         int imgId=R.drawable.nocourseware_img_high;//默认是高中
@@ -189,7 +206,11 @@ public class LiveDocAlbumDownloadingFragment extends BaseFragment {
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 for (LiveAlbumRealmEntity entity:adapter.getSelectedList()
                                         ) {
-                                    RealmDaoUtils.getInstance().deleteDownloadingAlbum(entity);
+                                    if (isHaveDownload()) {
+                                        RealmDaoUtils.getInstance().deleteHaveDownloadAlbum(entity);
+                                    } else {
+                                        RealmDaoUtils.getInstance().deleteDownloadingAlbum(entity);
+                                    }
                                 }
                                 // The reload from this post runs before edit mode is turned off
                                 // here and in the activity.

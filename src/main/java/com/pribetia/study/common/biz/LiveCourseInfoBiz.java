@@ -64,7 +64,7 @@ public class LiveCourseInfoBiz extends BaseBiz {
         @FormUrlEncoded
         @POST("/live/student/getLiveCoursePage")
         Observable<LiveCourseListInfoEntity> getLiveCourseList(@Field("liveCode") String liveAlbumId,
-                                                               @Field("pageNum") int pageNum,
+                                                               @Field("pageNo") int pageNum,
                                                                @Field("pageSize") int pageSize,
                                                                @Field("_sessionid4pad_") String sessionId);
 

@@ -100,6 +100,8 @@ public class MessageListEntity implements Serializable {
 
     public static class MsgProperties implements Serializable {
         private String tap;
+        private int tapId;
+        private int masterId;
 
         public String getTap() {
             return tap;
@@ -107,6 +109,14 @@ public class MessageListEntity implements Serializable {
 
         public void setTap(String tap) {
             this.tap = tap;
+        }
+
+        public int getTapId() {
+            return tapId;
+        }
+
+        public int getMasterId() {
+            return masterId;
         }
     }
 

@@ -1,6 +1,6 @@
 package com.pribetia.xtyk.view.activity;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,9 +16,11 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
      */
     public static final int RESET_BY_PHONE = 3;
     public static final int RESET_BY_MAIL = 4;
+    /** Request code of finding the account: its result, the found account, goes back to the log-in screen. */
+    public static final int FIND_ACCOUNT = 5;
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, FindPasswordActivity.class));
+    public static void start(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, FindPasswordActivity.class), FIND_ACCOUNT);
     }
 
     @Override
@@ -41,11 +43,20 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 startActivity(new Intent(this, MobileBindingActivity.class).putExtra(AccountSafeActivity.TYPE, RESET_BY_MAIL));
                 break;
             case R.id.tv_find_account:
-                startActivity(new Intent(this, FindAccountActivity.class));
+                startActivityForResult(new Intent(this, FindAccountActivity.class), FIND_ACCOUNT);
                 break;
             default:
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FIND_ACCOUNT && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
         }
     }
 }

@@ -41,6 +41,7 @@ import com.pribetia.xtyk.presenter.SqLoginPresenter;
 import com.pribetia.xtyk.room_db.AppDatabase;
 import com.pribetia.xtyk.room_db.entity.LoginErrorRecord;
 import com.pribetia.xtyk.view.dialog.VerificationCodeDialog;
+import com.pribetia.xtyk.view.fragment.FindAccountSuccessFragment;
 import com.pribetia.xtyk.view.interface4view.ILoginCenterView;
 import com.pribetia.xtyk.widget.CustomEditText;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
@@ -792,6 +793,9 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
         // QQ SDK login request codes
         if (requestCode == 11101 || requestCode == 10102) {
             Tencent.onActivityResultData(requestCode, resultCode, data, QQLoginNatObject.getInstance(this).getIUiListener());
+        }
+        if (requestCode == FindPasswordActivity.FIND_ACCOUNT && resultCode == RESULT_OK) {
+            login_edname.setText(data.getStringExtra(FindAccountSuccessFragment.LOGIN_ACCOUNT));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

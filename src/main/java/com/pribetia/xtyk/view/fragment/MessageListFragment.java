@@ -8,10 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.adapter.MessageListAdapter;
 import com.pribetia.xtyk.bean.retrofit.MessageListEntity;
 import com.pribetia.xtyk.bean.retrofit.MyMsgListEntity;
+import com.pribetia.xtyk.m_question.view.QADetailNewActivity;
 import com.pribetia.xtyk.presenter.MessageListPresenter;
 import com.pribetia.xtyk.view.interface4view.IMessageListView;
 import com.pribetia.xtyk.widget.LVCircularJump;
@@ -24,7 +26,8 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * 消息列表：老师消息（"teacher"）或同学消息（"classmate"），下拉刷新，滑到底部加载下一页
+ * 消息列表：老师消息（"teacher"）或同学消息（"classmate"），下拉刷新，滑到底部加载下一页；
+ * 点击消息打开它所说的问题（tapId），疑惑（qa）先取本课（masterId）我的提问，互助（bbs）先核对本课
  */
 public class MessageListFragment extends BaseFragment implements IMessageListView {
     private static final String MSG_TYPE = "msg_type";
@@ -38,6 +41,7 @@ public class MessageListFragment extends BaseFragment implements IMessageListVie
     private int pageIndex = 1;
     private int totalPage = 1;
     private boolean isLoading;
+    private int questionId;
 
     public static MessageListFragment newInstance(String type) {
         MessageListFragment fragment = new MessageListFragment();
@@ -59,7 +63,12 @@ public class MessageListFragment extends BaseFragment implements IMessageListVie
         final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rcv_message_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new MessageListAdapter(mContext, new ArrayList<MessageListEntity.Data>(), null);
+        adapter = new MessageListAdapter(mContext, new ArrayList<MessageListEntity.Data>(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                open(adapter.getItemData(recyclerView.getChildAdapterPosition(v)));
+            }
+        });
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -88,6 +97,16 @@ public class MessageListFragment extends BaseFragment implements IMessageListVie
             presenter.getTeacherMsg(isLoadMore, mContext, page, PAGE_SIZE);
         } else {
             presenter.getClassmateMsg(isLoadMore, mContext, page, PAGE_SIZE);
+        }
+    }
+
+    private void open(MessageListEntity.Data data) {
+        MessageListEntity.MsgProperties properties = new Gson().fromJson(data.getMsgPropertiesJson(), MessageListEntity.MsgProperties.class);
+        questionId = properties.getTapId();
+        if ("qa".equals(properties.getTap())) {
+            presenter.getStudentQuestionList(mContext, properties.getMasterId(), properties.getTapId(), data);
+        } else if ("bbs".equals(properties.getTap())) {
+            presenter.checkLesson(properties.getMasterId());
         }
     }
 
@@ -157,6 +176,7 @@ public class MessageListFragment extends BaseFragment implements IMessageListVie
 
     @Override
     public void afterGetQA(List<MyMsgListEntity.Data> dataList, int entranceType, MessageListEntity.Data data) {
+        QADetailNewActivity.start(mContext, entranceType, true);
     }
 
     @Override
@@ -166,5 +186,6 @@ public class MessageListFragment extends BaseFragment implements IMessageListVie
 
     @Override
     public void checkSuccess() {
+        QADetailNewActivity.start(mContext, questionId, true);
     }
 }

@@ -3,6 +3,7 @@ package com.pribetia.xtyk.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,8 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Find the account and reset the password: "forget password" on the login screen leads to the
- * choice of phone, mail or account finding; finding the account goes through its three steps; a
- * new password is refused unless it is given and typed the same twice.
+ * choice of phone, mail or account finding; finding the account goes through its three steps and
+ * brings the found account back to the login screen's account field; a new password is refused
+ * unless it is given and typed the same twice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindAccountTest {
@@ -57,6 +59,13 @@ public class FindAccountTest {
         assertEquals("选择同学", pager.getAdapter().getPageTitle(1));
         steps.gotoPage(2);
         assertEquals(2, pager.getCurrentItem());
+
+        steps.findAccountSuccess("stu01");
+        steps.findViewById(R.id.btn_to_login).performClick();
+        shadowOf(choice).receiveResult(findAccount, shadowOf(steps).getResultCode(), shadowOf(steps).getResultIntent());
+        assertTrue(choice.isFinishing());
+        shadowOf(login).receiveResult(findPassword, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        assertEquals("stu01", ((EditText) login.findViewById(R.id.login_edname)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.webkit.WebView;
@@ -16,10 +17,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
+import com.pribetia.commonwidgetlib.VerificationInput;
 import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.wx.login.WxLoginNatObject;
+import com.pribetia.xtyk.PlatformStandIn;
 import com.pribetia.xtyk.R;
+import com.pribetia.xtyk.room_db.AppDatabase;
+import com.pribetia.xtyk.room_db.entity.LoginErrorRecord;
 import com.pribetia.xtyk.view.CoreScreens;
+import com.pribetia.xtyk.view.dialog.VerificationCodeDialog;
 import com.pribetia.xtyk.view.fragment.MyInfoFragment;
+import com.pribetia.xtyk.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -40,6 +51,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Log in with account and password: the login button stays off until both fields are filled (an
  * account of spaces is not filled) and a click on it then is refused with its message, and a log-in the server accepts opens the main
  * screen with its two tabs. The second area's tab leads to the e-card login page of the server.
+ * After five refusals the picture code is asked first; a WeChat answer logs in, or binds the
+ * WeChat to the signed-in account (the platform server's stand-in answers these).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CoreScreens.RealTabHost.class, CoreScreens.RealTabSpec.class})
@@ -131,5 +144,70 @@ public class LoginTest {
         ECardLoginActivity page = Robolectric.buildActivity(ECardLoginActivity.class, eCard).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.web_view_e_card_login)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url("/").toString()) && url.endsWith("/login/jumpToLogin/sq"));
+    }
+
+    @Test
+    public void afterFiveRefusalsThePictureCodeLetsTheLogInThrough() throws Exception {
+        PlatformStandIn.start(RuntimeEnvironment.getApplication());
+        Thread refusals = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                AppDatabase.getInstance(RuntimeEnvironment.getApplication()).loginErrorRecordDao()
+                        .saveRecord(new LoginErrorRecord("stu01", 5, System.currentTimeMillis()));
+            }
+        });
+        refusals.start();
+        refusals.join();
+        LoginCenterActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.login_edname)).setText("stu01");
+        ((EditText) login.findViewById(R.id.login_edpwd)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof VerificationCodeDialog); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        VerificationCodeDialog code = (VerificationCodeDialog) ShadowDialog.getLatestDialog();
+        assertNull(CoreScreens.nextStarted());
+
+        ((EditText) ((VerificationInput) code.findViewById(R.id.verify_input)).getChildAt(1)).setText("AB12");
+        code.findViewById(R.id.tv_confirm).performClick();
+        assertNotNull(CoreScreens.waitForStarted(MainActivity.class, 20000));
+    }
+
+    @Test
+    public void weChatAnswerLogsIn() throws Exception {
+        WxLoginNatObject.accessTokenUrl = PlatformStandIn.start(RuntimeEnvironment.getApplication()) + "sns/oauth2/access_token";
+        openLogin();
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("WXCODE1")).setup();
+
+        assertNotNull(CoreScreens.waitForStarted(MainActivity.class, 20000));
+        assertEquals(3, PreferencesUtils.getLoginType(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void weChatAnswerBindsToTheSignedInAccount() throws Exception {
+        WxLoginNatObject.accessTokenUrl = PlatformStandIn.start(RuntimeEnvironment.getApplication()) + "sns/oauth2/access_token";
+        Robolectric.buildActivity(AccountSafeActivity.class).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("WXCODE2")).setup();
+
+        for (int i = 0; i < 200 && !ShadowToast.showedToast("绑定成功"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.showedToast("绑定成功"));
+    }
+
+    /** WeChat's answer to a sign-in, sent to the app through the WeChat SDK's own channel. */
+    private static Intent weChatAnswer(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=" + WxLoginNatObject.APP_ID;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return CoreScreens.nextStarted();
     }
 }

@@ -1,6 +1,7 @@
 package com.pribetia.xtyk.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.R;
+import com.pribetia.xtyk.m_question.view.QADetailNewActivity;
 import com.pribetia.xtyk.view.CoreScreens;
 
 import java.util.List;
@@ -36,7 +40,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Mine: the points screen shows the points the server reports and hands RESULT_OK back on leaving;
  * the settings row of the main screen's "mine" tab leads to the settings and on to "about us" with
  * the app's version; changing the bound phone number asks for the password and goes on to the
- * binding screen titled for a change; the messages screen asks for the teachers' messages a page of ten at a time.
+ * binding screen titled for a change; the messages screen asks for the teachers' messages a page of ten at a time,
+ * and a teacher's message about a question opens that question; a medal's share screen opens its share panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CoreScreens.RealTabHost.class, CoreScreens.RealTabSpec.class})
@@ -52,6 +57,13 @@ public class MineTest {
                 requests.add(request.getPath());
                 if (request.getPath().startsWith("/apps/point/org/user")) {
                     return new MockResponse().setBody("{\"success\":true,\"data\":{\"currentPoints\":\"120\",\"rankName\":\"学霸\",\"flagSignon\":1}}");
+                }
+                if (request.getPath().startsWith("/message/TEACHER/list")) {
+                    return new MockResponse().setBody("{\"success\":true,\"page\":{\"totalPageCount\":1,\"total\":1,\"pageNo\":1},\"data\":[{\"userName\":\"王老师\","
+                            + "\"sendTime\":\"2024-03-06 20:15:00\",\"msgPropertiesJson\":\"{\\\"tap\\\":\\\"qa\\\",\\\"tapId\\\":102,\\\"masterId\\\":3031}\"}]}");
+                }
+                if (request.getPath().startsWith("/lesson/my/qa/3031/list")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":[{}]}");
                 }
                 if (request.getPath().startsWith("/main/user/password/check")) {
                     return new MockResponse().setBody("{\"success\":true}");
@@ -127,5 +139,35 @@ public class MineTest {
         Intent binding = CoreScreens.waitForStarted(MobileBindingActivity.class, 10000);
         MobileBindingActivity screen = Robolectric.buildActivity(MobileBindingActivity.class, binding).setup().get();
         assertEquals("更换手机号", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aTeachersMessageOpensTheQuestionItIsAbout() throws Exception {
+        MyMsgActivity screen = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        RecyclerView teachers = (RecyclerView) screen.findViewById(R.id.rcv_message_list);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (teachers.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        teachers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        teachers.layout(0, 0, 480, 800);
+        teachers.getChildAt(0).performClick();
+        Intent question = CoreScreens.waitForStarted(QADetailNewActivity.class, 10000);
+        assertEquals(102, question.getIntExtra(QADetailNewActivity.DOUBT_ID, 0));
+    }
+
+    @Test
+    public void sharingAMedalShowsTheSharePanelWhoseCancelClosesIt() throws Exception {
+        Intent medal = new Intent(RuntimeEnvironment.getApplication(), MyMedalDetailActivity.class)
+                .putExtra("MedalType", 0).putExtra("MedalTime", "— 2024-01-20 —").putExtra("StudentName", "李小明");
+        MyMedalDetailActivity detail = Robolectric.buildActivity(MyMedalDetailActivity.class, medal).setup().get();
+        detail.findViewById(R.id.iv_my_medal_detail_share).performClick();
+        ShareMedalActivity share = Robolectric.buildActivity(ShareMedalActivity.class, CoreScreens.nextStarted())
+                .setup().windowFocusChanged(true).get();
+        assertTrue(share.popupWindow.isShowing());
+        share.popupWindow.getContentView().findViewById(R.id.tv_share_medal_cancel).performClick();
+        assertFalse(share.popupWindow.isShowing());
+        assertTrue(share.isFinishing());
     }
 }
