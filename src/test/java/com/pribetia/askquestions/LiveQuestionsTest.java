@@ -77,7 +77,8 @@ public class LiveQuestionsTest {
     public void theLiveCourseShowsTheSpeakersQuestionsAboveTheStudents() throws Exception {
         server.answer("speaker/list", TEACHER).answer("live/page", STUDENTS);
         for (Fragment fragment : new Fragment[]{LiveQuestionListFragment.newInstance("LC1", "2", "T1"),
-                LiveQuestionMiddleListFragment.newInstance("LC1", "3", "T1")}) {
+                LiveQuestionMiddleListFragment.newInstance("LC1", "3", "T1"),
+                LiveQuestionHighListFragment.newInstance("LC1", "4", "T1")}) {
             final View root = host(fragment);
 
             AsksServer.waitFor(() -> items(root, R.id.asks_rcv_live_doubt_list).size() == 1);

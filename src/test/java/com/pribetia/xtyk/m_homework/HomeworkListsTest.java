@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -122,11 +123,15 @@ public class HomeworkListsTest {
         firstPagesLanded(list, 3);
         assertEquals(11, list.getAdapter().getItemCount());
         assertTrue(server.sent(LIST).get(0).contains("status=10"));
+        assertTrue(server.sent(LIST).get(0).contains("pageNo=1&pageSize=20"));
 
         server.answer(LIST, page(2, 10, 3));
         list.smoothScrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(holds(list, 13));
+        // the next page is asked for by its number, with the filter's term and grade
+        List<String> sent = server.sent(LIST);
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("termCode=1&gradeCode=27&testName=&subjectCode=&status=10&pageNo=2&pageSize=20"));
         assertEquals("作业12", ((HomeWorkEntity) ((com.pribetia.xtyk.adapter.HomeWorkUnFinishAdapter) list.getAdapter())
                 .getItemData(12)).getHomeworkName());
     }

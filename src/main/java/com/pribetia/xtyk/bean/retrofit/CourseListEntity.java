@@ -1,5 +1,7 @@
 package com.pribetia.xtyk.bean.retrofit;
 
+import com.pribetia.xtyk.bean.CourseEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class CourseListEntity implements Serializable {
         this.page = page;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean extends CourseEntity {
     }
 
     public static class PageBean implements Serializable {

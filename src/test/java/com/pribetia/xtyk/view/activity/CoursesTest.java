@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Courses and resources: a document resource opens its detail page with the resource's name and
  * code; a PPT resource opens the document page the same way; the wrong-question book asks for the
- * subjects of the student's grade and term.
+ * subjects of the student's grade and term; the report screen shows every reason at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
@@ -80,5 +81,12 @@ public class CoursesTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void reportScreenShowsEveryReasonAtOnce() {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, ((RecyclerView) report.findViewById(R.id.rv_report_list)).getChildCount());
     }
 }

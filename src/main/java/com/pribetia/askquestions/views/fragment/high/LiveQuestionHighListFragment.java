@@ -18,7 +18,10 @@ import com.pribetia.askquestions.common.NoScrollLinearLayoutManager;
 import com.pribetia.askquestions.entity.bean.LiveDoubtListEntity;
 import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
 import com.pribetia.askquestions.listern.OnActionAnsListern;
+import com.pribetia.askquestions.presenter.LiveDoubtPresenter;
 import com.pribetia.askquestions.views.fragment.BaseFragment;
+import com.pribetia.askquestions.views.iCallView.ILiveQuestionView;
+import com.pribetia.studentres.studentEvent.LiveRecordedEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -32,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows teacher questions and student questions in two non-scrolling lists. Answer counts and
  * removals are kept in step through LiveDoubtEvent.
  */
-public class LiveQuestionHighListFragment extends BaseFragment implements OnActionAnsListern {
+public class LiveQuestionHighListFragment extends BaseFragment implements OnActionAnsListern, ILiveQuestionView {
     private static final String LIVE_COURSE_CODE = "liveCourseCode";
     private static final String LIVE_SECTION_CODE = "section_code";
     private static final String LIVE_SPEAKER_CODE = "speaker_code";
@@ -59,6 +62,7 @@ public class LiveQuestionHighListFragment extends BaseFragment implements OnActi
     private LiveTeacherDoubtHighAdapter mLiveTeacherDoubtListAdapter;
     private String liveCourseCode;
     private String speakerCode;
+    private LiveDoubtPresenter mLiveDoubtPresenter;
 
 
     @Override
@@ -117,6 +121,48 @@ public class LiveQuestionHighListFragment extends BaseFragment implements OnActi
     @Override
     protected void initPresenter() {
         super.initPresenter();
+        mLiveDoubtPresenter = new LiveDoubtPresenter(this, mContext);
+        onRefresh();
+    }
+
+    /**
+     * The speaker's questions first; their answer, or its failure, asks for the students' page.
+     */
+    @Override
+    public void onRefresh() {
+        pageNo = 1;
+        mLiveDoubtPresenter.onGetTeacherLiveDoubt(liveCourseCode, speakerCode);
+    }
+
+    @Override
+    public void onGetLiveTeacherList(LiveDoubtListEntity entity) {
+        teacherList.clear();
+        teacherList.addAll(entity.getData());
+        mLiveTeacherDoubtListAdapter.notifyDataSetChanged();
+        onGetTeacherLiveQuestionFail();
+    }
+
+    @Override
+    public void onGetTeacherLiveQuestionFail() {
+        mLiveDoubtPresenter.onGetLiveDoubtList(liveCourseCode, pageNo, PAGE_SIZE, false);
+    }
+
+    @Override
+    public void onGetLiveQuestionList(boolean isLoadMore, LiveDoubtListEntity entity) {
+        if (!isLoadMore) {
+            list.clear();
+        }
+        list.addAll(entity.getData());
+        isLoadMoreEnd = list.size() >= entity.getPage().getTotal();
+        mLiveDoubtHighListAdapter.notifyDataSetChanged();
+        mRlEmptyView.setVisibility(list.isEmpty() && teacherList.isEmpty() ? View.VISIBLE : View.GONE);
+        EventBus.getDefault().post(new LiveRecordedEvent());
+    }
+
+    @Override
+    public void onGetLiveQuestionFail(String error) {
+        mLiveDoubtHighListAdapter.loadMoreFail();
+        EventBus.getDefault().post(new LiveRecordedEvent());
     }
 
     @Override
@@ -125,6 +171,7 @@ public class LiveQuestionHighListFragment extends BaseFragment implements OnActi
         // item. With an empty list the target is -1, the same value as RecyclerView.NO_POSITION.
         if (!isLoadMoreEnd && studentRcvManger.findLastVisibleItemPosition() == list.size() -1){
             pageNo = pageNo + 1;
+            mLiveDoubtPresenter.onGetLiveDoubtList(liveCourseCode, pageNo, PAGE_SIZE, true);
         }
     }
 
