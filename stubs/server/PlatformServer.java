@@ -11,7 +11,8 @@
  *   ends in .json is its own file). A file
  *   data/PATH@NAME=VALUE.json (several joined by "&") answers instead when the request carries
  *   those parameters; a path segment written {name} in a file's path stands for any segment, and
- *   the exact file wins. "${base}" in an answer is this server's own address.
+ *   the exact file wins. "${base}" in an answer is this server's own address; "${date:PATTERN}"
+ *   is today and "${date+N:PATTERN}" N days from it, written in that (java.time) pattern.
  * - Pages: a request for pageNo or pageNum past 1 gets its answer with every list emptied, so that
  *   load-more ends.
  * - Log-in: a request that carries a password is checked against account.properties (each of its
@@ -19,7 +20,7 @@
  * - Uploads (multipart): each file part is kept, under the name crcCode+ext for the chunks of one
  *   file (Content-Range, written at their offset) or a new name otherwise, and served under
  *   upload/NAME; "${upload}" in the answer is that name. A chunk that does not end the file adds
- *   the parameter _chunk=partial.
+ *   the parameter _chunk=partial. A form value "data:image/EXT;base64,..." is kept the same way.
  * - Files: any other path is served from files/PATH, else from files/ by its last segment (one
  *   placeholder picture or document serves every name of its kind); PATH.zip is a zip of the
  *   folder files/PATH.
@@ -95,6 +96,7 @@ public class PlatformServer {
         String upload = null;
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+            upload = keepDataUri(params);
         } else if (type.startsWith("multipart/")) {
             upload = parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params,
                     exchange.getRequestHeaders().getFirst("Content-Range"));
@@ -112,6 +114,7 @@ public class PlatformServer {
             String json = new String(Files.readAllBytes(answer.toPath()), StandardCharsets.UTF_8)
                     .replace("${base}", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
             if (upload != null) json = json.replace("${upload}", upload);
+            json = dates(json);
             if (page(params.get("pageNo")) > 1 || page(params.get("pageNum")) > 1) json = emptyLists(json);
             send(exchange, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
             said = dir.toPath().relativize(answer.toPath()).toString();
@@ -169,6 +172,18 @@ public class PlatformServer {
             if (!(pair.length == 2 ? pair[1] : "").equals(params.get(pair[0]))) return false;
         }
         return true;
+    }
+
+    /** "${date:PATTERN}" becomes today, "${date+N:PATTERN}" or "${date-N:PATTERN}" N days from today, in that pattern. */
+    static String dates(String json) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{date([+-]\\d+)?:([^}]*)}").matcher(json);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            java.time.LocalDateTime day = java.time.LocalDateTime.now().plusDays(m.group(1) == null ? 0 : Long.parseLong(m.group(1)));
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(
+                    day.format(java.time.format.DateTimeFormatter.ofPattern(m.group(2)))));
+        }
+        return m.appendTail(out).toString();
     }
 
     private static int page(String value) {
@@ -294,6 +309,18 @@ public class PlatformServer {
             try (RandomAccessFile out = new RandomAccessFile(new File(uploads, kept), "rw")) {
                 out.seek(offset);
                 out.write(file.getValue());
+            }
+        }
+        return kept;
+    }
+
+    /** A form value "data:TYPE/EXT;base64,..." is an upload too: kept under a new name NAME.EXT, which is returned. */
+    private String keepDataUri(Map<String, String> params) throws IOException {
+        String kept = null;
+        for (String value : params.values()) {
+            if (value.startsWith("data:") && value.contains(";base64,")) {
+                kept = UUID.randomUUID().toString().replace("-", "") + "." + value.substring(value.indexOf('/') + 1, value.indexOf(';'));
+                Files.write(new File(uploads, kept).toPath(), java.util.Base64.getMimeDecoder().decode(value.substring(value.indexOf(',') + 1)));
             }
         }
         return kept;

@@ -1,6 +1,7 @@
 package com.pribetia.xtyk.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,18 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.PlatformStandIn;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.application.LoginUserMsgApplication;
+import com.pribetia.xtyk.m_index.IndexServer;
 import com.pribetia.xtyk.view.activity.LoginCenterActivity;
 import com.pribetia.xtyk.view.activity.MainActivity;
 import com.pribetia.xtyk.view.activity.StartActivity;
@@ -26,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -38,7 +47,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * opens StartActivity in the real application; with the download of the server settings failing,
  * the bundled settings are read, and with no saved login the login screen opens. The settings are
  * downloaded from the update server under the server setting; a server under maintenance stops
- * the start at its notice, and a saved log-in logs in again and opens the main screen.
+ * the start at its notice, and a saved log-in logs in again and opens the main screen. The README's
+ * start against the platform server's stand-in takes its settings from it, refuses
+ * a wrong password and logs the stand-in's student in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -65,6 +76,57 @@ public class StartTest {
         assertEquals("http://127.0.0.1:8080/", PreferencesUtils.getServerUrlBase(app, ""));
         LoginCenterActivity screen = Robolectric.buildActivity(LoginCenterActivity.class, login).setup().get();
         assertNotNull(screen.findViewById(R.id.tv_login));
+    }
+
+    @Test
+    @Config(shadows = {CoreScreens.RealTabHost.class, CoreScreens.RealTabSpec.class})
+    public void readmeStartRunsAgainstTheStandIn() throws Exception {
+        String base = PlatformStandIn.atReadmeAddress();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+
+        Intent loginIntent = CoreScreens.waitForStarted(LoginCenterActivity.class, 30000);
+        assertEquals(base + "h5/version.json", PreferencesUtils.getWebVersionPath4t(app, ""));
+        LoginCenterActivity login = Robolectric.buildActivity(LoginCenterActivity.class, loginIntent).setup().get();
+        EditText password = (EditText) login.findViewById(R.id.login_edpwd);
+        ((EditText) login.findViewById(R.id.login_edname)).setText("stu01");
+        password.setText("654321");
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals("账号或密码错误", waitForRefusal());
+        assertFalse(login.isFinishing());
+
+        password.setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, CoreScreens.waitForStarted(MainActivity.class, 20000)).setup().get();
+        final FragmentTabHost tabs = (FragmentTabHost) main.findViewById(R.id.tabHost);
+        assertEquals(2, tabs.getTabWidget().getTabCount());
+        // 学习: the day's lives and my courses; 我的: the student
+        final View screen = main.getWindow().getDecorView();
+        IndexServer.await(() -> count(screen, com.pribetia.study.R.id.recy_course_list) >= 2
+                && count(screen, com.pribetia.study.R.id.recy_my_course) >= 2);
+        tabs.setCurrentTab(1);
+        IndexServer.await(() -> screen.findViewById(R.id.tv_nick) != null
+                && "李小明".contentEquals(((TextView) screen.findViewById(R.id.tv_nick)).getText()));
+    }
+
+    private static int count(View root, int list) {
+        RecyclerView view = (RecyclerView) root.findViewById(list);
+        return view == null || view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+    }
+
+    /** The refusal that the log-in screen shows, as a toast or, after earlier refusals, a dialog. */
+    private static String waitForRefusal() throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+            if (ShadowDialog.getLatestDialog() instanceof MaterialDialog) {
+                MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+                if ("提示".equals(dialog.getTitleView().getText().toString())) return dialog.getContentView().getText().toString();
+            }
+            Thread.sleep(50);
+        }
+        return null;
     }
 
     /** Serves the settings (with this server as the app's server, maintaining or not) and the log-in. */
