@@ -5,6 +5,7 @@ import static com.pribetia.livecenter.LiveServer.ok;
 import static com.pribetia.livecenter.LiveServer.waitFor;
 import static com.pribetia.livecenter.LiveServer.waitForDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import com.pribetia.livecenter.view.dialog.JumpNoPermissionDialog;
 import com.pribetia.study.common.Constants;
 import com.pribetia.study.views.dialog.LiveEvaluateDialog;
 import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.xtyk.PlatformStandIn;
 import com.pribetia.xtyk.application.LoginUserMsgApplication;
 import com.pribetia.xtyk.view.CoreScreens;
 import com.pribetia.xtyk.view.activity.LiveJumpEntryActivity;
@@ -50,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -113,6 +117,14 @@ public class LiveCourseTest {
         server.answer("/live/myLive/checkLiveRange", "{\"success\":false}");
         Robolectric.buildActivity(LiveJumpEntryActivity.class, link).setup();
         waitForDialog(JumpNoPermissionDialog.class);
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        ArrayList<View> notice = new ArrayList<>();
+        refusal.getWindow().getDecorView().findViewsWithText(notice, "没有权限", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(notice.isEmpty());
+        TextView close = refusal.findViewById(R.id.tv_relogin);
+        assertFalse(close.getText().toString().trim().isEmpty());
+        close.performClick();
+        assertFalse(refusal.isShowing());
     }
 
     static LiveCourseInfoEntity.DataBean album(int joinType, int signStatus, String more) {
@@ -124,25 +136,27 @@ public class LiveCourseTest {
     }
 
     @Test
-    public void signedUpStudentEntersALectureOfTheAlbum() throws Exception {
-        server.answer("/live/myLive/getLiveInfo", ok("{\"liveCode\":\"L1\",\"liveName\":\"数学专题\",\"joinType\":0,\"signStatus\":10}"))
-                .answer("/live/student/getLiveCoursePage", "{\"success\":true,\"page\":{\"total\":1},\"data\":["
-                        + String.format(LECTURE_JSON, 30, "2020-01-01 10:00:00") + "]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseAlbumActivity.class).putExtra("live_code", "L1");
-        Activity album = Robolectric.buildActivity(LiveCourseAlbumActivity.class, intent).setup().get();
+    public void signedUpStudentEntersALectureOfTheAlbumALinkOpens() throws Exception {
+        PlatformStandIn.start(RuntimeEnvironment.getApplication());
+        AppCompatActivity top = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveCourseEnterUtils.enterLiveCourseAlbum(top, "LV01");
+        Activity album = Robolectric.buildActivity(LiveCourseAlbumActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
         final TextView sign = album.findViewById(R.id.tv_activity_course_album_sign);
         final RecyclerView lectures = album.findViewById(R.id.rcv_live_album_course_list);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "已报名".contentEquals(sign.getText()) && ((BaseQuickAdapter) lectures.getAdapter()).getData().size() == 1;
+                return "已报名".contentEquals(sign.getText()) && ((BaseQuickAdapter) lectures.getAdapter()).getData().size() == 2;
             }
         });
-        clickRow(lectures, 0);
+        clickRow(lectures, 1); // LC0101, live now
+        RecyclerView notes = lectures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rcv_live_course_lecture_list);
+        assertEquals(1, notes.getItemDecorationCount());
+        assertEquals("认识分数：例题讲解", ((TextView) notes.getChildAt(1).findViewById(R.id.tv_lecture_name)).getText().toString());
         Intent started = shadowOf(album).getNextStartedActivity();
         assertNotNull(ShadowToast.getTextOfLatestToast(), started);
         assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(12345L, started.getLongExtra(LiveRoomActivity.EXTRA_ROOM_ID, 0));
+        assertEquals(100101L, started.getLongExtra(LiveRoomActivity.EXTRA_ROOM_ID, 0));
     }
 
     @Test

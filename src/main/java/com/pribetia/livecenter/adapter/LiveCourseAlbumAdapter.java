@@ -85,7 +85,7 @@ public class LiveCourseAlbumAdapter extends BaseQuickAdapter<LiveCourseListEntit
             // Recycled rows keep their RecyclerView and its decorations across binds, so the
             // spacing decoration is added only when none is present, or gaps would grow with every
             // rebind.
-            if (rcv.getItemDecorationAt(0) == null) {
+            if (rcv.getItemDecorationCount() == 0) {
                 rcv.addItemDecoration(new BottomItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.studentres_dimen_space_important3)));
             }
             rcv.setAdapter(new LiveCourseLectureAdapter(item.getLiveCourseLectureVos()));

@@ -78,7 +78,7 @@ public class LiveCourseAlbumHighAdapter extends BaseQuickAdapter<LiveCourseListE
             rcvLectures.setLayoutManager(new LinearLayoutManager(mContext));
             // Guarded so a recycled row does not stack another 6dp bottom decoration on every
             // bind.
-            if (rcvLectures.getItemDecorationAt(0) == null) {
+            if (rcvLectures.getItemDecorationCount() == 0) {
                 rcvLectures.addItemDecoration(new BottomItemDecoration(DensityUtil.dip2px(mContext, 6)));
             }
             LiveCourseLectureHighAdapter adapter = new LiveCourseLectureHighAdapter(item.getLiveCourseLectureVos());

@@ -85,7 +85,7 @@ public class LiveCourseAlbumMiddleAdapter extends BaseQuickAdapter<LiveCourseLis
             rcv.setLayoutManager(new LinearLayoutManager(mContext));
             // Spacing is added only when the nested list has no decoration yet, so rebinding a
             // recycled row does not stack gaps.
-            if (rcv.getItemDecorationAt(0) == null) {
+            if (rcv.getItemDecorationCount() == 0) {
                 rcv.addItemDecoration(new BottomItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.studentres_dimen_space_important3)));
             }
             // A new lecture adapter on every bind keeps the nested list tied to this item.
