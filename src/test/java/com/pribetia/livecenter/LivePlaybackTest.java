@@ -2,6 +2,7 @@ package com.pribetia.livecenter;
 
 import static com.pribetia.livecenter.LiveServer.ok;
 import static com.pribetia.livecenter.LiveServer.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pribetia.askquestions.views.activity.AskLiveDoubtActivity;
 import com.pribetia.livecenter.bean.LiveCourseResListEntity;
 import com.pribetia.livecenter.view.activity.high.LivePlaybackHighActivity;
 import com.pribetia.livecenter.view.activity.middle.LivePlaybackMiddleActivity;
 import com.pribetia.livecenter.view.activity.primary.LivePlaybackActivity;
+import com.pribetia.xtyk.application.LoginUserMsgApplication;
+import com.pribetia.xtyk.view.CoreScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Playback: on each school's screen the recorded lecture opens with its name and its clips, the
- * first one selected.
+ * first one selected; over a playing recording the player's 提问 asks about that lecture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,5 +86,30 @@ public class LivePlaybackTest {
             assertTrue(rows.get(0).isSelected());
             assertTrue(server.lastRequest("/live/getLiveCourseResList").getBody().readUtf8().contains("liveCourseCode=C1"));
         }
+    }
+
+    @Test
+    @Config(application = LoginUserMsgApplication.class)
+    public void askingOverAPlayingRecordingSendsAQuestionAboutItsLecture() throws Exception {
+        server.answer("/live/course/doubt/save", "{\"success\":true}");
+        CoreScreens.passStart();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.pribetia.livecenter.view.activity.LivePlaybackActivity.start(host, "L1", "C1", "12345", "2", "MATH", "S1", "G4", "20");
+        Activity playback = Robolectric.buildActivity(com.pribetia.livecenter.view.activity.LivePlaybackActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View askButton = playback.findViewById(R.id.btn_ask_question);
+        waitFor(() -> askButton.getVisibility() == View.GONE);
+
+        ArrayList<View> controls = new ArrayList<>();
+        playback.findViewById(R.id.jc_play).findViewsWithText(controls, "提问", View.FIND_VIEWS_WITH_TEXT);
+        controls.get(0).performClick();
+        Intent intent = shadowOf(playback).getNextStartedActivity();
+        assertEquals(AskLiveDoubtActivity.class.getName(), intent.getComponent().getClassName());
+        AskLiveDoubtActivity asking = Robolectric.buildActivity(AskLiveDoubtActivity.class, intent).setup().get();
+        ((EditText) asking.findViewById(R.id.et_question_txt)).setText("第二讲没听懂");
+        asking.findViewById(R.id.tv_submit).performClick();
+
+        waitFor(() -> server.lastRequest("/live/course/doubt/save") != null);
+        assertTrue(server.lastRequest("/live/course/doubt/save").getBody().readUtf8().contains("liveCourseCode=C1"));
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for playerbase's demo controller cover, built in code: a top bar (back, title; shown when
 // "controller_top_enable" or "isLandscape" is set), a bottom bar (play/pause, time, seek bar, speed,
-// full screen) and an error line. Its requests: back -100, toggle screen -104, error shown -111,
-// speed -112 (bundle "speed"), pause -66001, resume -66003, seek -66005.
+// ask, full screen) and an error line. Its requests: back -100, toggle screen -104, error shown -111,
+// speed -112 (bundle "speed"), pause -66001, resume -66003, seek -66005. Ask (提问) posts
+// AskQuestionEvent on EventBus and shows only on a screen that is registered there (the live
+// playback screens, which open the ask screen on it).
 package com.kk.taurus.avplayer.play;
 
 import android.content.Context;
@@ -20,6 +22,9 @@ import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.pribetia.askquestions.entity.event.AskQuestionEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -103,6 +108,15 @@ public class ControllerCover extends BaseCover {
             }
         });
         bottomBar.addView(speedButton);
+        Button ask = button(context, "提问");
+        ask.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new AskQuestionEvent());
+            }
+        });
+        ask.setVisibility(EventBus.getDefault().isRegistered(context) ? View.VISIBLE : View.GONE);
+        bottomBar.addView(ask);
         Button fullScreen = button(context, "全屏");
         fullScreen.setOnClickListener(new View.OnClickListener() {
             @Override
