@@ -18,9 +18,10 @@
  * - Log-in: a request that carries a password is checked against account.properties (each of its
  *   names that the request carries must match); a failed check adds the parameter _login=refused.
  * - Uploads (multipart): each file part is kept, under the name crcCode+ext for the chunks of one
- *   file (Content-Range, written at their offset) or a new name otherwise, and served under
- *   upload/NAME; "${upload}" in the answer is that name. A chunk that does not end the file adds
- *   the parameter _chunk=partial. A form value "data:image/EXT;base64,..." is kept the same way.
+ *   file (Content-Range, written at their offset) or a new name otherwise, and served under any
+ *   path whose last segment is NAME (upload/NAME, assetsView/NAME ...); "${upload}" in the answer
+ *   is that name. A chunk that does not end the file adds the parameter _chunk=partial. A form
+ *   value "data:image/EXT;base64,..." is kept the same way.
  * - Files: any other path is served from files/PATH, else from files/ by its last segment (one
  *   placeholder picture or document serves every name of its kind); PATH.zip is a zip of the
  *   folder files/PATH.
@@ -231,11 +232,11 @@ public class PlatformServer {
             return "zip of " + folder;
         }
         File[] candidates = {
-                path.startsWith("upload/") ? new File(uploads, path.substring(7)) : null,
+                new File(uploads, name),
                 new File(dir, "files/" + path),
                 new File(dir, "files/" + name)};
         for (File file : candidates) {
-            if (file != null && file.isFile()) {
+            if (file.isFile()) {
                 String type = Files.probeContentType(file.toPath());
                 send(exchange, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
                 return file.getPath();

@@ -2,23 +2,30 @@ package com.pribetia.xtyk.coredata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
+import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.application.LoginUserMsgApplication;
 import com.pribetia.xtyk.bean.MedalListEntity;
 import com.pribetia.xtyk.biz.retrofit.bizImpl.IndexBiz;
 import com.pribetia.xtyk.biz.retrofit.listener.OnPointsListener;
 import com.pribetia.xtyk.presenter.AccountSafePresenter;
-import com.pribetia.xtyk.presenter.FeedbackPresenter;
 import com.pribetia.xtyk.presenter.IndexPresenter;
 import com.pribetia.xtyk.presenter.MessageListPresenter;
 import com.pribetia.xtyk.presenter.MyMedalPresenter;
 import com.pribetia.xtyk.presenter.NoteListPresenter;
 import com.pribetia.xtyk.presenter.TokenPresenter;
+import com.pribetia.xtyk.view.CoreScreens;
+import com.pribetia.xtyk.view.activity.FeedBackActivity;
 import com.pribetia.xtyk.view.interface4view.IAccountSafeView;
-import com.pribetia.xtyk.view.interface4view.IFeedBackView;
 import com.pribetia.xtyk.view.interface4view.IIndexView;
 import com.pribetia.xtyk.view.interface4view.IMessageListView;
 import com.pribetia.xtyk.view.interface4view.IMyMedalListView;
@@ -29,10 +36,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -98,19 +109,40 @@ public class AccountRequestsTest {
     }
 
     @Test
-    public void feedbackIsSentAndARefusalShowsTheServersMessage() throws Exception {
-        server.answer("/main/feedback/save", "{\"success\":true}");
-        FeedbackPresenter presenter = new FeedbackPresenter(context, CoreDataServer.recorder(IFeedBackView.class, calls));
-        presenter.submitFeedback(context, "img1,img2", "按钮点不动", "M3");
-        awaitCall("onSuccess");
-        String body = server.request("/main/feedback/save").getBody().readUtf8();
-        assertTrue(body.contains("attachIds=img1%2Cimg2") && body.contains("moduleId=M3"));
+    @Config(application = LoginUserMsgApplication.class)
+    public void aFeedbackWithAPictureSendsItsAssetsViewPathAndARefusalShowsTheServersMessage() throws Exception {
+        server.answer("//mvc/upload", "{\"success\":true,\"data\":\"/p1.jpg\"}")
+                .answer("/main/feedback/save", "{\"success\":false,\"bizMsg\":\"内容过长\"}");
+        CoreScreens.passStart();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        RecyclerView pictures = feedback.findViewById(R.id.rv_add_img);
+        pictures.layout(0, 0, 1080, 300);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_feedback).performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/server/files/picture1.png").getAbsoluteFile())));
+        feedback.findViewById(R.id.btn_picture).performClick();
+        awaitToast("上传成功!");
+        ((EditText) feedback.findViewById(R.id.et_module_dec)).setText("作业");
+        ((EditText) feedback.findViewById(R.id.et_feedBack)).setText("按钮点不动");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        awaitToast("内容过长");
+        String body = URLDecoder.decode(server.request("/main/feedback/save").getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("<p>按钮点不动</p><p><img src=\"/assetsView/p1.jpg\""));
 
-        calls.clear();
-        server.answer("/main/feedback/save", "{\"success\":false,\"bizMsg\":\"内容过长\"}");
-        presenter.submitFeedback(context, "", "x", "M3");
-        awaitCall("onFail");
-        assertTrue(calls.contains("onFail(内容过长)"));
+        server.answer("/main/feedback/save", "{\"success\":true}");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        awaitToast("提交成功");
+        assertTrue(feedback.isFinishing());
+    }
+
+    private static void awaitToast(final String text) throws Exception {
+        CoreDataServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     @Test
