@@ -79,7 +79,7 @@ public class LiveInsideResAdapter extends BaseQuickAdapter<LiveDoubtListEntity.D
                             return;
                         }
                         String audioPath = item.getAudioPath();
-                        if (!audioPath.startsWith("http://")) {
+                        if (!audioPath.startsWith("http://") && !audioPath.startsWith("https://")) {
                             if (audioPath.startsWith("/img_upload/")) {
                                 audioPath = PreferencesUtils.getServerUrlUploaded(mContext, "") + audioPath;
                             } else if (audioPath.startsWith("/")) {
