@@ -145,6 +145,7 @@ public class LiveDoubtHighListAdapter extends BaseQuickAdapter<LiveDoubtListEnti
     private void onGetQuestionType(BaseViewHolder helper, LiveDoubtListEntity.DataBean item) {
         // Any value other than 2 counts as pushed and gets the live Q&A label.
         if (item.getFlagPush() != 2) {     //是否推送
+            helper.setGone(R.id.tv_doubt_type, true);
             helper.setText(R.id.tv_doubt_type, "直播问答");
             helper.setTextColor(R.id.tv_doubt_type, mContext.getResources().getColor(R.color.color_e8841f_assist_1));
             helper.setBackgroundRes(R.id.tv_doubt_type, R.drawable.asks_shape_item_ask_type_ffe159);
