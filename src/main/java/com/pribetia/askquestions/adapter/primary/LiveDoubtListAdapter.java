@@ -56,7 +56,7 @@ public class LiveDoubtListAdapter extends BaseQuickAdapter<LiveDoubtListEntity.D
             helper.setVisible(R.id.ll_grade_level, true);
             helper.setText(R.id.tv_grade_level, item.getGradeName());
         } else {
-            helper.setGone(R.id.ll_grade_level, true);
+            helper.setGone(R.id.ll_grade_level, false);
         }
 
         //获取用户身份
