@@ -635,10 +635,14 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
-                fileOutputStream.flush();
+            try {
+                if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    mUploadFileUtils.singleUpload(UPLOAD_VIDEO_COVER, file, false); //上传视频封面
+                }
+            } finally {
                 fileOutputStream.close();
-                mUploadFileUtils.singleUpload(UPLOAD_VIDEO_COVER, file, false); //上传视频封面
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -701,6 +705,9 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeMediaEvent(OnChangeMediaEvent changeMediaEvent) {
         LocalMedia media = adapter.getMedia(changeMediaEvent.guid);
+        if (media == null) {
+            return;
+        }
         // Marking the item local and not uploaded makes submit upload it again from the new path
         // instead of referencing the server copy.
         media.setLocal(true);
@@ -1225,9 +1232,9 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
             }
 
 
-            // Local files are queued for upload. Items already on the server become attachments at
-            // their grid position and raise counter, which cloudUploadSuccess uses to offset the
-            // uploaded ones.
+            // Local files are queued for upload. Items already on the server become attachments in
+            // grid order at the slot given by counter and raise it, which cloudUploadSuccess uses
+            // to offset the uploaded ones.
             for (int i = 0; i < selectList.size(); i++) {
                 LocalMedia media = selectList.get(i);
                 if (media.isLocal()) {
@@ -1236,7 +1243,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
                     // Server-side items are referenced by their path under the videoView/ prefix
                     // instead of being uploaded again.
                     Attachment attachment = Attachment.of(media, "videoView/" + media.getPath());
-                    attachments.add(i, attachment);
+                    attachments.add(counter, attachment);
                     counter++;
                 }
             }
@@ -1425,15 +1432,15 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
     /**
      * Creates an empty, time-named .jpg in the external storage root and records its path in
      * currentPicturePath. Returns null when external storage isn't mounted. If createNewFile
-     * throws, the file is still returned, but currentPicturePath keeps its earlier value.
+     * throws, the file and its recorded path are still used.
      */
     private File getTempImage() {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             File f = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+            currentPicturePath = f.getAbsolutePath();
             try {
                 f.createNewFile();
-                currentPicturePath = f.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1449,9 +1456,9 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             File f = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".mp4");
+            currentVideoPath = f.getAbsolutePath();
             try {
                 f.createNewFile();
-                currentVideoPath = f.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
             }
