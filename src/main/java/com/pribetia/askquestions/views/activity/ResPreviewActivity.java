@@ -84,6 +84,10 @@ public class ResPreviewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        orientationHandler.removeCallbacksAndMessages(null);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         super.onDestroy();
         wvResPreview.destroy();
     }
@@ -198,12 +202,13 @@ public class ResPreviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openImg(String data) {
-            // Expects {"index":n,"imgList":[{"url":...}]}. Empty URLs are dropped but index is
-            // passed on unchanged. Malformed JSON is only logged and opens nothing.
+            // Expects {"index":n,"imgList":[{"url":...}]}. Empty URLs are dropped and index is
+            // shifted to match. Malformed JSON is only logged and opens nothing.
             ArrayList<String> imgUrlList = new ArrayList<>();
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 int index = jsonObject.getInt("index");
+                int shownIndex = index;
                 JSONArray imgArray = jsonObject.getJSONArray("imgList");
                 if (imgArray != null) {
                     for (int i = 0; i < imgArray.length(); i++) {
@@ -211,12 +216,14 @@ public class ResPreviewActivity extends BaseActivity {
                         String url = info.getString("url");
                         if (StringUtils.isNotEmpty(url)) {
                             imgUrlList.add(url);
+                        } else if (i < index) {
+                            shownIndex--;
                         }
                     }
                 } else {
                     return;
                 }
-                BannerActivity.start(ResPreviewActivity.this, imgUrlList, index);
+                BannerActivity.start(ResPreviewActivity.this, imgUrlList, shownIndex);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
