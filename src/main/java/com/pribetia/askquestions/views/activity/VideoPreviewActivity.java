@@ -147,6 +147,15 @@ public class VideoPreviewActivity extends BaseAppActivity {
         JZVideoPlayer.releaseAllVideos();
     }
 
+    @Override
+    protected void onDestroy() {
+        orientationHandler.removeCallbacksAndMessages(null);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
     private final void startListener() {
         mOrientationListener = new OrientationEventListener(this) {
 
