@@ -137,7 +137,9 @@ public class LiveQuestionHighListFragment extends BaseFragment implements OnActi
     @Override
     public void onGetLiveTeacherList(LiveDoubtListEntity entity) {
         teacherList.clear();
-        teacherList.addAll(entity.getData());
+        if (entity.getData() != null) {
+            teacherList.addAll(entity.getData());
+        }
         mLiveTeacherDoubtListAdapter.notifyDataSetChanged();
         onGetTeacherLiveQuestionFail();
     }
@@ -153,7 +155,7 @@ public class LiveQuestionHighListFragment extends BaseFragment implements OnActi
             list.clear();
         }
         list.addAll(entity.getData());
-        isLoadMoreEnd = list.size() >= entity.getPage().getTotal();
+        isLoadMoreEnd = list.size() >= entity.getPage().getTotal() || entity.getData().isEmpty();
         mLiveDoubtHighListAdapter.notifyDataSetChanged();
         mRlEmptyView.setVisibility(list.isEmpty() && teacherList.isEmpty() ? View.VISIBLE : View.GONE);
         EventBus.getDefault().post(new LiveRecordedEvent());
@@ -161,6 +163,9 @@ public class LiveQuestionHighListFragment extends BaseFragment implements OnActi
 
     @Override
     public void onGetLiveQuestionFail(String error) {
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+        }
         mLiveDoubtHighListAdapter.loadMoreFail();
         EventBus.getDefault().post(new LiveRecordedEvent());
     }
@@ -202,6 +207,12 @@ public class LiveQuestionHighListFragment extends BaseFragment implements OnActi
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -293,6 +304,9 @@ public class LiveQuestionHighListFragment extends BaseFragment implements OnActi
                         }
                         break;
                     }
+                }
+                if (list.isEmpty() && teacherList.isEmpty()) {
+                    mRlEmptyView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
