@@ -115,12 +115,12 @@ public class MyHighQuestionFragment extends BaseFragment implements ILiveMyQueVi
     public void onGetMyQueList(boolean isLoadMore, MyQuestionEntity entity) {
         if (entity.getData() != null && entity.getData().size() > 0) {
             if (isLoadMore) {
-                // The size is read before this page is appended, so it holds the count from
-                // earlier pages only. With a total of 25, page 3 arrives with 20 held, so loading
-                // continues. The end flag is set only when a later non-empty page arrives.
-                if (list.size() >= entity.getPage().getTotal())
+                // The count includes this page, so with a total of 25, page 3 arrives with 20
+                // held and 5 new, and loading ends.
+                if (list.size() + entity.getData().size() >= entity.getPage().getTotal()) {
                     isLoadMoreEnd = true;
-                else
+                    mAskMyHighQueListAdapter.loadMoreEnd();
+                } else
                     mAskMyHighQueListAdapter.loadMoreComplete();
             } else {
                 if (list != null && list.size() > 0) {
@@ -130,8 +130,15 @@ public class MyHighQuestionFragment extends BaseFragment implements ILiveMyQueVi
             }
             list.addAll(entity.getData());
             mAskMyHighQueListAdapter.notifyDataSetChanged();
+        } else if (isLoadMore) {
+            isLoadMoreEnd = true;
+            mAskMyHighQueListAdapter.loadMoreEnd();
+        } else {
+            list.clear();
+            mAskMyHighQueListAdapter.notifyDataSetChanged();
+            mRlEmptyView.setVisibility(View.VISIBLE);
         }
-        // The empty view is only ever hidden here. An empty result leaves it as it was.
+        // The empty view is hidden here when items are held; an empty refresh shows it above.
         if (list != null && list.size() > 0) {
             mRlEmptyView.setVisibility(View.GONE);
         }
@@ -141,6 +148,7 @@ public class MyHighQuestionFragment extends BaseFragment implements ILiveMyQueVi
 
     @Override
     public void onGetMyQueFail(String error) {
+        if (pageNo > 1) pageNo--;
         mAskMyHighQueListAdapter.loadMoreFail();
         EventBus.getDefault().post(new LiveRecordedEvent());
     }
@@ -160,12 +168,18 @@ public class MyHighQuestionFragment extends BaseFragment implements ILiveMyQueVi
         if (isLoadMoreEnd) {
             return;
         }
-        // The next page is requested only when the last row is visible. pageNo is not rolled back
-        // if that request fails.
+        // The next page is requested only when the last row is visible. pageNo is rolled back in
+        // onGetMyQueFail if that request fails.
         if (layoutManager.findLastVisibleItemPosition() == list.size() - 1) {
             pageNo++;
             onGetMyQueList(true);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
