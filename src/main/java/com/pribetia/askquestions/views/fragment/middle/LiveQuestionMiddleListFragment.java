@@ -146,7 +146,7 @@ public class LiveQuestionMiddleListFragment extends BaseFragment implements ILiv
         if (isLoadMoreEnd) {
             return;
         }
-        // Paging applies to the student list only. pageNo is not rolled back on failure.
+        // Paging applies to the student list only. pageNo is rolled back in onGetLiveQuestionFail.
         if (studentRcvManger.findLastVisibleItemPosition() == list.size() - 1) {
             pageNo++;
             onGetMyQueList(true);
@@ -171,10 +171,18 @@ public class LiveQuestionMiddleListFragment extends BaseFragment implements ILiv
             }
             list.addAll(entity.getData());
             mLiveDoubtMiddleListAdapter.notifyDataSetChanged();
+        } else if (isLoadMore) {
+            isLoadMoreEnd = true;
+            mLiveDoubtMiddleListAdapter.loadMoreEnd();
+        } else {
+            list.clear();
+            mLiveDoubtMiddleListAdapter.notifyDataSetChanged();
         }
-        // The shared empty view hides when either list has items.
+        // The shared empty view hides when either list has items and shows otherwise.
         if ((list != null && list.size() > 0) || (teacherList != null && teacherList.size() > 0)) {
             mRlEmptyView.setVisibility(View.GONE);
+        } else {
+            mRlEmptyView.setVisibility(View.VISIBLE);
         }
         EventBus.getDefault().post(new LiveRecordedEvent());
     }
@@ -185,7 +193,9 @@ public class LiveQuestionMiddleListFragment extends BaseFragment implements ILiv
             if (teacherList != null && teacherList.size() > 0) {
                 teacherList.clear();
             }
-            teacherList.addAll(entity.getData());
+            if (entity.getData() != null) {
+                teacherList.addAll(entity.getData());
+            }
             mLiveTeacherDoubtListAdapter.notifyDataSetChanged();
         }
         // Student page 1 is requested even when the teacher result is null.
@@ -194,6 +204,9 @@ public class LiveQuestionMiddleListFragment extends BaseFragment implements ILiv
 
     @Override
     public void onGetLiveQuestionFail(String error) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mLiveDoubtMiddleListAdapter.loadMoreFail();
         EventBus.getDefault().post(new LiveRecordedEvent());
     }
@@ -228,6 +241,12 @@ public class LiveQuestionMiddleListFragment extends BaseFragment implements ILiv
                 goDetail(dataBean, true, false);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
@@ -321,6 +340,9 @@ public class LiveQuestionMiddleListFragment extends BaseFragment implements ILiv
                         }
                         break;
                     }
+                }
+                if (list.isEmpty() && teacherList.isEmpty()) {
+                    mRlEmptyView.setVisibility(View.VISIBLE);
                 }
                 break;
         }
