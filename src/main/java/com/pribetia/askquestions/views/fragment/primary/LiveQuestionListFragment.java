@@ -163,9 +163,17 @@ public class LiveQuestionListFragment extends BaseFragment implements ILiveQuest
 
             list.addAll(entity.getData());
             mLiveDoubtListAdapter.notifyDataSetChanged();
+        } else if (isLoadMore) {
+            isLoadMoreEnd = true;
+            mLiveDoubtListAdapter.loadMoreComplete();
+        } else {
+            list.clear();
+            mLiveDoubtListAdapter.notifyDataSetChanged();
         }
         if ((list != null && list.size() > 0) || (teacherList != null && teacherList.size() > 0)) {
             mRlEmptyView.setVisibility(View.GONE);
+        } else {
+            mRlEmptyView.setVisibility(View.VISIBLE);
         }
         // Posted after every student-list result, success or failure.
         EventBus.getDefault().post(new LiveRecordedEvent());
@@ -180,7 +188,9 @@ public class LiveQuestionListFragment extends BaseFragment implements ILiveQuest
             if (teacherList != null && teacherList.size() > 0) {
                 teacherList.clear();
             }
-            teacherList.addAll(entity.getData());
+            if (entity.getData() != null) {
+                teacherList.addAll(entity.getData());
+            }
             mLiveTeacherDoubtListAdapter.notifyDataSetChanged();
         }
         onGetMyQueList(false);
@@ -188,6 +198,9 @@ public class LiveQuestionListFragment extends BaseFragment implements ILiveQuest
 
     @Override
     public void onGetLiveQuestionFail(String error) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mLiveDoubtListAdapter.loadMoreFail();
         EventBus.getDefault().post(new LiveRecordedEvent());
 
@@ -207,6 +220,12 @@ public class LiveQuestionListFragment extends BaseFragment implements ILiveQuest
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -298,6 +317,9 @@ public class LiveQuestionListFragment extends BaseFragment implements ILiveQuest
                         }
                         break;
                     }
+                }
+                if (list.isEmpty() && teacherList.isEmpty()) {
+                    mRlEmptyView.setVisibility(View.VISIBLE);
                 }
                 break;
         }
