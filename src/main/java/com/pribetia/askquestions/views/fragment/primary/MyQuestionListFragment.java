@@ -116,8 +116,9 @@ public class MyQuestionListFragment extends BaseFragment implements ILiveMyQueVi
     public void onGetMyQueList(boolean isLoadMore, MyQuestionEntity entity) {
         if (entity.getData() != null && entity.getData().size() > 0) {
             if (isLoadMore) {
-                if (list.size() >= entity.getPage().getTotal()) {
+                if (list.size() + entity.getData().size() >= entity.getPage().getTotal()) {
                     isLoadMoreEnd = true;
+                    mAskMyQueListAdapter.loadMoreEnd();
                 } else {
                     mAskMyQueListAdapter.loadMoreComplete();
                 }
@@ -129,10 +130,18 @@ public class MyQuestionListFragment extends BaseFragment implements ILiveMyQueVi
             }
             list.addAll(entity.getData());
             mAskMyQueListAdapter.notifyDataSetChanged();
+        } else if (isLoadMore) {
+            isLoadMoreEnd = true;
+            mAskMyQueListAdapter.loadMoreEnd();
+        } else {
+            list.clear();
+            mAskMyQueListAdapter.notifyDataSetChanged();
         }
-        // The empty view is only hidden here, once at least one item is held.
+        // The empty view is hidden while at least one item is held and shown otherwise.
         if (list != null && list.size() > 0 ) {
             mRlEmptyView.setVisibility(View.GONE);
+        } else {
+            mRlEmptyView.setVisibility(View.VISIBLE);
         }
         // Posted after every result, success or failure, so subscribers hear that each request has
         // finished.
@@ -141,6 +150,9 @@ public class MyQuestionListFragment extends BaseFragment implements ILiveMyQueVi
 
     @Override
     public void onGetMyQueFail(String error) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mAskMyQueListAdapter.loadMoreFail();
         EventBus.getDefault().post(new LiveRecordedEvent());
     }
@@ -166,6 +178,12 @@ public class MyQuestionListFragment extends BaseFragment implements ILiveMyQueVi
                 onGetMyQueList(true);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
