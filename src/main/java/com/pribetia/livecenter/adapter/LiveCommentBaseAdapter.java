@@ -47,7 +47,9 @@ public class LiveCommentBaseAdapter extends BaseQuickAdapter<LiveCommentQuestion
         // Auto measure lets the nested option list take the height of its wrapped options inside
         // the outer row.
         autoLineFeedLayoutManager.setAutoMeasureEnabled(true);
-        rcvOption.addItemDecoration(new TopItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.studentres_dimen_space_important2)));
+        if (rcvOption.getItemDecorationCount() == 0) {
+            rcvOption.addItemDecoration(new TopItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.studentres_dimen_space_important2)));
+        }
         rcvOption.setLayoutManager(autoLineFeedLayoutManager);
         rcvOption.setAdapter(commentOptionAdapter);
 
