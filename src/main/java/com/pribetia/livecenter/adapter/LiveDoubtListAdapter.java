@@ -76,6 +76,8 @@ public class LiveDoubtListAdapter extends BaseQuickAdapter<LiveCourseDoubtListEn
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     ArrayList<LocalMedia> localMedias = new ArrayList<>();
+                    int previewPosition = position;
+                    int index = 0;
                     // Null attachments are left out of the preview list.
                     for (LiveCourseDoubtListEntity.LiveDoubtAttachmentDetail detail : item.getLiveCourseDoubtAttachmentVos()) {
                         if (detail != null) {
@@ -84,10 +86,13 @@ public class LiveDoubtListAdapter extends BaseQuickAdapter<LiveCourseDoubtListEn
                             media.setObjectId(detail.getObjectId());
                             media.setPath(detail.getPicturePath());
                             localMedias.add(media);
+                        } else if (index < position) {
+                            previewPosition--;
                         }
+                        index++;
                     }
-                    // position is the index tapped in the inner image list.
-                    PicturePreviewActivity.startActivity(activity, localMedias, position, false, false);
+                    // previewPosition is the tapped index shifted past the null attachments before it.
+                    PicturePreviewActivity.startActivity(activity, localMedias, previewPosition, false, false);
                 }
             });
         }
