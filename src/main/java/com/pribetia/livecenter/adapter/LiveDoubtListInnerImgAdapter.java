@@ -29,8 +29,9 @@ public class LiveDoubtListInnerImgAdapter extends BaseQuickAdapter<LiveCourseDou
 
     @Override
     protected void convert(BaseViewHolder helper, LiveCourseDoubtListEntity.LiveDoubtAttachmentDetail item) {
-        // A null attachment binds nothing and leaves the view as it was.
+        // A null attachment loads nothing and clears the thumbnail.
         if (item == null) {
+            helper.setImageDrawable(R.id.iv_live_item_doubt_inner_img_thumb, null);
             return;
         }
         // By default the URL is built from the picture path. A non-empty objectId takes precedence
