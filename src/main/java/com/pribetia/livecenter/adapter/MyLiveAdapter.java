@@ -47,6 +47,7 @@ public class MyLiveAdapter extends BaseSectionQuickAdapter<MyLiveEntity, BaseVie
 
     @Override
     protected void convertHead(BaseViewHolder helper, MyLiveEntity item) {
+        helper.setGone(R.id.rl_empty, false);
         if (helper.getAdapterPosition() == 0) {//第一个标题是直播计划
             helper.itemView.setTag("tag_normal");
             helper.setGone(R.id.ll_check, false);
@@ -163,6 +164,7 @@ public class MyLiveAdapter extends BaseSectionQuickAdapter<MyLiveEntity, BaseVie
                         break;
 
                     default:
+                        helper.setText(R.id.tv_live_state, "");
                         break;
                 }
                 break;
