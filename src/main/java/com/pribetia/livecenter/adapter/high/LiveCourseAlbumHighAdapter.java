@@ -84,13 +84,14 @@ public class LiveCourseAlbumHighAdapter extends BaseQuickAdapter<LiveCourseListE
             LiveCourseLectureHighAdapter adapter = new LiveCourseLectureHighAdapter(item.getLiveCourseLectureVos());
             rcvLectures.setAdapter(adapter);
         }
-        // If either time fails to parse, the time text is not set, so the view keeps whatever text
-        // it already had.
+        // If either time fails to parse, the time text is cleared so a recycled row shows no
+        // stale range.
         try {
             String rangeText = TimeDescriptionUtils.getLiveAlbumRange(item.getBeginTime(), item.getEndTime()) + " (" + DateUtils.getWeekText(item.getBeginTime()) + ")";
             helper.setText(R.id.tv_live_course_time, rangeText);
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_live_course_time, "");
         }
         // Caching is off, and the same default avatar covers both loading and failure, so a row
         // never shows an empty circle.
