@@ -81,6 +81,7 @@ public class LiveDiscussListHighAdapter extends BaseQuickAdapter<LivePlaybackDis
 
         if (item.getFlagAnonymous() == 1) {
             helper.setText(R.id.tv_discuss_list_discuss_name, "匿名");
+            helper.setText(R.id.tv_org_name, "");
             // A TRUE tag means this recycled row already holds the anonymous placeholder, so the
             // load is skipped.
             if (!Boolean.TRUE.equals(helper.itemView.getTag())) {
