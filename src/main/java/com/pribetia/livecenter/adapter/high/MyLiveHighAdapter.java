@@ -46,6 +46,7 @@ public class MyLiveHighAdapter extends BaseSectionQuickAdapter<MyLiveEntity, Bas
 
     @Override
     protected void convertHead(BaseViewHolder helper, MyLiveEntity item) {
+        helper.setGone(R.id.rl_empty, false);
         // Header layout depends on position. This only works while the rows from updateList match
         // planListSize.
         if (helper.getAdapterPosition() == 0) {
@@ -155,6 +156,9 @@ public class MyLiveHighAdapter extends BaseSectionQuickAdapter<MyLiveEntity, Bas
                         textColor1 = mContext.getResources().getColor(R.color.studentres_color_text_hv3);
                         holder.setTextColor(R.id.tv_live_state, textColor1);
 
+                        break;
+                    default:
+                        holder.setText(R.id.tv_live_state, "");
                         break;
                 }
                 break;
