@@ -93,11 +93,12 @@ public class LiveCourseAlbumMiddleAdapter extends BaseQuickAdapter<LiveCourseLis
         }
 
         // The time text is the begin-end range plus the weekday of the begin time. On a parse
-        // failure the text stays as the recycled row had it.
+        // failure the text is cleared.
         try {
             holder.setText(R.id.tv_live_course_time, TimeDescriptionUtils.getLiveAlbumRange(item.getBeginTime(), item.getEndTime()) + " (" + DateUtils.getWeekText(item.getBeginTime()) + ")");
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.setText(R.id.tv_live_course_time,"");
         }
         String headimg=item.getAvatarsImg();
         // The raw avatar value goes through the URL helper before loading. The default avatar
