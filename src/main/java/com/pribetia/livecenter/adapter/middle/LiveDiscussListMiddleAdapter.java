@@ -77,6 +77,7 @@ public class LiveDiscussListMiddleAdapter extends BaseQuickAdapter<LivePlaybackD
         // 是否匿名，1 匿名 0或空或非1 ，不匿名
         if (item.getFlagAnonymous() == 1) {
             helper.setText(R.id.tv_discuss_list_discuss_name, "匿名");
+            helper.setText(R.id.tv_org_name, "");
             // Tag true marks a row already showing the anonymous default avatar, so rebinding
             // another anonymous comment skips the reload.
             if (!Boolean.TRUE.equals(helper.itemView.getTag())) {
