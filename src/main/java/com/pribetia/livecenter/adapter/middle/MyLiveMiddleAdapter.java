@@ -50,6 +50,7 @@ public class MyLiveMiddleAdapter extends BaseSectionQuickAdapter<MyLiveEntity, B
 
     @Override
     protected void convertHead(BaseViewHolder helper, MyLiveEntity item) {
+        helper.setGone(R.id.rl_empty, false);
         // The first header hides the check block and shows the empty view only when there are no
         // plans.
         if (helper.getAdapterPosition() == 0) {
@@ -163,6 +164,7 @@ public class MyLiveMiddleAdapter extends BaseSectionQuickAdapter<MyLiveEntity, B
                         Glide.with(mContext).load(R.drawable.living_middle).into((ImageView) helper.getView(R.id.iv_img));
                         break;
                     default:
+                        helper.setText(R.id.tv_live_state, "");
                         break;
                 }
                 break;
