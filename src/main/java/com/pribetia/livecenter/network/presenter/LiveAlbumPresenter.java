@@ -16,6 +16,7 @@ import rx.Observer;
 public class LiveAlbumPresenter {
     private LiveBiz liveBiz;
     private ILiveAlbumView iLiveAlbumView;
+    private volatile int latestRequestNum;
 
     public LiveAlbumPresenter(Context context, ILiveAlbumView iLiveAlbumView) {
         this.liveBiz = new LiveBiz(context);
@@ -27,6 +28,7 @@ public class LiveAlbumPresenter {
      */
     public void getLiveAlbum(final int requestNum, String yearTermCode, final boolean isLoadMore, int liveRange, int liveStatus,
                              String sectionCode, String subjectCode, String gradeCode, String keyword, int pageNo, int pageSize) {
+        latestRequestNum = requestNum;
         liveBiz.getLiveAlbum(yearTermCode, liveRange, liveStatus, sectionCode, subjectCode, gradeCode, keyword, pageNo, pageSize)
                 .subscribe(new Observer<LiveAlbumEntity>() {
                     @Override
@@ -48,6 +50,9 @@ public class LiveAlbumPresenter {
                     }
 
                     private void fail() {
+                        if (requestNum != latestRequestNum) {
+                            return;
+                        }
                         if (isLoadMore) {
                             iLiveAlbumView.onLoadMoreFail();
                         } else {
