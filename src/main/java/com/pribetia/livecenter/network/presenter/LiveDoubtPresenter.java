@@ -104,7 +104,7 @@ public class LiveDoubtPresenter {
                             // Ids are joined by commas with no trailing comma: uploads returning
                             // 11, 12 and 13 give "11,12,13". Only the last attachment triggers
                             // saveDoubt.
-                            if (attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
+                            if (position == attachmentList.size() - 1) {
                                 sbAttachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
                                 saveDoubt(liveCourseCode, questionContent, sbAttachmentIds.toString(), sectionCode, subjectCode, gradeCode);
                             } else {
