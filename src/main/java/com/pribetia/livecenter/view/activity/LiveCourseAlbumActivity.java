@@ -487,7 +487,7 @@ public class LiveCourseAlbumActivity extends BaseActivity implements View.OnClic
         if(v.getId()==R.id.iv_activity_course_album_back){
             finish();
         }else if(v.getId()==R.id.tv_activity_course_album_sign){
-            if(TextUtils.isEmpty(courseInfo.getLiveCode())){
+            if(courseInfo==null||TextUtils.isEmpty(courseInfo.getLiveCode())){
                 shortToast("专题信息有误");
                 return;
             }
@@ -535,6 +535,7 @@ public class LiveCourseAlbumActivity extends BaseActivity implements View.OnClic
      */
     private void checkCanComment(final LiveCourseListEntity.DataBean dataBean){
         if(dataBean==null|| TextUtils.isEmpty(dataBean.getLiveCourseCode())){
+            dismissLoadingDialog();
             shortToast("直播课信息有误");
             return;
         }
@@ -620,7 +621,12 @@ public class LiveCourseAlbumActivity extends BaseActivity implements View.OnClic
     @Override
     public void onGetCurrentLiveInfo(CurrentLiveInfoEntity.CurrentLiveInfoDetail detail) {
         this.currentLiveInfoDetail=detail;
-        // Statuses other than 30, 25 and 20 change nothing here.
+        // Statuses other than 30, 25 and 20, and a status 20 begin time that fails to parse, hide the
+        // notice.
+        rlLiveNotice.setVisibility(View.GONE);
+        shadeView.setVisibility(View.GONE);
+        btnEnterLive.setVisibility(View.GONE);
+        tvDate.setVisibility(View.GONE);
         int status = detail.getLiveCourseStatus();
         switch (status) {
             case 30: // 直播中 30
@@ -653,6 +659,8 @@ public class LiveCourseAlbumActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    rlLiveNotice.setVisibility(View.GONE);
+                    shadeView.setVisibility(View.GONE);
                 }
                 break;
         }
