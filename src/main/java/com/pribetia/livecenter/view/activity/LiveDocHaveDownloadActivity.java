@@ -105,6 +105,18 @@ public class LiveDocHaveDownloadActivity extends BaseActivity {
             }
         });
         rcvDoc.setLayoutManager(new LinearLayoutManager(this));
+        rcvDoc.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                int position = rcvDoc.getChildAdapterPosition(view);
+                view.setActivated(isEdit && position >= 0 && position < docList.size()
+                        && selectedList.contains(docList.get(position)));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         rcvDoc.setAdapter(adapter);
         EventBus.getDefault().register(this);
         refresh();
