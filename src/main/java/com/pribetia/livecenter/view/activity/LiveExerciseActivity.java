@@ -189,8 +189,12 @@ public class LiveExerciseActivity extends BaseActivity implements View.OnClickLi
       // answer is submitted without asking.
       if(unfinished > 0){
         //还有未完成的题。是否点击提交
+        final int count = unfinished;
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
         new MaterialDialog.Builder(LiveExerciseActivity.this)
-            .content("还有" + unfinished + "题未完成，确定提交吗？")
+            .content("还有" + count + "题未完成，确定提交吗？")
             .negativeText("取消")
             .positiveText("确定")
             .negativeColor(getResources().getColor(R.color.studentres_color_primary))
@@ -201,6 +205,8 @@ public class LiveExerciseActivity extends BaseActivity implements View.OnClickLi
                 submitAnswer();
               }
             }).show();
+          }
+        });
       }else{
         submitAnswer();
       }
@@ -224,7 +230,12 @@ public class LiveExerciseActivity extends BaseActivity implements View.OnClickLi
       String score = "0";
       String percent = "0";
       String firstSubmit = "";
-      dismissLoadingDialog();
+      runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          dismissLoadingDialog();
+        }
+      });
       try {
         JSONObject jsonObject = new JSONObject(data);
         if(jsonObject.has("queScore")) score = jsonObject.getString("queScore");
@@ -234,15 +245,28 @@ public class LiveExerciseActivity extends BaseActivity implements View.OnClickLi
         e.printStackTrace();
       }
 
-      ExerciseResultPrimaryDialog dialog = new ExerciseResultPrimaryDialog(LiveExerciseActivity.this, score, Float.valueOf(percent), firstSubmit);
-      dialog.show();
+      final String fScore = score;
+      final float fPercent = Float.valueOf(percent);
+      final String fFirstSubmit = firstSubmit;
+      runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          ExerciseResultPrimaryDialog dialog = new ExerciseResultPrimaryDialog(LiveExerciseActivity.this, fScore, fPercent, fFirstSubmit);
+          dialog.show();
+        }
+      });
     }
 
     @JavascriptInterface
     public void submitFail(){
       // Closes the loading dialog opened by submitAnswer().
-      dismissLoadingDialog();
-      shortToast("提交失败，再试一下吧");
+      runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          dismissLoadingDialog();
+          shortToast("提交失败，再试一下吧");
+        }
+      });
     }
   }
 }
