@@ -126,6 +126,7 @@ public class LiveHistoryAlbumActivity extends BaseActivity {
 
                 @Override
                 public void onFail(int code) {
+                    netErrorToast();
                 }
             });
         }
