@@ -285,7 +285,12 @@ public class LivePlaybackActivity extends BaseActivity implements ILivePlaybackV
         // Stops playback and drops the EventBus subscription before super, so neither outlives the
         // activity.
         videoView.stopPlayback();
+        if (userLogId != null) {
+            liveLogPresenter.saveLivePlayLog(liveCourseCode, PreferencesUtils.getUserCode(mContext), BACK_LIVE_DOUBT_TYPE, 1, userLogId);
+        }
         EventBus.getDefault().unregister(this);
+        orientationHandler.removeCallbacksAndMessages(null);
+        mOrientationListener.disable();
         super.onDestroy();
     }
 
@@ -345,6 +350,10 @@ public class LivePlaybackActivity extends BaseActivity implements ILivePlaybackV
             isLandscape = false;
             updateVideo(false);
             llContent.setVisibility(View.VISIBLE);
+            if (currentPosition == 0 && hasVideo) {
+                llComment.setVisibility(View.VISIBLE);
+                vView.setVisibility(View.VISIBLE);
+            }
             srlRefresh.setEnabled(true);
             llTitleBar.setVisibility(View.VISIBLE);
         }
@@ -547,6 +556,9 @@ public class LivePlaybackActivity extends BaseActivity implements ILivePlaybackV
                 if (position != 0 || !hasVideo) {
                     llComment.setVisibility(View.GONE);
                     vView.setVisibility(View.GONE);
+                } else {
+                    llComment.setVisibility(View.VISIBLE);
+                    vView.setVisibility(View.VISIBLE);
                 }
                 currentPosition = position;
                 vpPlaybackDetail.measureHeight(position);
