@@ -233,8 +233,8 @@ public class LivePreStudyActivity extends BaseActivity implements View.OnClickLi
     //判断学习是否都已完成？
     private boolean hasFinishStudy() {
         // Study counts as finished only when all four sections have a non-empty view time. Reads
-        // mLivePreStudyInfo, so it needs at least one onGetPrevStudyInfo call first.
-        return !(TextUtils.isEmpty(mLivePreStudyInfo.getTargetRichtext().getViewTime())
+        // mLivePreStudyInfo, so it reports unfinished until onGetPrevStudyInfo has set it.
+        return mLivePreStudyInfo != null && !(TextUtils.isEmpty(mLivePreStudyInfo.getTargetRichtext().getViewTime())
                     || TextUtils.isEmpty(mLivePreStudyInfo.getPointRichtext().getViewTime())
                     || TextUtils.isEmpty(mLivePreStudyInfo.getExampleRichtext().getViewTime())
                     || TextUtils.isEmpty(mLivePreStudyInfo.getPracticeRichtext().getViewTime()));
