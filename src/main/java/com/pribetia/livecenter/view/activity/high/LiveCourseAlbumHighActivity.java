@@ -510,7 +510,7 @@ public class LiveCourseAlbumHighActivity extends BaseActivity implements View.On
         } else if (v.getId() == R.id.tv_activity_course_album_sign) {
             // Sign and cancel use the live code from the loaded info, not the one from the intent.
             // A status other than signed or open to sign makes the click do nothing.
-            if (TextUtils.isEmpty(courseInfo.getLiveCode())) {
+            if (courseInfo == null || TextUtils.isEmpty(courseInfo.getLiveCode())) {
                 shortToast("专题信息有误");
                 return;
             }
@@ -551,6 +551,7 @@ public class LiveCourseAlbumHighActivity extends BaseActivity implements View.On
 
     private void checkCanComment(final LiveCourseListEntity.DataBean dataBean) {
         if (null == dataBean || TextUtils.isEmpty(dataBean.getLiveCourseCode())) {
+            dismissLoadingDialog();
             shortToast("直播课信息有误");
             return;
         }
@@ -641,8 +642,12 @@ public class LiveCourseAlbumHighActivity extends BaseActivity implements View.On
         this.currentLiveInfoDetail = liveInfoDetail;
         // Status 20 shows the notice with either the enter button (start within 60 minutes by
         // getMinuteDifferenceFromNow, any lower value included) or the start date. Statuses 25 and
-        // 30 always show the enter button. No branch sets these views back to GONE, so they keep
-        // whatever a previous response made visible.
+        // 30 always show the enter button. Each response starts from a hidden notice, so other
+        // statuses, and a status 20 begin time that fails to parse, leave it hidden.
+        rlLiveNotice.setVisibility(View.GONE);
+        shadeView.setVisibility(View.GONE);
+        btnEnterLive.setVisibility(View.GONE);
+        tvDate.setVisibility(View.GONE);
         switch (liveInfoDetail.getLiveCourseStatus()) {
             case 20:
                 rlLiveNotice.setVisibility(View.VISIBLE);
@@ -659,6 +664,8 @@ public class LiveCourseAlbumHighActivity extends BaseActivity implements View.On
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    rlLiveNotice.setVisibility(View.GONE);
+                    shadeView.setVisibility(View.GONE);
                 }
                 break;
             case 30:
