@@ -242,6 +242,11 @@ public class LivePlaybackHighActivity extends BaseActivity
 
 	@Override
 	protected void onDestroy() {
+		orientationHandler.removeCallbacksAndMessages(null);
+		mOrientationListener.disable();
+		if (userLogId != null) {
+			liveLogPresenter.saveLivePlayLog(liveCourseCode, PreferencesUtils.getUserCode(mContext), BACK_LIVE_DOUBT_TYPE, 1, userLogId);
+		}
 		videoView.stopPlayback();
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
@@ -295,6 +300,10 @@ public class LivePlaybackHighActivity extends BaseActivity
 			isLandscape = false;
 			updateVideo(isLandscape);
 			llContent.setVisibility(View.VISIBLE);
+			if (vpPlaybackDetail.getCurrentItem() == 0 && hasVideo) {
+				llComment.setVisibility(View.VISIBLE);
+				vView.setVisibility(View.VISIBLE);
+			}
 
 			srlRefresh.setEnabled(true);
 			llTitleBar.setVisibility(View.VISIBLE);
@@ -504,6 +513,9 @@ public class LivePlaybackHighActivity extends BaseActivity
 				if(!(position==0&&hasVideo)) {
 					llComment.setVisibility(View.GONE);
 					vView.setVisibility(View.GONE);
+				} else {
+					llComment.setVisibility(View.VISIBLE);
+					vView.setVisibility(View.VISIBLE);
 				}
 				currentPosition = position;
 				vpPlaybackDetail.measureHeight(position);
@@ -736,9 +748,8 @@ public class LivePlaybackHighActivity extends BaseActivity
 			if (playback.getAvgScore() <= 0) {
 				tvCommentScore.setText("\u6682\u65e0\u8bc4\u5206");
 			} else {
-				// The cast drops the fraction before formatting, so an average of 4.6 is shown as
-				// "4.0".
-				setTotalAverageScore((int) playback.getAvgScore());
+				// The fraction is kept, so an average of 4.6 is shown as "4.6".
+				setTotalAverageScore(playback.getAvgScore());
 			}
 
 			// Already commented: hide the comment entry
