@@ -110,9 +110,8 @@ public class CommentMiddleActivity extends BaseActivity implements ILiveCommentV
         tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast applies before doubling, so half steps are dropped: 4.5 becomes 4,
-                // which sends 8.
-                int star = (int) (ratingBar.getStarStep()) * 2;
+                // Doubling happens before the cast, so half steps are kept: 4.5 sends 9.
+                int star = (int) (ratingBar.getStarStep() * 2);
                 String content = etContent.getText().toString().trim();
                 List<CommentSimpleEntity> questionList = new ArrayList<>();
                 // Every question needs at least one checked option. The first unanswered question
@@ -175,7 +174,7 @@ public class CommentMiddleActivity extends BaseActivity implements ILiveCommentV
             @Override
             public void onRatingChange(float star) {
                 // Same formula as on submit, so the label always matches the score that is sent.
-                String commonString = (int) star * 2 + "分";
+                String commonString = (int) (star * 2) + "分";
                 SpannableString ss = new SpannableString(commonString);
                 AbsoluteSizeSpan ass = new AbsoluteSizeSpan(18, true);
                 ss.setSpan(ass, commonString.length() - 1, commonString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
