@@ -581,7 +581,7 @@ public class LiveCourseAlbumMiddleActivity extends BaseActivity implements View.
         } else if (v.getId() == R.id.tv_activity_course_album_sign) {
             // courseInfo is assigned only by onGetLiveAlbumInfo with non-null data. An empty live
             // code stops both sign-up and cancellation.
-            if (TextUtils.isEmpty(courseInfo.getLiveCode())) {
+            if (courseInfo == null || TextUtils.isEmpty(courseInfo.getLiveCode())) {
                 shortToast("专题信息有误");
                 return;
             }
@@ -623,8 +623,9 @@ public class LiveCourseAlbumMiddleActivity extends BaseActivity implements View.
      * 去评论
      */
     private void checkCanComment(final LiveCourseListEntity.DataBean dataBean) {
-        // A null bean or empty lesson code only toasts; no comment check is sent.
+        // A null bean or empty lesson code closes the dialog and toasts; no comment check is sent.
         if (dataBean == null || TextUtils.isEmpty(dataBean.getLiveCourseCode())) {
+            dismissLoadingDialog();
             shortToast("直播课信息有误");
         } else {
             // On success, the comment screen opens with the album code and the lesson code. Both
@@ -710,15 +711,18 @@ public class LiveCourseAlbumMiddleActivity extends BaseActivity implements View.
     public void onGetCurrentLiveInfo(CurrentLiveInfoEntity.CurrentLiveInfoDetail data) {
         currentLiveInfoDetail = data;
         int liveCourseStatus = data.getLiveCourseStatus();
-        // Only codes 20, 25 and 30 touch the notice. Any other code leaves rlLiveNotice,
-        // shadeView, btnEnterLive and tvDate as a previous call set them, because nothing here
-        // hides them again.
+        // Only codes 20, 25 and 30 show the notice. Each call first hides rlLiveNotice,
+        // shadeView, btnEnterLive and tvDate, so nothing a previous call showed is left over.
+        rlLiveNotice.setVisibility(View.GONE);
+        shadeView.setVisibility(View.GONE);
+        btnEnterLive.setVisibility(View.GONE);
+        tvDate.setVisibility(View.GONE);
         switch (liveCourseStatus) {
             case 20:
                 // 未直播
                 try {
                     // The notice and shade become visible before the begin time is parsed. On a
-                    // ParseException they stay shown, with the title and date left as they were.
+                    // ParseException they are hidden again.
                     rlLiveNotice.setVisibility(View.VISIBLE);
                     shadeView.setVisibility(View.VISIBLE);
                     int minuteDifferenceFromNow = DateUtils.getMinuteDifferenceFromNow(data.getBeginTime());
@@ -734,6 +738,8 @@ public class LiveCourseAlbumMiddleActivity extends BaseActivity implements View.
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    rlLiveNotice.setVisibility(View.GONE);
+                    shadeView.setVisibility(View.GONE);
                 }
                 break;
             case 25:
