@@ -111,7 +111,7 @@ public class LiveDocListMiddleActivity extends BaseActivity implements ILiveDocL
             LiveDocRealmEntity recv = liveDocDownloadMsgBus.getLiveDocRealmEntity();
             if(recv!=null){
                 if (entity.getFid()==liveDocDownloadMsgBus.getLiveDocRealmEntity().getFid()) {
-                    list.set(i, entity);
+                    list.set(i, recv);
                     adapter.notifyDataSetChanged();
                     break;
                 }
