@@ -226,18 +226,24 @@ public class LiveExerciseMiddleActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
             }
             if(unfinished > 0){
-                new MaterialDialog.Builder(LiveExerciseMiddleActivity.this)
-                        .content("还有" + unfinished + "题未完成，确定提交吗？")
-                        .negativeText("取消")
-                        .positiveText("确定")
-                        .negativeColor(getResources().getColor(R.color.studentres_color_middle))
-                        .positiveColor(getResources().getColor(R.color.studentres_color_middle))
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                submitAnswer();
-                            }
-                        }).show();
+                final int count = unfinished;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new MaterialDialog.Builder(LiveExerciseMiddleActivity.this)
+                                .content("还有" + count + "题未完成，确定提交吗？")
+                                .negativeText("取消")
+                                .positiveText("确定")
+                                .negativeColor(getResources().getColor(R.color.studentres_color_middle))
+                                .positiveColor(getResources().getColor(R.color.studentres_color_middle))
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                                    @Override
+                                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                        submitAnswer();
+                                    }
+                                }).show();
+                    }
+                });
             }else{
                 submitAnswer();
             }
@@ -262,7 +268,12 @@ public class LiveExerciseMiddleActivity extends BaseActivity implements View.OnC
             String queScore = "0";
             String percent = "0";
             String firstSubmit = "";
-            dismissLoadingDialog();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoadingDialog();
+                }
+            });
             try {
                 JSONObject object = new JSONObject(result);
                 if(object.has("queScore")){
@@ -278,7 +289,15 @@ public class LiveExerciseMiddleActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
             }
             // percent must parse as a float, such as "0" or "85.5". Any other string throws here.
-            new ExerciseResultMiddleDialog(LiveExerciseMiddleActivity.this, queScore, Float.valueOf(percent), firstSubmit).show();
+            final String score = queScore;
+            final float percentValue = Float.valueOf(percent);
+            final String first = firstSubmit;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new ExerciseResultMiddleDialog(LiveExerciseMiddleActivity.this, score, percentValue, first).show();
+                }
+            });
         }
 
         /**
@@ -287,8 +306,13 @@ public class LiveExerciseMiddleActivity extends BaseActivity implements View.OnC
         @JavascriptInterface
         public void submitFail(){
             // Closes the dialog opened by submitAnswer.
-            dismissLoadingDialog();
-            shortToast("提交失败，再试一下吧");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoadingDialog();
+                    shortToast("提交失败，再试一下吧");
+                }
+            });
         }
     }
 }
