@@ -256,6 +256,9 @@ public class LiveMyRecordMiddleActivity extends BaseActivity implements Dropdown
     public void onLoadMoreFail() {
         // 加载更多失败
         netErrorToast();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         adapter.loadMoreFail();
     }
 
@@ -265,6 +268,9 @@ public class LiveMyRecordMiddleActivity extends BaseActivity implements Dropdown
         if (count != countTemp) {
             // This is a stale reply: a newer request was issued after it (see count), so it is
             // ignored and the refresh spinner is left to that newer request.
+            if (isLoadMore) {
+                adapter.loadMoreComplete();
+            }
             return;
         }
         srlRecord.setRefreshing(false);
@@ -305,6 +311,8 @@ public class LiveMyRecordMiddleActivity extends BaseActivity implements Dropdown
     @Override
     public void onGetMyLiveRecordListFail() {
         // 获取我的录播列表失败
+        srlRecord.setRefreshing(false);
+        netErrorToast();
     }
 
     @Override
