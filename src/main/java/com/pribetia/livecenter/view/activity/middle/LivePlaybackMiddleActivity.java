@@ -275,6 +275,11 @@ public class LivePlaybackMiddleActivity extends BaseActivity implements ILivePla
         // Stops the player and releases the EventBus registration made in initEvent before the
         // superclass teardown.
         videoView.stopPlayback();
+        if (userLogId != null) {
+            liveLogPresenter.saveLivePlayLog(liveCourseCode, PreferencesUtils.getUserCode(mContext), 20, 1, userLogId);
+        }
+        orientationHandler.removeCallbacksAndMessages(null);
+        mOrientationListener.disable();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -335,6 +340,8 @@ public class LivePlaybackMiddleActivity extends BaseActivity implements ILivePla
             updateVideo(false);
             llContent.setVisibility(View.VISIBLE);
             if (currentPosition == 0 && hasVideo) {
+                llComment.setVisibility(View.VISIBLE);
+                vView.setVisibility(View.VISIBLE);
             }
             srlRefresh.setEnabled(true);
             mBtnAskQuestion.setVisibility(View.VISIBLE);
@@ -565,6 +572,8 @@ public class LivePlaybackMiddleActivity extends BaseActivity implements ILivePla
             @Override
             public void onPageSelected(int position) {
                 if (position == 0 && hasVideo) {
+                    llComment.setVisibility(View.VISIBLE);
+                    vView.setVisibility(View.VISIBLE);
                 } else {
                     llComment.setVisibility(View.GONE);
                     vView.setVisibility(View.GONE);
@@ -844,7 +853,7 @@ public class LivePlaybackMiddleActivity extends BaseActivity implements ILivePla
             if (info.getAvgScore() <= 0) {
                 tvCommentScore.setText("暂无评分");
             } else {
-                setTotalAverageScore((int) info.getAvgScore());
+                setTotalAverageScore(info.getAvgScore());
             }
             // The comment entry is hidden when getFlagComment() is 1 and shown for any other
             // value.
