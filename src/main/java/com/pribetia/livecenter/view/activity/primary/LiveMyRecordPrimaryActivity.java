@@ -304,6 +304,10 @@ public class LiveMyRecordPrimaryActivity extends BaseActivity implements Dropdow
     @Override
     public void onLoadMoreFail() {
         netErrorToast();
+        // Steps back to the failed page, so the next load-more requests it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // Marks the load-more footer as failed rather than ended, so more can still be requested.
         adapter.loadMoreFail();
     }
@@ -315,6 +319,9 @@ public class LiveMyRecordPrimaryActivity extends BaseActivity implements Dropdow
     public void onGetMyLiveRecordList(boolean isLoadMore, MyLiveRecordEntity myLiveRecordEntity, int pageCount) {
         // 只处理最近一次请求的结果，旧请求的返回直接丢弃
         if (count != pageCount) {
+            if (isLoadMore) {
+                adapter.loadMoreComplete();
+            }
             return;
         }
 
@@ -353,7 +360,8 @@ public class LiveMyRecordPrimaryActivity extends BaseActivity implements Dropdow
      */
     @Override
     public void onGetMyLiveRecordListFail() {
-
+        srlRecord.setRefreshing(false);
+        netErrorToast();
     }
 
     @Override
