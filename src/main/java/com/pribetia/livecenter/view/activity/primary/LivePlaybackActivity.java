@@ -260,6 +260,11 @@ public class LivePlaybackActivity extends BaseActivity implements ILivePlaybackV
     @Override
     protected void onDestroy() {
         videoView.stopPlayback();
+        if (userLogId != null) {
+            liveLogPresenter.saveLivePlayLog(liveCourseCode, PreferencesUtils.getUserCode(mContext), BACK_LIVE_DOUBT_TYPE, 1, userLogId);
+        }
+        mOrientationListener.disable();
+        orientationHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -319,6 +324,8 @@ public class LivePlaybackActivity extends BaseActivity implements ILivePlaybackV
             llContent.setVisibility(View.VISIBLE);
             if (currentPosition == 0) {
                 if (hasVideo) {
+                    llComment.setVisibility(View.VISIBLE);
+                    vView.setVisibility(View.VISIBLE);
                 }
             }
             srlRefresh.setEnabled(true);
@@ -533,11 +540,13 @@ public class LivePlaybackActivity extends BaseActivity implements ILivePlaybackV
 
             @Override
             public void onPageSelected(int i) {
-                // The comment bar is only hidden here. Returning to the first page does not show
-                // it again.
+                // The comment bar shows only on the first page, once a lecture has loaded.
                 if (i != 0 || !hasVideo) {
                     llComment.setVisibility(View.GONE);
                     vView.setVisibility(View.GONE);
+                } else {
+                    llComment.setVisibility(View.VISIBLE);
+                    vView.setVisibility(View.VISIBLE);
                 }
                 currentPosition = i;
                 vpPlaybackDetail.measureHeight(i);
