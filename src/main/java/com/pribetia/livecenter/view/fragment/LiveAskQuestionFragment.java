@@ -295,14 +295,19 @@ public class LiveAskQuestionFragment extends BaseFragment implements UpLoadFileU
      * 拍照
      */
     private void pickPhoto() {
+        File tempImage = getTempImage();
+        if (tempImage == null) {
+            shortToast("无法创建图片文件");
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imgUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            imgUri = FileProviderUtils.getUriForFile(getActivity(),getTempImage());
+            imgUri = FileProviderUtils.getUriForFile(getActivity(),tempImage);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
-            imgUri = Uri.fromFile(getTempImage());
+            imgUri = Uri.fromFile(tempImage);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
@@ -347,6 +352,7 @@ public class LiveAskQuestionFragment extends BaseFragment implements UpLoadFileU
                 currentPicturePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return file;
         } else {
