@@ -62,6 +62,7 @@ public class LiveCenterFragment extends BaseFragment implements IGetQuestionAndA
     ImageView ivActivity;
 
     private LiveCenterPageAdapter pageAdapter;
+    private ObjectAnimator activityAnimator;
     private View rootView;
     private boolean shouldShowQuestionDialog = false;
 
@@ -142,7 +143,7 @@ public class LiveCenterFragment extends BaseFragment implements IGetQuestionAndA
         fragmentList.add(MyLiveFragment.newInstance());
         fragmentList.add(LiveFamousAndSchoolFragment.newInstance(30));
         fragmentList.add(LiveFamousAndSchoolFragment.newInstance(20));
-        pageAdapter = new LiveCenterPageAdapter(getFragmentManager(), fragmentList);
+        pageAdapter = new LiveCenterPageAdapter(getChildFragmentManager(), fragmentList);
         vpLiveCenter.setAdapter(pageAdapter);
         // The limit is above the three pages, so no page is destroyed when switching tabs.
         vpLiveCenter.setOffscreenPageLimit(10);
@@ -194,18 +195,31 @@ public class LiveCenterFragment extends BaseFragment implements IGetQuestionAndA
     private void initActivityView(final int status) {
         ivActivity.setVisibility(View.VISIBLE);
         // Moves the icon 70px right and back over 5 seconds, at a steady speed, repeating until
-        // the view goes away.
+        // the fragment is destroyed.
+        if (activityAnimator != null) {
+            activityAnimator.cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(ivActivity,
                 "translationX", 0, 70, 0).setDuration(5000);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
+        activityAnimator = animator;
         ivActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LiveActivityDetailActivity.start(mContext, status);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activityAnimator != null) {
+            activityAnimator.cancel();
+            activityAnimator = null;
+        }
+        super.onDestroy();
     }
 
     /**
