@@ -197,6 +197,7 @@ public class LiveCourseAlbumFragment extends BaseFragment implements ILiveAlbumC
      */
     private void checkCanComment(final LiveCourseListEntity.DataBean liveBean) {
         if (liveBean == null || TextUtils.isEmpty(liveBean.getLiveCourseCode())) {
+            dismissLoadingDialog();
             shortToast("直播课信息有误");
             return;
         }
@@ -248,6 +249,9 @@ public class LiveCourseAlbumFragment extends BaseFragment implements ILiveAlbumC
 
     @Override
     public void loadMoreFail() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         netErrorToast();
         adapter.loadMoreFail();
     }
