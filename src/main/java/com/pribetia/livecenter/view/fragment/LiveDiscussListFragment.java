@@ -97,6 +97,15 @@ public class LiveDiscussListFragment extends BaseFragment implements ILiveDiscus
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (popWnd != null && popWnd.isShowing()) {
+            popWnd.dismiss();
+        }
+        if (reportDialog != null) {
+            reportDialog.dismiss();
+        }
+        if (commonInputDialog != null) {
+            commonInputDialog.dismiss();
+        }
         // This clears any reply target so a new instance never starts out replying to an old
         // comment.
         repliedCommentId = "";
@@ -250,6 +259,7 @@ public class LiveDiscussListFragment extends BaseFragment implements ILiveDiscus
     @Override
     public void onLoadMoreFail() {
         shortToast("加载更多失败");
+        pageNo--;
         adapter.loadMoreFail();
     }
 
