@@ -81,7 +81,7 @@ public class MyLiveFragment extends BaseFragment implements IMyLiveView, IGenera
     private String currentTermCode;
 
     /**
-     * Page of the subject list, starting at 1. It advances before each load-more request and
+     * Page of the subject list, starting at 1. It advances when a load-more page arrives and
      * resets to 1 on refresh.
      */
     private int pageNo = 1;
@@ -172,9 +172,8 @@ public class MyLiveFragment extends BaseFragment implements IMyLiveView, IGenera
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request, so the response is for the next page of 20.
-                pageNo++;
-                presenter.getMyLiveSubjectList(requestNum, currentTermCode, true, 0, "", pageNo, 20);
+                // Requests the next page of 20. pageNo advances only once that page arrives.
+                presenter.getMyLiveSubjectList(requestNum, currentTermCode, true, 0, "", pageNo + 1, 20);
             }
         }, rcvFamousList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -227,6 +226,7 @@ public class MyLiveFragment extends BaseFragment implements IMyLiveView, IGenera
     private void refreshData() {
         count = 0;
         pageNo = 1;
+        requestNum++;
         presenter.getLivePlan();
         getMyLiveSubjectList();
         presenter.getLiveBeforeClassTask();
@@ -279,6 +279,7 @@ public class MyLiveFragment extends BaseFragment implements IMyLiveView, IGenera
 
     private void checkCanComment(final LiveCourseListEntity.DataBean dataBean) {
         if (dataBean == null || TextUtils.isEmpty(dataBean.getLiveCourseCode())) {
+            dismissLoadingDialog();
             shortToast("直播课信息有误");
         } else {
             // The comment page opens only on success. Both failure callbacks just close the
@@ -375,6 +376,7 @@ public class MyLiveFragment extends BaseFragment implements IMyLiveView, IGenera
         // Load-more appends rows directly to totalList without rebuilding the sections.
         if (isLoadMore) {
             swipeRefresh.setRefreshing(false);
+            pageNo++;
             subjectList.addAll(list);
             if (list.size() > 0) {
                 for (LiveAlbumEntity.LiveAlbumInfoEntity albumInfo : list) {
