@@ -64,6 +64,7 @@ public class LiveCenterHighFragment extends BaseFragment implements IGetQuestion
     private LiveCenterPageAdapter pageAdapter;
     private List<Fragment> fragmentList = new ArrayList<>();
     private boolean shouldShowQuestionDialog;
+    private ObjectAnimator activityAnimator;
 
     @Nullable
     @Override
@@ -142,7 +143,7 @@ public class LiveCenterHighFragment extends BaseFragment implements IGetQuestion
         // order as the titles.
         fragmentList.add(LiveFamousAndSchoolHighFragment.newInstance(30));
         fragmentList.add(LiveFamousAndSchoolHighFragment.newInstance(20));
-        pageAdapter = new LiveCenterPageAdapter(getFragmentManager(), fragmentList);
+        pageAdapter = new LiveCenterPageAdapter(getChildFragmentManager(), fragmentList);
         vpLiveCenter.setAdapter(pageAdapter);
         // The limit exceeds the three pages, so every page stays alive once it has been created.
         vpLiveCenter.setOffscreenPageLimit(10);
@@ -172,8 +173,8 @@ public class LiveCenterHighFragment extends BaseFragment implements IGetQuestion
                     if (!shouldShowQuestionDialog && bean.getIsJoin() == 0) {
                         initActivityDialog(bean.getStatus());
                     }
-                    // Runs for every activity entry whatever isJoin is. Several entries start
-                    // several animators on the same view, and the last entry's status wins the
+                    // Runs for every activity entry whatever isJoin is. Each entry restarts the
+                    // animator on the same view, and the last entry's status wins the
                     // click listener.
                     initActivityView(bean.getStatus());
                 }
@@ -194,15 +195,27 @@ public class LiveCenterHighFragment extends BaseFragment implements IGetQuestion
     private void initActivityView(final int status) {
         ivActivity.setVisibility(View.VISIBLE);
         // Slides 0 to 70 to 0 px over 5 s at constant speed. A repeat count of -1 loops forever.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivActivity, "translationX", 0.0f, 70f, 0).setDuration(5000);
-        objectAnimator.setInterpolator(new LinearInterpolator());
-        objectAnimator.setRepeatCount(-1);
-        objectAnimator.start();
+        if (activityAnimator != null) {
+            activityAnimator.cancel();
+        }
+        activityAnimator = ObjectAnimator.ofFloat(ivActivity, "translationX", 0.0f, 70f, 0).setDuration(5000);
+        activityAnimator.setInterpolator(new LinearInterpolator());
+        activityAnimator.setRepeatCount(-1);
+        activityAnimator.start();
         ivActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LiveActivityDetailActivity.start(mContext, status);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activityAnimator != null) {
+            activityAnimator.cancel();
+            activityAnimator = null;
+        }
+        super.onDestroy();
     }
 }
