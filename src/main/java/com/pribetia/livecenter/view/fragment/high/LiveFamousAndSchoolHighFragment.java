@@ -248,6 +248,9 @@ public class LiveFamousAndSchoolHighFragment extends BaseFragment implements ILi
 
     @Override
     public void onLoadMoreFail() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         netErrorToast();
         adapter.loadMoreFail();
     }
@@ -270,6 +273,8 @@ public class LiveFamousAndSchoolHighFragment extends BaseFragment implements ILi
                 list.addAll(liveAlbumEntity.getData());
                 adapter.loadMoreComplete();
             } else {
+                // A fresh first page pages on again, also after an earlier end.
+                adapter.loadMoreComplete();
                 list.clear();
                 list.addAll(liveAlbumEntity.getData());
             }
