@@ -278,6 +278,7 @@ public class MyLiveHighFragment extends BaseFragment implements IMyLiveView, IGe
     /**检查是否可以评价课程*/
     private void checkCanComment(final LiveCourseListEntity.DataBean courseInfoEntity){
         if (courseInfoEntity == null || TextUtils.isEmpty(courseInfoEntity.getLiveCourseCode())) {
+            dismissLoadingDialog();
             shortToast("直播课信息有误");
             return ;
         }
@@ -464,6 +465,7 @@ public class MyLiveHighFragment extends BaseFragment implements IMyLiveView, IGe
         // A failed load-more lets the adapter show its retry footer. A failed first page only
         // stops the refresh spinner.
         if (isLoadMore) {
+            pageNo--;
             adapter.loadMoreFail();
         } else {
             swipeRefresh.setRefreshing(false);
