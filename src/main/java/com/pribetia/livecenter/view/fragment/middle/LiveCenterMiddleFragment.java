@@ -68,6 +68,7 @@ public class LiveCenterMiddleFragment extends BaseFragment implements IGetQuesti
     private LiveCenterPageAdapter pageAdapter;
     private View rootView;
     private boolean shouldShowQuestionDialog;
+    private ObjectAnimator activityAnimator;
 
     @Nullable
     @Override
@@ -141,7 +142,7 @@ public class LiveCenterMiddleFragment extends BaseFragment implements IGetQuesti
         // These two pages differ only by the argument passed to newInstance.
         fragmentList.add(LiveFamousAndSchoolMiddleFragment.newInstance(30));
         fragmentList.add(LiveFamousAndSchoolMiddleFragment.newInstance(20));
-        pageAdapter = new LiveCenterPageAdapter(getFragmentManager(), fragmentList);
+        pageAdapter = new LiveCenterPageAdapter(getChildFragmentManager(), fragmentList);
         vpLiveCenter.setAdapter(pageAdapter);
         // The limit exceeds the three pages, so every page stays alive once created.
         vpLiveCenter.setOffscreenPageLimit(10);
@@ -187,6 +188,15 @@ public class LiveCenterMiddleFragment extends BaseFragment implements IGetQuesti
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (activityAnimator != null) {
+            activityAnimator.cancel();
+            activityAnimator = null;
+        }
+        super.onDestroy();
+    }
+
     private void initQuestionDialog(QuestionAndActivityBean.QuestionAndActivityDetail detail) {
         QuestionDialog questionDialog = new QuestionDialog(getActivity(), detail);
         questionDialog.show();
@@ -200,10 +210,13 @@ public class LiveCenterMiddleFragment extends BaseFragment implements IGetQuesti
     private void initActivityView(final int status) {
         ivActivity.setVisibility(View.VISIBLE);
         // The icon moves 70 px right and back over 5000 ms at constant speed, repeating forever.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(ivActivity, "translationX", 0, 70, 0).setDuration(5000);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.start();
+        if (activityAnimator != null) {
+            activityAnimator.cancel();
+        }
+        activityAnimator = ObjectAnimator.ofFloat(ivActivity, "translationX", 0, 70, 0).setDuration(5000);
+        activityAnimator.setInterpolator(new LinearInterpolator());
+        activityAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        activityAnimator.start();
         // Each call replaces the listener, so with several activity entries a click uses the last
         // entry's status.
         ivActivity.setOnClickListener(new View.OnClickListener() {
