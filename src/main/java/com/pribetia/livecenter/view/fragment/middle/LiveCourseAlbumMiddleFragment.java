@@ -212,6 +212,7 @@ public class LiveCourseAlbumMiddleFragment extends BaseFragment implements ILive
     private void checkCanComment(final LiveCourseListEntity.DataBean resultBean) {
         // A null course or empty course code shows a warning and sends no request.
         if (resultBean == null || TextUtils.isEmpty(resultBean.getLiveCourseCode())) {
+            dismissLoadingDialog();
             shortToast("直播课信息有误");
             return;
         }
@@ -267,6 +268,7 @@ public class LiveCourseAlbumMiddleFragment extends BaseFragment implements ILive
 
     @Override
     public void loadMoreFail() {
+        pageNo--;
         netErrorToast();
         adapter.loadMoreFail();
     }
