@@ -103,6 +103,15 @@ public class LiveDiscussListMiddleFragment extends BaseFragment implements ILive
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (popWnd != null && popWnd.isShowing()) {
+            popWnd.dismiss();
+        }
+        if (reportDialog != null) {
+            reportDialog.dismiss();
+        }
+        if (commonInputDialog != null) {
+            commonInputDialog.dismiss();
+        }
         repliedCommentId = "";
     }
 
@@ -265,6 +274,9 @@ public class LiveDiscussListMiddleFragment extends BaseFragment implements ILive
     @Override
     public void onLoadMoreFail() {
         shortToast("加载更多失败");
+        if (pageNo > 1) {
+            pageNo--;
+        }
         adapter.loadMoreFail();
     }
 
