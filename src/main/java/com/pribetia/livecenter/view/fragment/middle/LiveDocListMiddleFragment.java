@@ -66,7 +66,7 @@ public class LiveDocListMiddleFragment extends BaseFragment implements ILiveDocL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The event handlers read list and adapter, which exist only after the first onCreateView.
-        // Registration starts here, earlier than that.
+        // Registration starts here, earlier than that, so the handlers skip events until then.
         EventBus.getDefault().register(this);
     }
 
@@ -98,11 +98,14 @@ public class LiveDocListMiddleFragment extends BaseFragment implements ILiveDocL
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void handleEvent(LiveDocDownloadMsgBus msg) {
+        if (list == null || adapter == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             LiveDocRealmEntity item = list.get(i);
             if (msg.getLiveDocRealmEntity() != null) {
                 if (item.getFid() == msg.getLiveDocRealmEntity().getFid()) {
-                    list.set(i, item);
+                    list.set(i, msg.getLiveDocRealmEntity());
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -115,6 +118,9 @@ public class LiveDocListMiddleFragment extends BaseFragment implements ILiveDocL
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void handleEvent(LiveDocChangeBus msg) {
+        if (presenter == null) {
+            return;
+        }
         getList();
     }
 
@@ -163,8 +169,11 @@ public class LiveDocListMiddleFragment extends BaseFragment implements ILiveDocL
                 // Only -1 and 3 react to a click: -1 starts a download and 3 opens the local file.
                 // Other values do nothing.
                 if (item.getDownType() == -1) {
+                    if (courseInfo == null) {
+                        return;
+                    }
                     // Adds the document to the stored album for this live code, or creates the
-                    // album from courseInfo if none exists. courseInfo must be set here.
+                    // album from courseInfo if none exists. Without courseInfo the tap is ignored.
                     if (RealmDaoUtils.getInstance().isLiveAlbumExist(courseInfo.getLiveCode())) {
                         RealmDaoUtils.getInstance().setLiveDocToAlbum(courseInfo.getLiveCode(), item);
                     } else {
@@ -227,9 +236,11 @@ public class LiveDocListMiddleFragment extends BaseFragment implements ILiveDocL
         this.list.clear();
         this.list.addAll(list);
 
-        // An empty result leaves the empty view as it was.
+        // An empty result shows the empty view.
         if (list.size() > 0) {
             emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
         }
 
         adapter.notifyDataSetChanged();
