@@ -234,6 +234,10 @@ public class LiveFamousAndSchoolMiddleFragment extends BaseFragment implements I
     @Override
     public void onLoadMoreFail() {
         netErrorToast();
+        // The failed page was never shown, so a retry asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         adapter.loadMoreFail();
     }
 
@@ -256,6 +260,8 @@ public class LiveFamousAndSchoolMiddleFragment extends BaseFragment implements I
                     adapter.loadMoreComplete();
                 }
             } else {
+                // A fresh first page pages on again, also after an earlier end.
+                adapter.loadMoreComplete();
                 list.clear();
                 list.addAll(entity.getData());
             }
