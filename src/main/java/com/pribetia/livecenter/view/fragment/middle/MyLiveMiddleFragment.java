@@ -281,8 +281,9 @@ public class MyLiveMiddleFragment extends BaseFragment implements IMyLiveView, I
     }
 
     private void checkCanComment(final LiveCourseListEntity.DataBean dataBean) {
-        // Requires a course code; without one only a toast is shown.
+        // Requires a course code; without one the loading dialog is closed and a toast is shown.
         if (dataBean == null || TextUtils.isEmpty(dataBean.getLiveCourseCode())) {
+            dismissLoadingDialog();
             shortToast("直播课信息有误");
             return;
         }
@@ -438,6 +439,7 @@ public class MyLiveMiddleFragment extends BaseFragment implements IMyLiveView, I
     public void onFail(boolean isLoadMore, String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         if (isLoadMore) {
+            pageNo--;
             adapter.loadMoreFail();
         } else {
             swipeRefresh.setRefreshing(false);
