@@ -83,9 +83,8 @@ public class ResourceListAdapter extends BaseQuickAdapter<ResourceListEntity.Res
             }
             String headAuthor = author + (TextUtils.isEmpty(orgName)? "" : "，"+orgName);
             int index = headAuthor.indexOf("（我）");
-            // The check is > 0, not >= 0, so with an empty maker name the marker sits at 0 and
-            // stays uncoloured.
-            if(index >0){
+            // The check is >= 0, so with an empty maker name the marker at 0 is still coloured.
+            if(index >=0){
                 SpannableString ss = new SpannableString(headAuthor);
                 ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_0e9eee_main))
                         ,index,index+"（我）".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -97,7 +96,7 @@ public class ResourceListAdapter extends BaseQuickAdapter<ResourceListEntity.Res
         switch (item.getResTypeL1()){
             case 10: // 视频
                 // Videos load a cover URL. Types 20, 30 and 85 use a local drawable, and any other
-                // type loads no cover.
+                // type uses the generic local drawable.
                 final String coverUrl = HandleUrlUtils.commonVideoCoverHandle(context, item.getCoverPath());
                 new BztImageLoader.Builder(context)
                         .placeHolder(R.drawable.middle_default)
@@ -108,6 +107,7 @@ public class ResourceListAdapter extends BaseQuickAdapter<ResourceListEntity.Res
             case 20: // 文档
             case 30: // 试卷
             case 85: // 资源包
+            default:
                 ImageView iv = helper.getView(R.id.iv_resource_cover);
                 int dscId = getDocumentCoverId(item);
                 new BztImageLoader.Builder(context).into(iv).build()
