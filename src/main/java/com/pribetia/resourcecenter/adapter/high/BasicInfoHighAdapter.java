@@ -53,6 +53,7 @@ public class BasicInfoHighAdapter extends BaseQuickAdapter<BasicInfoEntity, Base
                     helper.setGone(R.id.tv_content, false);
                     helper.setGone(R.id.ll_content, true);
                     LinearLayout ll_content = helper.getView(R.id.ll_content);
+                    ll_content.removeAllViews();
                     for (int i = 0; i < chapterDetailList.size(); i++) {
                         // Inflated without a parent, so the row's XML layout params are dropped;
                         // the explicit params below supply them.
@@ -86,6 +87,7 @@ public class BasicInfoHighAdapter extends BaseQuickAdapter<BasicInfoEntity, Base
                     helper.setGone(R.id.tv_content, false);
                     helper.setGone(R.id.ll_content, true);
                     LinearLayout ll_content = helper.getView(R.id.ll_content);
+                    ll_content.removeAllViews();
                     for (int i = 0; i < knowledgeDetailList.size(); i++) {
                         View view = LayoutInflater.from(mContext).inflate(R.layout.resourcecenter_item_chapter_and_knowledge_high, null);
                         TextView tv_num = view.findViewById(R.id.tv_num);
