@@ -72,6 +72,7 @@ public class ResourceDiscussListHighAdapter extends BaseQuickAdapter<LivePlaybac
 
         if (item.getFlagAnonymous() == 1) {//匿名状态
             holder.setText(R.id.tv_discuss_list_discuss_name, "匿名");
+            holder.setText(R.id.tv_org_name, "");
             // 标记为 Boolean 表示已加载匿名头像
             if (!(holder.itemView.getTag() instanceof Boolean)) {
                 new BztImageLoader.Builder(mContext).useCircleCrop().disableCache()
