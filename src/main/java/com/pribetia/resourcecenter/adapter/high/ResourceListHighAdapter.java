@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
@@ -60,7 +61,7 @@ public class ResourceListHighAdapter extends BaseQuickAdapter<ResourceListEntity
         // From 10000 up the count is shown in 万 with at most one decimal: 25000 gives "2.5万",
         // 10000 gives "1万", 12345 gives "1.2万".
         if (browseCount >= 10000) {
-            DecimalFormat df = new DecimalFormat("#.#");
+            DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.CHINA));
             String num = df.format(browseCount / 10000f);
             // A fixed locale keeps the number format independent of the device setting.
             helper.setText(R.id.tv_watch_num, String.format(Locale.CHINA, "%s万", num));
@@ -75,8 +76,7 @@ public class ResourceListHighAdapter extends BaseQuickAdapter<ResourceListEntity
         helper.addOnClickListener(R.id.tv_cancel_collect);
 
         String cover = "";
-        // Types other than 10, 20, 30 and 85 leave the cover untouched, so it keeps whatever the
-        // recycled view showed.
+        // Types other than 10, 20, 30 and 85 get the generic cover.
         switch (item.getResTypeL1()) {
             case 10://视频
                 cover = HandleUrlUtils.commonVideoCoverHandle(context, item.getCoverPath());
@@ -91,6 +91,7 @@ public class ResourceListHighAdapter extends BaseQuickAdapter<ResourceListEntity
             case 30:
             case 85://资源包
             case 20://文档
+            default:
                 // These types load a local drawable with corner radius 8, against 6 for video
                 // covers.
                 int result = getDocumentCoverId(item);
@@ -98,8 +99,6 @@ public class ResourceListHighAdapter extends BaseQuickAdapter<ResourceListEntity
                         .transform(new GlideRoundTransform(mContext, 8))
                         .build()
                         .load(result);
-                break;
-            default:
                 break;
         }
     }
