@@ -65,8 +65,8 @@ public class ResourceDiscussListMiddleAdapter extends BaseQuickAdapter<LivePlayb
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        // The more button shows for the user's own comments or when flagTip is 1. Its clicks reach
-        // the adapter's child click listener.
+        // The more button is hidden for the user's own comments or when flagTip is 1. Its clicks
+        // reach the adapter's child click listener.
         helper.setGone(R.id.iv_more,!(current || item.getFlagTip() == 1));
         String commentTime = DateUtils.getTimeText(item.getCommentTime());
         int headDefaultRes;
@@ -77,6 +77,7 @@ public class ResourceDiscussListMiddleAdapter extends BaseQuickAdapter<LivePlayb
         }
         if (item.getFlagAnonymous() == 1) {
             helper.setText(R.id.tv_discuss_list_discuss_name, "匿名");
+            helper.setText(R.id.tv_org_name, "");
             // The tag TRUE marks an anonymous row whose placeholder is already loaded. Switching
             // to a String-tagged row always reloads, because the tag types differ.
             if (!Boolean.TRUE.equals(helper.itemView.getTag())){
