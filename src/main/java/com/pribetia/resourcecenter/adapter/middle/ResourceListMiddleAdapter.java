@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,7 +58,7 @@ public class ResourceListMiddleAdapter extends BaseQuickAdapter<ResourceListEnti
         // Counts of 10000 and above are shown in 万 with at most one decimal. For example, 12345
         // shows "1.2万" and 20000 shows "2万", because "#.#" drops a trailing zero.
         if (browseCount >= 10000){
-            DecimalFormat decimalFormat = new DecimalFormat("#.#");
+            DecimalFormat decimalFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.CHINA));
             float data = (float)browseCount / 10000;
             String s = decimalFormat.format(data);
             helper.setText(R.id.tv_watch_num,String.format(Locale.CHINA,"%s万",s));
@@ -70,7 +71,7 @@ public class ResourceListMiddleAdapter extends BaseQuickAdapter<ResourceListEnti
         // The delete overlay shows whenever flagDelete is greater than 0.
         helper.setGone(R.id.rl_resource_delete, item.getFlagDelete() > 0);
         helper.addOnClickListener(R.id.tv_cancel_collect);
-        // Types other than 10, 20, 30 and 85 load no cover here.
+        // Types other than 10, 20, 30 and 85 get the generic cover.
         switch (item.getResTypeL1()) {
             //视频
             case 10:
@@ -86,6 +87,7 @@ public class ResourceListMiddleAdapter extends BaseQuickAdapter<ResourceListEnti
             case 30: //试题的图标显示
             case 85: //资源包
             case 20://文档
+            default:
                 // Non-video covers are local drawables chosen by type and suffix, with a corner
                 // radius of 5 instead of 6.
                 int drawableId = getDocumentCoverId(item);
