@@ -70,6 +70,7 @@ public class ResourceDiscussListAdapter extends BaseQuickAdapter<LivePlaybackDis
         int defaultHead = playbackDiscussDetail.getCommentatorRole() == 10 ? R.drawable.img_boy1_photo : R.drawable.img_boy1_photo;
         if (playbackDiscussDetail.getFlagAnonymous() == 1) {
             baseViewHolder.setText(R.id.tv_discuss_list_discuss_name, "匿名");
+            baseViewHolder.setText(R.id.tv_org_name, "");
             // Reloads only when the view last showed a named avatar or nothing, so a repeated
             // anonymous bind skips the load.
             if (!Boolean.TRUE.equals(baseViewHolder.itemView.getTag())) {
