@@ -142,7 +142,7 @@ public class ResourceCenterFragment extends BaseFragment implements View.OnClick
         ivScan = rootView.findViewById(R.id.iv_resource_center_scan_res);
         ivSearch = rootView.findViewById(R.id.iv_resource_center_search);
 
-        pageAdapter = new ResourceIndexPageAdapter(getFragmentManager(), fragmentList, tabTitleList);
+        pageAdapter = new ResourceIndexPageAdapter(getChildFragmentManager(), fragmentList, tabTitleList);
         vpResourceCenter.setAdapter(pageAdapter);
         tlResourceType.setupWithViewPager(vpResourceCenter);
         // Must run after setupWithViewPager, because the tabs exist only after that call. getTabAt
@@ -188,13 +188,14 @@ public class ResourceCenterFragment extends BaseFragment implements View.OnClick
             return;
         }
 
-        // A type that does not parse stays 0. It falls to the default case, and nothing happens
-        // and no message is shown.
+        // A type that does not parse is rejected like an empty one.
         int type = 0;
         try {
             type = Integer.valueOf(resType);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.shortToast(getActivity(), "不支持此类二维码");
+            return;
         }
 
         // Types 10, 11 and 80 open at once through an implicit intent. Types 20, 30 and 85 first
