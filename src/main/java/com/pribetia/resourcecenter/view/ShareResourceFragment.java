@@ -994,6 +994,8 @@ public class ShareResourceFragment extends BaseFragment implements DropdownI.Sin
 
     @Override
     public void onLoadMoreFail() {
+        if (pageNo > 1)
+            pageNo--;
         adapter.loadMoreFail();
     }
 
@@ -1013,7 +1015,8 @@ public class ShareResourceFragment extends BaseFragment implements DropdownI.Sin
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lvChapter.setAdapter(null);
+                        shortToast("获取章节失败");
                     }
 
                     @Override
@@ -1069,7 +1072,8 @@ public class ShareResourceFragment extends BaseFragment implements DropdownI.Sin
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lvKp.setAdapter(null);
+                        shortToast("获取知识点失败");
                     }
 
                     @Override
@@ -1166,6 +1170,7 @@ public class ShareResourceFragment extends BaseFragment implements DropdownI.Sin
                             //或者选中
                         } else {
                             chapterTreeAdapter.updateColor(node.getId());
+                            filterConfig.setTbcCodes(node.getId());
                         }
                     }
                 }
@@ -1229,6 +1234,7 @@ public class ShareResourceFragment extends BaseFragment implements DropdownI.Sin
                             //或者选中
                         } else {
                             kpTreeAdapter.updateColor(node.getId());
+                            filterConfig.setKpCodes(node.getId());
                         }
                     }
                 }
