@@ -57,6 +57,7 @@ import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -170,6 +171,8 @@ public class ResourceDetailHighActivity extends BaseActivity implements OnPlayer
     private boolean userPause;
 
     private boolean playComplete;
+
+    private boolean stoppedOnPause;
 
     private String userLogId;
 
@@ -289,6 +292,8 @@ public class ResourceDetailHighActivity extends BaseActivity implements OnPlayer
 
     @Override
     protected void onDestroy() {
+        orientationHandler.removeCallbacksAndMessages(null);
+        mOrientationListener.disable();
         videoView.stopPlayback();
         // userLogId is only set once the player has been initialised, so nothing is reported when
         // no video ever loaded.
@@ -305,6 +310,9 @@ public class ResourceDetailHighActivity extends BaseActivity implements OnPlayer
         // it or the video had finished.
         if (videoView.isInPlaybackState() && !userPause && !playComplete) {
             videoView.resume();
+        } else if (stoppedOnPause && !userPause && !playComplete) {
+            stoppedOnPause = false;
+            videoView.start();
         }
     }
 
@@ -323,10 +331,11 @@ public class ResourceDetailHighActivity extends BaseActivity implements OnPlayer
     @Override
     protected void onPause() {
         super.onPause();
-        // Pauses when a source is loaded, otherwise stops the player.
+        // Pauses when a source is loaded, otherwise stops the player, which onResume opens again.
         if (videoView.isInPlaybackState()) {
             videoView.pause();
         } else {
+            stoppedOnPause = isVideoInit;
             videoView.stop();
         }
     }
@@ -808,7 +817,7 @@ public class ResourceDetailHighActivity extends BaseActivity implements OnPlayer
             // Counts of 10000 and above are shown in units of ten thousand with at most one
             // decimal: 12345 gives "1.2万次观看" and 20000 gives "2万次观看".
             if (count >= 10000) {
-                DecimalFormat df = new DecimalFormat("#.#");
+                DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.CHINA));
                 String countStr = df.format(count / 10000f);
                 tvPlayCount.setText(String.format(Locale.CHINA, "%s万次观看", countStr));
             } else {
