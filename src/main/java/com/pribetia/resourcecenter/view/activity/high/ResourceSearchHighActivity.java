@@ -167,7 +167,8 @@ public class ResourceSearchHighActivity extends BaseActivity implements IResourc
           rlResSearchClearKeyword.setVisibility(View.VISIBLE);
         } else {
           rlResSearchClearKeyword.setVisibility(View.GONE);
-          rcvSearchHistory.setVisibility(View.GONE);
+          historyAdapter.notifyDataSetChanged();
+          rcvSearchHistory.setVisibility(View.VISIBLE);
           rcvSearchResult.setVisibility(View.GONE);
         }
       }
@@ -312,6 +313,7 @@ public class ResourceSearchHighActivity extends BaseActivity implements IResourc
 
   @Override
   public void loadMoreFail() {
+    --pageNo;
     netErrorToast();
     resultAdapter.loadMoreFail();
   }
@@ -333,6 +335,8 @@ public class ResourceSearchHighActivity extends BaseActivity implements IResourc
           resultAdapter.loadMoreComplete();
         }
       } else {//刷新列表数
+        // A new search pages on again, also after the last one reached its end.
+        resultAdapter.loadMoreComplete();
         resultList.clear();
         resultList.addAll(entity.getData());
       }
