@@ -58,6 +58,7 @@ import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -147,6 +148,7 @@ public class ResourceDetailMiddleActivity extends BaseActivity implements OnPlay
     private boolean isLandscape; //横屏观看视频标识
     private boolean userPause; //暂停标识
     private boolean playComplete; //完成播放标识
+    private boolean stoppedOnPause; //离开页面时视频被停止
 
     @Override
     protected void onCreate(Bundle savedInstanceState) { //创建界面
@@ -239,6 +241,8 @@ public class ResourceDetailMiddleActivity extends BaseActivity implements OnPlay
     protected void onDestroy() {
         // Playback stops before the activity is torn down.
         videoView.stopPlayback();
+        orientationHandler.removeCallbacksAndMessages(null);
+        mOrientationListener.disable();
         // userLogId is set only when the player is started, so the browse count is only reported
         // for a resource whose video actually began. It uses the same id as the report made at
         // start.
@@ -256,6 +260,9 @@ public class ResourceDetailMiddleActivity extends BaseActivity implements OnPlay
         // not finished. Without these checks a paused or finished video would restart on return.
         if (videoView.isInPlaybackState() && !userPause && !playComplete) {
             videoView.resume();
+        } else if (stoppedOnPause && !userPause && !playComplete) {
+            stoppedOnPause = false;
+            videoView.start();
         }
     }
 
@@ -275,10 +282,12 @@ public class ResourceDetailMiddleActivity extends BaseActivity implements OnPlay
     @Override
     protected void onPause() {
         super.onPause();
-        // A player with no playback state cannot be paused, so it is stopped instead.
+        // A player with no playback state cannot be paused, so it is stopped instead and opened
+        // again in onResume.
         if (videoView.isInPlaybackState()) {
             videoView.pause();
         } else {
+            stoppedOnPause = isVideoInit;
             videoView.stop();
         }
     }
@@ -775,7 +784,7 @@ public class ResourceDetailMiddleActivity extends BaseActivity implements OnPlay
             // Counts of 10000 and above are shown in units of 万 with at most one decimal. 12345
             // shows as "1.2万次观看" and 10000 as "1万次观看".
             if (currentBrowseCount >= 10000) {
-                DecimalFormat df = new DecimalFormat("#.#");
+                DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.CHINA));
                 String formatBrowseCount = df.format(currentBrowseCount / 10000f);
                 tvPlayCount.setText(String.format(Locale.CHINA, "%s万次观看", formatBrowseCount));
             } else {
