@@ -132,8 +132,8 @@ public class ResourceSearchMiddleActivity extends BaseActivity implements IResou
         resultAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number goes up before the request. If that request fails, pageNo stays
-                // advanced.
+                // The page number goes up before the request. If that request fails, loadMoreFail
+                // steps it back.
                 pageNo++;
                 getList(true);
             }
@@ -151,8 +151,9 @@ public class ResourceSearchMiddleActivity extends BaseActivity implements IResou
                     rlResSearchClearKeyword.setVisibility(View.VISIBLE);
                 } else {
                     rlResSearchClearKeyword.setVisibility(View.GONE);
-                    // Clearing the box hides both the history and the results.
-                    rcvSearchHistory.setVisibility(View.GONE);//tìm kiếm lịch sử ẩn đi
+                    // Clearing the box shows the history and hides the results.
+                    historyAdapter.notifyDataSetChanged();
+                    rcvSearchHistory.setVisibility(View.VISIBLE);
                     rcvSearchResult.setVisibility(View.GONE);//kết quả tìm kiếm cũng ẩn luôn
                 }
             }
@@ -291,6 +292,9 @@ public class ResourceSearchMiddleActivity extends BaseActivity implements IResou
 
     @Override
     public void loadMoreFail() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         netErrorToast();
         resultAdapter.loadMoreFail();
     }
@@ -309,7 +313,9 @@ public class ResourceSearchMiddleActivity extends BaseActivity implements IResou
                 resultList.addAll(entity.getData());
                 resultAdapter.loadMoreComplete();
             } else {
-                // A new search replaces the old results instead of appending.
+                // A new search replaces the old results instead of appending, and pages on again,
+                // also after the last one reached its end.
+                resultAdapter.loadMoreComplete();
                 resultList.clear();
                 resultList.addAll(entity.getData());
             }
