@@ -57,6 +57,7 @@ import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -135,6 +136,7 @@ public class ResourceDetailPrimaryActivity extends BaseActivity implements OnPla
     private boolean userPause;//用户是否暂停视频
     private boolean isVideoInit;//视频是否初始化
     private boolean playComplete;//播放是否完成
+    private boolean stoppedOnPause;//离开页面时视频被停止
 
     private OrientationEventListener mOrientationListener;//播放器内部切换横竖屏控制
     private int startRotation;//初始角度
@@ -245,6 +247,8 @@ public class ResourceDetailPrimaryActivity extends BaseActivity implements OnPla
         // userLogId is only set once the player has been initialized, so the browse count is
         // reported on exit only if the video was started.
         videoView.stopPlayback();
+        mOrientationListener.disable();
+        orientationHandler.removeCallbacksAndMessages(null);
         if (!TextUtils.isEmpty(userLogId)) {
             resourceOperatePresenter.addResBrowseCount(resType1, resCode, userLogId);
         }
@@ -259,6 +263,9 @@ public class ResourceDetailPrimaryActivity extends BaseActivity implements OnPla
         // from the player event callbacks.
         if (videoView.isInPlaybackState() && !userPause && !playComplete) {
             videoView.resume();
+        } else if (stoppedOnPause && !userPause && !playComplete) {
+            stoppedOnPause = false;
+            videoView.start();
         }
     }
 
@@ -277,10 +284,12 @@ public class ResourceDetailPrimaryActivity extends BaseActivity implements OnPla
     @Override
     protected void onPause() {
         super.onPause();
-        // A player that is not in a playback state is stopped outright rather than paused.
+        // A player that is not in a playback state is stopped outright rather than paused, and
+        // opened again in onResume.
         if (videoView.isInPlaybackState()) {
             videoView.pause();
         } else {
+            stoppedOnPause = isVideoInit;
             videoView.stop();
         }
     }
@@ -792,7 +801,7 @@ public class ResourceDetailPrimaryActivity extends BaseActivity implements OnPla
             // Counts of 10000 and more are shown in units of 万 with at most one decimal. For
             // example, 12345 shows as 1.2 and 10000 shows as 1.
             if (browseCount >= 10000) {
-                DecimalFormat df = new DecimalFormat("#.#");
+                DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.CHINA));
                 tvPlayCount.setText(String.format(Locale.CHINA, "%s万次观看", df.format(browseCount / 10000f)));
             } else {
                 tvPlayCount.setText(String.format(Locale.CHINA, "%d次观看", browseCount));
