@@ -148,14 +148,15 @@ public class ResourceSearchPrimaryActivity extends BaseActivity implements IReso
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // keyWord is only overwritten by non-empty text, so clearing the field leaves the
-                // last keyword in keyWord while both lists are hidden.
+                // last keyword in keyWord while the history shows.
                 if (s.length() > 0) {
                     keyWord = s.toString();
                     rlResSearchClearKeyword.setVisibility(View.VISIBLE);
                 } else {
                     rlResSearchClearKeyword.setVisibility(View.GONE);
 
-                    rcvSearchHistory.setVisibility(View.GONE);
+                    historyAdapter.notifyDataSetChanged();
+                    rcvSearchHistory.setVisibility(View.VISIBLE);
                     rcvSearchResult.setVisibility(View.GONE);
                 }
             }
@@ -300,7 +301,8 @@ public class ResourceSearchPrimaryActivity extends BaseActivity implements IReso
 
     @Override
     public void loadMoreFail() {
-        // Puts the load-more footer into its failed state.
+        // Puts the load-more footer into its failed state; the failed page is requested again on retry.
+        pageNo--;
         netErrorToast();
         resultAdapter.loadMoreFail();
     }
@@ -321,6 +323,8 @@ public class ResourceSearchPrimaryActivity extends BaseActivity implements IReso
                 resultList.addAll(entity.getData());
                 resultAdapter.loadMoreComplete();
             }else {
+                // A new search pages on again, also after the last one reached its end.
+                resultAdapter.loadMoreComplete();
                 resultList.clear();
                 resultList.addAll(entity.getData());
             }
