@@ -425,6 +425,10 @@ public class MyCollectionHighFragment extends BaseFragment implements IResourceL
 
 	@Override
 	public void onLoadMoreFail() {
+		// The failed page is asked for again when load-more is retried.
+		if (pageNo > 1) {
+			pageNo--;
+		}
 		adapter.loadMoreFail();
 	}
 
