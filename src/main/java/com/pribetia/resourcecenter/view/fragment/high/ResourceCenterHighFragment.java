@@ -184,7 +184,7 @@ public class ResourceCenterHighFragment extends BaseFragment implements View.OnC
         tabTitleList.add("共享资源");
         tabTitleList.add("我的收藏");
 
-        pageAdapter = new ResourceIndexPageAdapter(getFragmentManager(),fragmentList,tabTitleList);
+        pageAdapter = new ResourceIndexPageAdapter(getChildFragmentManager(),fragmentList,tabTitleList);
         vpResourceCenter.setAdapter(pageAdapter);
     }
 
@@ -290,6 +290,8 @@ public class ResourceCenterHighFragment extends BaseFragment implements View.OnC
             resTypeL1 = Integer.valueOf(resCodeL1Str);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.shortToast(getActivity(), "不支持此类二维码");
+            return;
         }
 
         scanResTypeL1 = resTypeL1;
