@@ -72,6 +72,9 @@ public class ResourceDiscussListHighFragment extends BaseFragment implements IRe
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (popWnd != null && popWnd.isShowing()) {
+            popWnd.dismiss();
+        }
     }
 
     @Nullable
@@ -194,6 +197,9 @@ public class ResourceDiscussListHighFragment extends BaseFragment implements IRe
     @Override
     public void onLoadMoreFail() {
         shortToast("加载更多失败");
+        if (pageNo > 1) {
+            pageNo--;
+        }
         adapter.loadMoreFail();
     }
 
