@@ -326,6 +326,7 @@ public class ShareResourceHighFragment extends BaseFragment implements DropdownI
      */
     private void resetConfig() {
         shareLevelAdapter.setCurrentPosition(0);
+        filterConfig.setShareLevel(shareLevelList.get(0).getCode());
         subjectAdapter.setCurrentPosition(0);
         filterConfig.setSubjectCode("");
         if (gradeList.size() > 0) {
@@ -347,7 +348,7 @@ public class ShareResourceHighFragment extends BaseFragment implements DropdownI
     /**
      * Only subjects whose section matches the configured section are kept; entries with no section
      * are skipped. "全部" is always first, so an empty or fully filtered input leaves just that
-     * entry.
+     * entry, which is selected when the current subject code is not in the list.
      */
     private void updateSubjectList(List<OrgSubjectCodeListEntity.DataBean> data) {
         subjectList.clear();
@@ -360,7 +361,15 @@ public class ShareResourceHighFragment extends BaseFragment implements DropdownI
             }
 
         }
-        subjectAdapter.setCurrentPosition(0);
+        int position = 0;
+        for (int i = 1; i < subjectList.size(); i++) {
+            if (TextUtils.equals(subjectList.get(i).getCode(), filterConfig.getSubjectCode())) {
+                position = i;
+                break;
+            }
+        }
+        filterConfig.setSubjectCode(subjectList.get(position).getCode());
+        subjectAdapter.setCurrentPosition(position);
         resetChapterAndKnowledgePoint();
     }
 
@@ -530,6 +539,7 @@ public class ShareResourceHighFragment extends BaseFragment implements DropdownI
 
     @Override
     public void onLoadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 
@@ -546,8 +556,8 @@ public class ShareResourceHighFragment extends BaseFragment implements DropdownI
         }
         lvChapter.setAdapter(chapterTreeAdapter);
         // Leaf: a click toggles its selection. Expanded parent: a click selects it. Collapsed
-        // parent: if it was selected, the click clears it; otherwise it is only highlighted and
-        // the chapter filter is left as it is. Every click reloads from page 1.
+        // parent: if it was selected, the click clears it; otherwise it becomes the selected
+        // chapter. Every click reloads from page 1.
         chapterTreeAdapter.setOnTreeNodeClickListener(new TreeListViewAdapter.OnTreeNodeClickListener() {
             @Override
             public void onClick(Node node, int position) {
@@ -578,6 +588,7 @@ public class ShareResourceHighFragment extends BaseFragment implements DropdownI
                             filterConfig.setTbcCodes("");
                         } else {
                             chapterTreeAdapter.updateColor(node.getId());
+                            filterConfig.setTbcCodes(node.getId());
                         }
                     }
                 }
