@@ -470,7 +470,9 @@ public class MyCollectionMiddleFragment extends BaseFragment implements IResourc
 
     @Override
     public void onLoadMoreFail() {
-        // Switches the load-more footer to its failed state.
+        // Steps pageNo back so a retry asks for the same page, then switches the load-more footer
+        // to its failed state.
+        pageNo--;
         adapter.loadMoreFail();
     }
 
