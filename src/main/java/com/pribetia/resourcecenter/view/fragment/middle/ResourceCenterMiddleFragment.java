@@ -168,7 +168,7 @@ public class ResourceCenterMiddleFragment extends BaseFragment implements View.O
         tabTitleList.add("共享资源");
         tabTitleList.add("我的收藏");
 
-        pageAdapter = new ResourceIndexPageAdapter(getFragmentManager(), fragmentList, tabTitleList);
+        pageAdapter = new ResourceIndexPageAdapter(getChildFragmentManager(), fragmentList, tabTitleList);
         vpResourceCenter.setAdapter(pageAdapter);
     }
 
@@ -252,12 +252,13 @@ public class ResourceCenterMiddleFragment extends BaseFragment implements View.O
             scanResCode = resCode;
 
             int resTypeL1 = 0;
-            // A non-numeric type is logged and left at 0. No case in onResourceCheckSuccess
-            // matches 0, so a passed check then opens nothing.
+            // A non-numeric type is logged and rejected like an empty one, before the check runs.
             try {
                 resTypeL1 = Integer.valueOf(resType);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.shortToast(getActivity(), "不支持此类二维码");
+                return;
             }
             scanResTypeL1 = resTypeL1;
 
