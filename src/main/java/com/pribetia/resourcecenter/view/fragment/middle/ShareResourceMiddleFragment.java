@@ -471,6 +471,7 @@ public class ShareResourceMiddleFragment extends BaseFragment implements Dropdow
 
     @Override
     public void onLoadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 
@@ -497,7 +498,7 @@ public class ShareResourceMiddleFragment extends BaseFragment implements Dropdow
             public void onClick(Node node, int position) {
                 // A leaf toggles its own selection. For a parent, isExpand() true makes it the
                 // selected chapter. Otherwise a selected parent is cleared, and an unselected one
-                // is only highlighted while tbcCodes keeps its previous value.
+                // becomes the selected chapter.
                 if (node.isLeaf()) {
                     // 叶子节点时
                     if (node.isSelected()) {
@@ -528,6 +529,7 @@ public class ShareResourceMiddleFragment extends BaseFragment implements Dropdow
                             filterConfig.setTbcCodes("");
                         } else {
                             chapterTreeAdapter.updateColor(node.getId());
+                            filterConfig.setTbcCodes(node.getId());
                         }
                     }
                 }
@@ -555,7 +557,15 @@ public class ShareResourceMiddleFragment extends BaseFragment implements Dropdow
                 subjectList.add(new CommonFilterEntity(item.getCode(), item.getName()));
             }
         }
-        subjectAdapter.setCurrentPosition(0);
+        int pos = 0;
+        for (int i = 1; i < subjectList.size(); i++) {
+            if (TextUtils.equals(subjectList.get(i).getCode(), filterConfig.getSubjectCode())) {
+                pos = i;
+                break;
+            }
+        }
+        filterConfig.setSubjectCode(subjectList.get(pos).getCode());
+        subjectAdapter.setCurrentPosition(pos);
         resetChapterAndKnowledgePoint();
     }
 
