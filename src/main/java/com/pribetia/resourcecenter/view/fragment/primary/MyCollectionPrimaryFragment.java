@@ -480,6 +480,7 @@ public class MyCollectionPrimaryFragment extends BaseFragment implements IResour
 
     @Override
     public void onLoadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 
