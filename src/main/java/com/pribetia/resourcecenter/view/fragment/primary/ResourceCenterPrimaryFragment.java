@@ -180,7 +180,7 @@ public class ResourceCenterPrimaryFragment extends BaseFragment implements
         tabTitleList.add("我的收藏");
 
 
-        pageAdapter = new ResourceIndexPageAdapter(getFragmentManager(), fragmentList, tabTitleList);
+        pageAdapter = new ResourceIndexPageAdapter(getChildFragmentManager(), fragmentList, tabTitleList);
 
         vpResourceCenter.setAdapter(pageAdapter);
     }
@@ -265,13 +265,14 @@ public class ResourceCenterPrimaryFragment extends BaseFragment implements
             return;
         }
         scanResCode = res_code;
-        // A non-numeric type leaves 0. That matches no case in onResourceCheckSuccess, so the
-        // check runs but nothing opens.
+        // A non-numeric type is rejected like an empty one, before the check runs.
         int type = 0;
         try {
             type = Integer.valueOf(res_L1);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.shortToast(getActivity(), "不支持此类二维码");
+            return;
         }
         // The code and type are kept in fields because the check callback has no parameters. A
         // second scan before it returns overwrites them.
