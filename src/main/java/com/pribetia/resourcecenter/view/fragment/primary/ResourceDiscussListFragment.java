@@ -98,6 +98,9 @@ public class ResourceDiscussListFragment extends BaseFragment implements IResour
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (popWnd != null && popWnd.isShowing()) {
+            popWnd.dismiss();
+        }
         repliedCommentId = "";
     }
 
@@ -293,6 +296,7 @@ public class ResourceDiscussListFragment extends BaseFragment implements IResour
     @Override
     public void onLoadMoreFail() {
         shortToast("加载更多失败");
+        pageNo--;
         adapter.loadMoreFail();
     }
 
