@@ -329,6 +329,7 @@ public class ShareResourcePrimaryFragment extends BaseFragment implements Dropdo
             @Override
             public void onLoadMoreRequested() {
                 // pageNo is advanced before the request, so getList(true) asks for the next page.
+                // onLoadMoreFail() steps it back, so a retry asks for the same page.
                 pageNo++;
                 getList(true);
             }
@@ -387,8 +388,17 @@ public class ShareResourcePrimaryFragment extends BaseFragment implements Dropdo
                 subjectList.add(new CommonFilterEntity(filterEntity.getCode(), filterEntity.getName()));
             }
         }
-        // Index 0 is the "全部" entry added above.
-        subjectAdapter.setCurrentPosition(0);
+        // Selects the current subject code, or index 0 (the "全部" entry added above) when it is
+        // not in the list.
+        int position = 0;
+        for (int i = 0; i < subjectList.size(); i++) {
+            if (subjectList.get(i).getCode() != null && subjectList.get(i).getCode().equals(filterConfig.getSubjectCode())) {
+                position = i;
+                break;
+            }
+        }
+        filterConfig.setSubjectCode(subjectList.get(position).getCode());
+        subjectAdapter.setCurrentPosition(position);
         resetChapterAndKnowledgePoint();
     }
 
@@ -549,6 +559,9 @@ public class ShareResourcePrimaryFragment extends BaseFragment implements Dropdo
 
     @Override
     public void onLoadMoreFail() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         adapter.loadMoreFail();
     }
 
@@ -589,6 +602,7 @@ public class ShareResourcePrimaryFragment extends BaseFragment implements Dropdo
                             filterConfig.setTbcCodes("");
                         } else {
                             chapterTreeAdapter.updateColor(node.getId());
+                            filterConfig.setTbcCodes(node.getId());
                         }
                     }
                 }
