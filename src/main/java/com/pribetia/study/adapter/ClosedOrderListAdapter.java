@@ -40,16 +40,23 @@ public class ClosedOrderListAdapter extends BaseQuickAdapter<MyOrderInfoEntity.D
     @Override
     protected void convert(ItemViewHolder helper, MyOrderInfoEntity.DataBean item) {
         // Null items and orders without live entries return early. The delete click is then not
-        // registered in this bind, and the views keep whatever a recycled holder showed last.
+        // registered in this bind, and the row's views are cleared first.
         if (item == null || item.getLiveVos() == null || item.getLiveVos().size() <= 0) {
+            helper.tvOrgName.setText("");
+            helper.tvOrderStatus.setText("");
+            helper.tvCourseName.setText("");
+            helper.tvCourseTime.setText("");
+            helper.tvCourseCount.setText("");
+            helper.tvOrderPayPirce.setText("");
+            Glide.with(mContext).clear(helper.ivCourseCover);
             return;
         }
 
         MyOrderInfoEntity.DataBean.LiveVosBean liveVosBean = item.getLiveVos().get(0);
 
         // Any failure while filling the row is printed and shown as a long toast instead of
-        // crashing, for example a null cover path reaching toString. Views set before the failure
-        // keep their new values.
+        // crashing, for example a date that cannot be parsed. Views set before the failure keep
+        // their new values, and the cover shows the loading image.
         try {
             helper.tvOrgName.setText(liveVosBean.getObjectName());
             helper.tvOrderStatus.setText(item.getOrderStatusName());
@@ -60,7 +67,7 @@ public class ClosedOrderListAdapter extends BaseQuickAdapter<MyOrderInfoEntity.D
             helper.tvCourseCount.setText("共" + liveVosBean.getLiveCourseCount() + "课时");
             helper.tvOrderPayPirce.setText("¥" + StringUtils.fomatFloat(liveVosBean.getLivePrice()));
 
-            String courseCover = HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(liveVosBean.getCoverPath().toString()));
+            String courseCover = HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(liveVosBean.getCoverPath()));
 
             RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -72,6 +79,8 @@ public class ClosedOrderListAdapter extends BaseQuickAdapter<MyOrderInfoEntity.D
 
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(mContext).clear(helper.ivCourseCover);
+            helper.ivCourseCover.setImageResource(R.drawable.common_img_loading_1);
             ToastUtil.longToast(mContext, e.toString());
         }
 
