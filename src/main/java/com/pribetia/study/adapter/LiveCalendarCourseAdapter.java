@@ -43,8 +43,7 @@ public class LiveCalendarCourseAdapter extends BaseQuickAdapter<LiveCourseListEn
             // recycled row's label.
             case 20:
 
-                // On a ParseException the state view keeps its previous text, color and
-                // background.
+                // On a ParseException the state view shows the not-started label.
                 try {
                     // Shows the imminent label only when the begin time is today and the minute
                     // difference is 60 or less: 45 gives it, 61 does not. Both branches share the
@@ -59,6 +58,9 @@ public class LiveCalendarCourseAdapter extends BaseQuickAdapter<LiveCourseListEn
                         helper.tvCourseState.setBackgroundResource(R.drawable.study_shape_will_live);
                     }
                 } catch (ParseException e) {
+                    helper.tvCourseState.setText("未开播");
+                    helper.tvCourseState.setTextColor(mContext.getResources().getColor(R.color.studentres_color_xtyk_assist_1));
+                    helper.tvCourseState.setBackgroundResource(R.drawable.study_shape_will_live);
                 }
 
 
