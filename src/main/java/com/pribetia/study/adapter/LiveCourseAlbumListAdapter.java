@@ -40,7 +40,7 @@ public class LiveCourseAlbumListAdapter
         helper.tvCourseName.setText(item.getLiveCourseName());
 
 
-        // If parsing fails, the time view keeps its previous text, and the status below is still
+        // If parsing fails, the time view is cleared, and the status below is still
         // set.
         try {
             helper.tvTime.setText(DateUtils.getTextMonthToDayFormat(item.getBeginTime())
@@ -49,6 +49,7 @@ public class LiveCourseAlbumListAdapter
                     + DateUtils.getHourMinutes(item.getEndTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.tvTime.setText("");
         }
 
 
@@ -58,7 +59,7 @@ public class LiveCourseAlbumListAdapter
             // showing a recycled row's label.
             case 20:
 
-                // On a ParseException the state view keeps what it showed before.
+                // On a ParseException the state view shows the not-started label.
                 try {
                     // Shows the imminent label only when the begin time is today and the minute
                     // difference is 60 or less: 45 gives it, 61 does not. Both branches share the
@@ -73,6 +74,10 @@ public class LiveCourseAlbumListAdapter
                         helper.tvCourseState.setBackgroundResource(R.drawable.study_shape_will_live);
                     }
                 } catch (ParseException e) {
+                    e.printStackTrace();
+                    helper.tvCourseState.setText("未开播");
+                    helper.tvCourseState.setTextColor(mContext.getResources().getColor(R.color.studentres_color_xtyk_assist_1));
+                    helper.tvCourseState.setBackgroundResource(R.drawable.study_shape_will_live);
                 }
 
 
