@@ -34,10 +34,19 @@ public class ObligationListAdapter extends BaseQuickAdapter<MyOrderInfoEntity.Da
 
     @Override
     protected void convert(ItemViewHolder helper, MyOrderInfoEntity.DataBean item) {
-        // A null item or an empty liveVos list returns early. The recycled row then keeps its old
-        // text and gets no pay listener from this bind. Only the first liveVos entry is ever
-        // shown.
+        // A null item or an empty liveVos list returns early. The recycled row's text and cover
+        // are cleared first, and it gets no pay listener from this bind. Only the first liveVos
+        // entry is ever shown.
         if (item == null || item.getLiveVos() == null || item.getLiveVos().size() <= 0) {
+            helper.tvOrderTip.setText("");
+            helper.tvOrgName.setText("");
+            helper.tvOrderStatus.setText("");
+            helper.tvCourseName.setText("");
+            helper.tvCourseTime.setText("");
+            helper.tvCourseCount.setText("");
+            helper.tvOrderPayPirce.setText("");
+            Glide.with(mContext).clear(helper.ivCourseCover);
+            helper.ivCourseCover.setImageResource(R.drawable.common_img_loading_1);
             return;
         }
         MyOrderInfoEntity.DataBean.LiveVosBean bean = item.getLiveVos().get(0);
@@ -56,14 +65,14 @@ public class ObligationListAdapter extends BaseQuickAdapter<MyOrderInfoEntity.Da
             RequestOptions options = new RequestOptions().centerCrop()
                     .placeholder(R.drawable.common_img_loading_1).error(R.drawable.common_img_loading_1)
                     .transform(new GlideRoundTransform(mContext, 4));
-            // A null cover path throws on toString(). The catch turns that into a toast, and the
-            // cover keeps its previous image.
             Glide.with(mContext)
-                    .load(HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(bean.getCoverPath().toString())))
+                    .load(HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(bean.getCoverPath())))
                     .apply(options)
                     .into(helper.ivCourseCover);
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(mContext).clear(helper.ivCourseCover);
+            helper.ivCourseCover.setImageResource(R.drawable.common_img_loading_1);
             ToastUtil.longToast(mContext, e.toString());
         }
 
