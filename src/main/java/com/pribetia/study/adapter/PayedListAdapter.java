@@ -39,7 +39,7 @@ public class PayedListAdapter extends BaseQuickAdapter<MyOrderInfoEntity.DataBea
     @Override
     protected void convert(ItemViewHolder holder, MyOrderInfoEntity.DataBean item) {
         // Only the first live entry of an order is shown. Orders that are null or have a null or
-        // empty live list skip all binding for the row.
+        // empty live list clear the row.
         if (item != null && item.getLiveVos() != null && item.getLiveVos().size() > 0) {
             MyOrderInfoEntity.DataBean.LiveVosBean vosBean = item.getLiveVos().get(0);
             // Any exception stops the remaining setters for this row. Its text is then shown to
@@ -62,13 +62,23 @@ public class PayedListAdapter extends BaseQuickAdapter<MyOrderInfoEntity.DataBea
                         .transform(new GlideRoundTransform(mContext, 4));
 
                 Glide.with(mContext)
-                        .load(HandleUrlUtils.getHeadUrl(this.mContext, StringUtils.filterStr(vosBean.getCoverPath().toString())))
+                        .load(HandleUrlUtils.getHeadUrl(this.mContext, StringUtils.filterStr(vosBean.getCoverPath())))
                         .apply(options)
                         .into(holder.ivCourseCover);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(mContext).clear(holder.ivCourseCover);
+                holder.ivCourseCover.setImageResource(R.drawable.common_img_loading_1);
                 ToastUtil.longToast(mContext, e.toString());
             }
+        } else {
+            holder.tvOrgName.setText("");
+            holder.tvOrderStatus.setText("");
+            holder.tvCourseName.setText("");
+            holder.tvCourseTime.setText("");
+            holder.tvCourseCount.setText("");
+            holder.tvOrderPayPirce.setText("");
+            Glide.with(mContext).clear(holder.ivCourseCover);
         }
     }
 
