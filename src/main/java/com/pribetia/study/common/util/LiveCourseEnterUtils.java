@@ -342,7 +342,7 @@ public class LiveCourseEnterUtils {
             try {
                 // The course must start today, and the value returned by
                 // getMinuteDifferenceFromNow must be at most 60. For example, 45 lets the user in
-                // and 61 does not. A ParseException is only printed, and the user sees nothing.
+                // and 61 does not. A ParseException is printed and the user is shown a toast.
                 if (DateUtils.isToday(dataBean.getBeginTime()) && DateUtils.getMinuteDifferenceFromNow(dataBean.getBeginTime()) <= 60) {
                     enterLive(activity, dataBean, loadingDialog);
                 } else {
@@ -350,6 +350,7 @@ public class LiveCourseEnterUtils {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtil.longToast(activity, "获取直播信息出错");
             }
         } else if (dataBean.getLiveCourseStatus() == 30) {
             enterLive(activity, dataBean, loadingDialog);
@@ -450,6 +451,7 @@ public class LiveCourseEnterUtils {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtil.longToast(activity, "获取直播信息出错");
             }
         } else if (dataBean.getLiveCourseStatus() == 30) {
             enterLiveFromAlbum(activity, dataBean, loadingDialog);
