@@ -67,10 +67,11 @@ public class MyOrderPresenter {
 
                     }
 
-                    // A failed delete calls nothing on the view.
+                    // A failed delete is reported to the view as a failure.
                     @Override
                     public void onError(Throwable e) {
-
+                        mIMyOrderInfoView.onFailed("删除失败");
+                        KLog.e(e.toString());
                     }
 
                     @Override
@@ -89,9 +90,10 @@ public class MyOrderPresenter {
 
                     }
 
-                    // Errors are only logged, and the view is not called.
+                    // Errors are logged and the view is told the request failed.
                     @Override
                     public void onError(Throwable e) {
+                        mIMyOrderInfoView.onFailed("获取信息失败");
                         KLog.e(e.toString());
                     }
 
