@@ -297,7 +297,7 @@ public class CourseSearchActivity extends BaseActivity implements IGetSelectCour
                 // 第一页
                 resultList.clear();
                 resultList.addAll(courseSelectPageEntity.getData());
-                mSelectCourseListAdapter.loadMoreEnd(false);
+                mSelectCourseListAdapter.setNewData(resultList);
             }
         }
         mSelectCourseListAdapter.notifyDataSetChanged();
@@ -311,5 +311,9 @@ public class CourseSearchActivity extends BaseActivity implements IGetSelectCour
         }
         // The loading dialog is dismissed whether or not there was a message to show.
         dismissLoadingDialog();
+        if (pageNo > 1) {
+            pageNo--;
+            mSelectCourseListAdapter.loadMoreFail();
+        }
     }
 }
