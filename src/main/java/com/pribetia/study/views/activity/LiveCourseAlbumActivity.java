@@ -441,8 +441,10 @@ public class LiveCourseAlbumActivity extends BaseActivity implements ILiveCourse
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            KLog.e(HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(liveCourseInfoEntity.getData().getCoverPath())));
-            new BztImageLoader.Builder(mContext).placeHolder(R.drawable.common_img_loading_1).error(R.drawable.common_img_loading_1).into(ivAlbumLive).build().load(HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(liveCourseInfoEntity.getData().getCoverPath())));
+            if (liveCourseInfoEntity.getData() != null) {
+                KLog.e(HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(liveCourseInfoEntity.getData().getCoverPath())));
+                new BztImageLoader.Builder(mContext).placeHolder(R.drawable.common_img_loading_1).error(R.drawable.common_img_loading_1).into(ivAlbumLive).build().load(HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(liveCourseInfoEntity.getData().getCoverPath())));
+            }
         }
 
     }
