@@ -139,6 +139,7 @@ public class LiveCourseCalendarActivity extends BaseActivity implements ILiveCan
 
                 if (!TextUtils.isEmpty(currentDay)) {
                     dataBeanList.clear();
+                    mMonthLiveCourseListAdapter.notifyDataSetChanged();
                     mLiveCalendarPresenter.onGetLiveCourseList(currentDay);
                 }
             }
