@@ -56,6 +56,7 @@ public class ColseOrderFragment extends BaseFragment implements IMyOrderInfoView
 
     private final int PAGE_SIZE = 99;
     private int mPageNo = 1;
+    private String mDelOrderCode;
     private List<MyOrderInfoEntity.DataBean> dataBeanList = new ArrayList<>();
     @Nullable
     @Override
@@ -123,6 +124,7 @@ public class ColseOrderFragment extends BaseFragment implements IMyOrderInfoView
                 // Cleared before the reload. onGetMyOrderInfo clears the list again when the
                 // response arrives.
                 dataBeanList.clear();
+                mClosedOrderListAdapter.notifyDataSetChanged();
                 mPageNo = 1;
                 initPresenter();
             }
@@ -158,9 +160,10 @@ public class ColseOrderFragment extends BaseFragment implements IMyOrderInfoView
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    // The clicked position travels with the request. onDelOrderSuc
-                                    // then removes the entry at that same index.
-                                    mMyOrderPresenter.delOrder(dataBeanList.get(position).getLiveOrderCode(),position);
+                                    // The clicked order's code is kept so that onDelOrderSuc
+                                    // removes the entry with that same code.
+                                    mDelOrderCode = dataBeanList.get(position).getLiveOrderCode();
+                                    mMyOrderPresenter.delOrder(mDelOrderCode,position);
                                     showLoadingDialog();
                                 }
                             })
@@ -223,7 +226,12 @@ public class ColseOrderFragment extends BaseFragment implements IMyOrderInfoView
         // On an unsuccessful response the list is left as it was and no message is shown.
         if (delOrderResEntity != null && delOrderResEntity.isSuccess()){
             shortToast("删除成功");
-            dataBeanList.remove(position);
+            for (int i = 0; i < dataBeanList.size(); i++) {
+                if (TextUtils.equals(dataBeanList.get(i).getLiveOrderCode(), mDelOrderCode)) {
+                    dataBeanList.remove(i);
+                    break;
+                }
+            }
             mClosedOrderListAdapter.notifyDataSetChanged();
         }
     }
@@ -248,6 +256,7 @@ public class ColseOrderFragment extends BaseFragment implements IMyOrderInfoView
         // Only type 1 triggers a full reload; other types are ignored.
         if(event.getType() == 1){
             dataBeanList.clear();
+            mClosedOrderListAdapter.notifyDataSetChanged();
             mPageNo = 1;
             initPresenter();
         }
