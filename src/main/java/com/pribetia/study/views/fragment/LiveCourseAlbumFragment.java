@@ -227,13 +227,14 @@ public class LiveCourseAlbumFragment extends BaseFragment implements ILiveCourse
 
 
     /**
-     * PAGE_NO returns to 1 and the shared list is emptied. The adapter is notified when the
-     * reloaded page arrives.
+     * PAGE_NO returns to 1 and the shared list is emptied. The adapter is notified right away, and
+     * again when the reloaded page arrives.
      */
     private void resetFlag() {
         PAGE_NO = 1;
         if (list != null && list.size() > 0) {
             list.clear();
+            mLiveCourseAlbumListAdapter.notifyDataSetChanged();
         }
     }
 
