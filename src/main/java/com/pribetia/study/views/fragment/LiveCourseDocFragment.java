@@ -199,6 +199,7 @@ public class LiveCourseDocFragment extends BaseFragment implements ILiveCourseLi
         PAGE_NO = 1;
         if (list != null && list.size() > 0) {
             list.clear();
+            mLiveCourseDocListAdapter.notifyDataSetChanged();
         }
     }
 
