@@ -122,6 +122,7 @@ public class ObligationFragment extends BaseFragment implements IMyOrderInfoView
                 // dataBeanList is the same list the adapter holds, so clearing it changes what the
                 // adapter shows.
                 dataBeanList.clear();
+                mObligationListAdapter.notifyDataSetChanged();
                 mPageNo = 1;
                 initPresenter();
             }
@@ -231,6 +232,7 @@ public class ObligationFragment extends BaseFragment implements IMyOrderInfoView
     public void handleEvent(LiveOrderEvent event) {
         if (event.getType() == 1) {
             dataBeanList.clear();
+            mObligationListAdapter.notifyDataSetChanged();
             mPageNo = 1;
             initPresenter();
         }
