@@ -120,6 +120,7 @@ public class PayedFragment extends BaseFragment implements IMyOrderInfoView {
             public void onRefresh() {
                 // The adapter holds this same list, so clearing it changes what the adapter shows.
                 dataBeanList.clear();
+                payedListAdapter.notifyDataSetChanged();
                 mPageNo = 1;
                 initPresenter();
             }
@@ -221,6 +222,7 @@ public class PayedFragment extends BaseFragment implements IMyOrderInfoView {
     public void handleEvent(LiveOrderEvent event) {
         if (event.getType() == 1) {
             dataBeanList.clear();
+            payedListAdapter.notifyDataSetChanged();
             mPageNo = 1;
             initPresenter();
         }
