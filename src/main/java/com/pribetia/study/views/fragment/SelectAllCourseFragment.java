@@ -118,6 +118,7 @@ public class SelectAllCourseFragment extends BaseFragment implements IGetSelectC
             @Override
             public void onRefresh() {
                 dataBeanList.clear();
+                mSelectCourseListAdapter.notifyDataSetChanged();
                 // Back to the first page before reloading.
                 mPageNo = 1;
                 initPresenter();
@@ -182,7 +183,7 @@ public class SelectAllCourseFragment extends BaseFragment implements IGetSelectC
             } else {
                 dataBeanList.clear();
                 dataBeanList.addAll(mCoursePPTEntity.getData());
-                mSelectCourseListAdapter.loadMoreEnd(false);
+                mSelectCourseListAdapter.setNewData(dataBeanList);
             }
         }
         mSelectCourseListAdapter.notifyDataSetChanged();
@@ -196,6 +197,10 @@ public class SelectAllCourseFragment extends BaseFragment implements IGetSelectC
         if (!TextUtils.isEmpty(message))
             shortToast(message);
         dismissRefreshView();
+        if (mSelectCourseListAdapter != null && mSelectCourseListAdapter.isLoading()) {
+            mPageNo -= 1;
+            mSelectCourseListAdapter.loadMoreFail();
+        }
     }
 
     @Override
