@@ -206,8 +206,7 @@ public class SelectCourseFragment extends BaseFragment implements ILiveCanldarVi
         mLiveMyCourseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Taps are ignored while a refresh runs, because myCourseList has been cleared and
-                // positions no longer match the rows on screen.
+                // Taps are ignored while a refresh runs, because myCourseList is being reloaded.
                 if (srlActivityCourseAlbum != null && !srlActivityCourseAlbum.isRefreshing()) {
                     LiveCourseAlbumActivity.start(getActivity(), mLiveMyCourseAdapter.getData().get(position).getLiveCode(), false);
                 }
@@ -221,6 +220,8 @@ public class SelectCourseFragment extends BaseFragment implements ILiveCanldarVi
                 // replaces, so skipping the clear would duplicate my courses.
                 dataBeanList.clear();
                 myCourseList.clear();
+                mWeekLiveCourseListAdapter.notifyDataSetChanged();
+                mLiveMyCourseAdapter.notifyDataSetChanged();
                 initPresenter();
                 // Re-picks the background so a refresh after the hour changes shows the matching
                 // image.
@@ -438,6 +439,7 @@ public class SelectCourseFragment extends BaseFragment implements ILiveCanldarVi
         // Reloads the day's courses on every selection, whether tapped or set in code, because
         // isClick is not checked.
         currentDay = getCalendarText(calendarView.getSelectedCalendar());
+        tvSelectdate.setText(calendarView.getSelectedCalendar().getMonth() + "月");
         if (!TextUtils.isEmpty(currentDay)) {
             mLiveCalendarPresenter.onGetLiveCourseList(currentDay);
         }
@@ -445,7 +447,11 @@ public class SelectCourseFragment extends BaseFragment implements ILiveCanldarVi
 
     @Override
     public void onWeekChange(List<com.haibin.calendarview.Calendar> weekCalendars) {
-
+        if (weekCalendars != null && weekCalendars.size() > 0) {
+            firstDayofMonth = getCalendarText(weekCalendars.get(0));
+            endDayofMonth = getCalendarText(weekCalendars.get(weekCalendars.size() - 1));
+            mLiveCalendarPresenter.onGetLiveCanldarList(firstDayofMonth, endDayofMonth);
+        }
     }
 
 
