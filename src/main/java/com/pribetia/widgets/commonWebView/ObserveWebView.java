@@ -1,6 +1,9 @@
 package com.pribetia.widgets.commonWebView;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -51,7 +54,10 @@ public class ObserveWebView extends WebView {
         }
     }
 
-    /** Opens the links of a page in the same view. */
+    /**
+     * Opens the links to local pages or to the page's own host in the same view, and other links
+     * outside the app.
+     */
     public static class BZTWebViewClient extends WebViewClient {
 
         public BZTWebViewClient(WebView webView, Context context) {
@@ -59,7 +65,19 @@ public class ObserveWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri uri = Uri.parse(url);
+            String current = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+            if ("file".equals(uri.getScheme()) || uri.getHost() != null && uri.getHost().equalsIgnoreCase(current)) {
+                view.loadUrl(url);
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link
+                }
+            }
             return true;
         }
     }
