@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.pribetia.xtyk.bean.retrofit.HomeworkFilterConfig;
 import com.pribetia.xtyk.view.fragment.EvaluateUnCompleteFragment;
@@ -13,7 +14,7 @@ import com.pribetia.xtyk.view.fragment.EvaluateUnCompleteFragment;
  */
 public class EvaluatePageAdapter extends FragmentPagerAdapter {
     private final String[] titles = new String[]{"待完成"};
-    private final EvaluateUnCompleteFragment evaluateUnCompleteFragment;
+    private EvaluateUnCompleteFragment evaluateUnCompleteFragment;
 
     public EvaluatePageAdapter(FragmentManager manager, Context context, HomeworkFilterConfig evaluateFilterConfig) {
         super(manager);
@@ -23,6 +24,15 @@ public class EvaluatePageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return evaluateUnCompleteFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof EvaluateUnCompleteFragment) {
+            evaluateUnCompleteFragment = (EvaluateUnCompleteFragment) item;
+        }
+        return item;
     }
 
     @Override
