@@ -74,8 +74,8 @@ public class IndexBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .into(itemViewHolder.icon, new Callback() {
                     @Override
                     public void onSuccess() {
-                        // Name and badge are set only after the icon loads; if the load fails, a
-                        // recycled holder keeps the previous item's name and badge.
+                        // Name and badge are set once the icon load finishes, whether it
+                        // succeeds or fails.
                         itemViewHolder.iconName.setText(item.getIconName()); //名字
                         //infoNum
                         //infoNum =0 隐藏
@@ -96,7 +96,7 @@ public class IndexBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     @Override
                     public void onError() {
-
+                        onSuccess();
                     }
                 });
         //设置监听事件
@@ -160,7 +160,9 @@ public class IndexBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setList(List<IndexView> list) {
         // The list held until now is cleared in place, so any caller still holding that reference
         // sees it empty.
-        mList.clear();
+        if (mList != list) {
+            mList.clear();
+        }
         mList = list;
         notifyDataSetChanged();
     }
