@@ -77,10 +77,10 @@ public class BasicInfoEntity implements Serializable {
      * Holds the record itself. Most members are declared Object, so each keeps whatever value the
      * deserializer builds for that key: a string, a number, a boolean, a nested map or list, or
      * null. Callers must check the runtime type before casting. Declaring such a field as String
-     * or int instead would change how the incoming value is bound. This nested class does not
-     * implement Serializable, unlike the outer class.
+     * or int instead would change how the incoming value is bound. This nested class
+     * implements Serializable, like the outer class.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * From here on, each Object-typed field accepts any value through its setter without
@@ -1271,9 +1271,9 @@ public class BasicInfoEntity implements Serializable {
          * One entry of chapterList. Several names repeat ones in DataBean with a different type:
          * lessonCode is String here but Object there, and dispOrder is int here but Object there.
          * Code that copies values between the two levels cannot assign one to the other without a
-         * cast or conversion. This class also does not implement Serializable.
+         * cast or conversion. This class also implements Serializable.
          */
-        public static class ChapterListBean {
+        public static class ChapterListBean implements Serializable {
 
             private String textbookVerCode;
             /**
