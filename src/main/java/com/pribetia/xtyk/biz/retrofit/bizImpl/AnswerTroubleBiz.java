@@ -43,6 +43,7 @@ public class AnswerTroubleBiz extends BaseBiz implements IAnswerTroubleBiz {
              public void onResponse(Call<MyMsgChatEntity> call, Response<MyMsgChatEntity> response) {
                   if (response.isSuccessful()){
                       if (response.body().isSuccess()){
+                          list.clear();
                           // Every entry with a matching id is added, so duplicate ids give
                           // duplicate messages.
                           for (int i = 0;i<response.body().getData().size();i++){
