@@ -70,7 +70,7 @@ public class CASBiz {
         jsonObject.addProperty("username", userName);
         jsonObject.addProperty("password", password);
         String json = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         casService.doCASLogin(requestBody).enqueue(new Callback<CASResponseEntity>() {
             @Override
             public void onResponse(Call<CASResponseEntity> call, retrofit2.Response<CASResponseEntity> response) {
