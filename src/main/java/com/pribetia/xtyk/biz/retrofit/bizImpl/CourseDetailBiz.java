@@ -37,6 +37,8 @@ public class CourseDetailBiz extends BaseBiz implements ICourseDetailBiz {
                 // && stops at the first false, so isSuccess() is read only after a 2xx status.
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     onBasicInfoListener.onSuccess(response.body());
+                } else {
+                    onBasicInfoListener.onFail();
                 }
             }
 
