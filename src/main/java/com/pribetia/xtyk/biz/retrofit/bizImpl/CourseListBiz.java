@@ -65,6 +65,8 @@ public class CourseListBiz extends BaseBiz implements ICourseListBiz {
                         ArrayList list = new ArrayList();
                         onCourseListListener.onSuccess(list, entity.getPage().getTotalPageCount());
                     }
+                } else {
+                    onCourseListListener.onFail();
                 }
             }
 
@@ -103,6 +105,8 @@ public class CourseListBiz extends BaseBiz implements ICourseListBiz {
 
                         listener.onSuccess(list, entity.getPage().getTotalPageCount(), 0);
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
