@@ -96,8 +96,12 @@ public class EvaluateListBiz extends BaseBiz implements IEvaluateListBiz {
                         // should page on totalPageCount, not on the list size.
                         listener.onSuccess(info, response.body().getPage().getTotalPageCount());
 
+                    } else {
+                        listener.onFail();
                     }
 
+                } else {
+                    listener.onFail();
                 }
             }
 
