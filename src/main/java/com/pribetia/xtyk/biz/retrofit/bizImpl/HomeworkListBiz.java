@@ -129,6 +129,8 @@ public class HomeworkListBiz extends BaseBiz implements IHomeworkListBiz {
                         ArrayList<HomeWorkEntity> homeworks = new ArrayList<>();
                         listener.onSuccess(homeworks, response.body().getPage().getTotalPageCount());
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
