@@ -125,6 +125,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
                         // sign() succeeds and fetches them again.
                         sign(context, onPointListener);
                     }
+                }else{
+                    onPointListener.onFail();
                 }
 
             }
@@ -456,7 +458,7 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
         indexService.getUnDoneMissionNum(1,userId).enqueue(new Callback<WaitToDoNumEntity>() {
             @Override
             public void onResponse(Call<WaitToDoNumEntity> call, Response<WaitToDoNumEntity> response) {
-                if (response.body().isSuccess()){
+                if (response.isSuccessful()&&response.body()!=null&&response.body().isSuccess()){
                     List<IndexView> list = new ArrayList<>();
                     // Tiles are added in the order of these checks, so this order is the order
                     // shown on the home screen. Disabled modules are skipped entirely rather than
@@ -496,6 +498,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
                         list.add(new IndexView(R.drawable.home_icon_questions_answers,"在线答疑",0));
                     }
                     listener.onSuccess(list);
+                }else{
+                    listener.onFailed();
                 }
             }
 
@@ -559,6 +563,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
                         // content instead of showing an error.
                         onCourseListListener.onSuccess(courseEntity,entity.getPage().getTotalPageCount());
                     }
+                }else{
+                    onCourseListListener.onFail();
                 }
             }
 
@@ -604,6 +610,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
                     // The total page count is read from the page block of the same response the
                     // list was built from.
                     onHomeworkListListener.onSuccess(list,response.body().getPage().getTotalPageCount());
+                }else{
+                    onHomeworkListListener.onFail();
                 }
             }
 
@@ -624,6 +632,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
                     // The whole wrong-question response is handed over, so the listener reads both
                     // the count and any other fields from it.
                     onWrongQuestionListener.onSuccess(response.body());
+                }else{
+                    onWrongQuestionListener.onFail();
                 }
             }
             @Override
@@ -643,6 +653,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
                     // As with wrong questions, the full note response is passed through to the
                     // listener.
                     onNoteListListener.onSuccess(response.body());
+                }else{
+                    onNoteListListener.onFail();
                 }
             }
 
@@ -774,10 +786,10 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
                         return;
                     }
                     if(entity.isSuccess()) {
-                        // The grade and term codes are trimmed without an emptiness check. Other
+                        // Empty grade and term codes are stored as "". Other
                         // fields in this branch rely on the server returning non-null data.
-                        PreferencesUtils.setGradeCode(mContext,entity.getData().getUserGradeCode().trim());
-                        PreferencesUtils.setTermCode(mContext,entity.getData().getCurrentStudyYearCode()+entity.getData().getCurrentTermCode().trim());
+                        PreferencesUtils.setGradeCode(mContext,TextUtils.isEmpty(entity.getData().getUserGradeCode())?"":entity.getData().getUserGradeCode().trim());
+                        PreferencesUtils.setTermCode(mContext,TextUtils.isEmpty(entity.getData().getCurrentTermCode())?"":entity.getData().getCurrentStudyYearCode()+entity.getData().getCurrentTermCode().trim());
                         PreferencesUtils.setCurrentSysMillis(mContext,entity.getData().getCurrentSysMillis());
 
                         String code = "";
@@ -851,7 +863,7 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
 
             @Override
             public void onFailure(Call<LessonListEntity> call, Throwable t) {
-
+                onCommonRetrofitListener.onFail();
             }
         });
 
