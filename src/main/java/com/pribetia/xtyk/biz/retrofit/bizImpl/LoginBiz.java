@@ -811,6 +811,8 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
             public void onResponse(Call<CommonDataEntity> call, Response<CommonDataEntity> response) {
                 if (response.body() != null) {
                     listener.onSuccess(response.body());
+                } else {
+                    listener.onFail();
                 }
             }
 
@@ -828,6 +830,8 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
             public void onResponse(Call<CommonDataEntity> call, Response<CommonDataEntity> response) {
                 if (response.body() != null) {
                     listener.onSuccess(response.body());
+                } else {
+                    listener.onFail();
                 }
             }
 
