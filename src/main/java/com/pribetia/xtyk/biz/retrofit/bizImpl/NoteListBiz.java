@@ -35,8 +35,7 @@ public class NoteListBiz extends BaseBiz implements INoteListBiz {
 
     /**
      * The filters and pageIndex are forwarded as given. On success the whole body goes to the
-     * listener. onFail fires only on transport failure; an HTTP error or a business failure gives
-     * no callback.
+     * listener; onFail covers every other outcome.
      */
     @Override
     public void getNoteList(final Context context,String courseName, String startTime, String endTime , String resCode, int resType, int pageIndex, final OnNoteListListener listener) {
@@ -46,7 +45,11 @@ public class NoteListBiz extends BaseBiz implements INoteListBiz {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
                         listener.onSuccess(response.body());
+                    } else {
+                        listener.onFail();
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
@@ -58,8 +61,8 @@ public class NoteListBiz extends BaseBiz implements INoteListBiz {
     }
 
     /**
-     * onSuccess fires only when both HTTP and the body report success. onFail covers transport
-     * failures only.
+     * onSuccess fires only when both HTTP and the body report success. onFail covers every
+     * other outcome.
      */
     @Override
     public void modifyNote(Context context, int noteId, String noteContent, final OnModifyNoteListener listener) {
@@ -69,7 +72,11 @@ public class NoteListBiz extends BaseBiz implements INoteListBiz {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
                         listener.onSuccess();
+                    } else {
+                        listener.onFail();
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
@@ -81,8 +88,7 @@ public class NoteListBiz extends BaseBiz implements INoteListBiz {
     }
 
     /**
-     * Same reporting as modifyNote. A caller waiting for either callback may get none on a
-     * server-side rejection.
+     * Same reporting as modifyNote. A server-side rejection is reported through onFail.
      */
     @Override
     public void deleteNote(Context context, int noteId, final OnModifyNoteListener listener) {
@@ -92,7 +98,11 @@ public class NoteListBiz extends BaseBiz implements INoteListBiz {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
                         listener.onSuccess();
+                    } else {
+                        listener.onFail();
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
