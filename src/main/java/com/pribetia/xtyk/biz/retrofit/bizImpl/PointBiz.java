@@ -71,8 +71,12 @@ public class PointBiz extends BaseBiz implements IPointsBiz {
                                 arrayList.add(entity);
                             }
                             listener.onSuccess(arrayList);
+                        } else {
+                            listener.onFail();
                         }
 
+                    } else {
+                        listener.onFail();
                     }
                 } else {
                     // This covers a non-2xx HTTP status. Transport errors go through onFailure
@@ -111,6 +115,8 @@ public class PointBiz extends BaseBiz implements IPointsBiz {
                             arrayList.add(entity);
                         }
                         listener.onSuccess(arrayList);
+                    } else {
+                        listener.onFail();
                     }
                 } else {
                     listener.onFail();
