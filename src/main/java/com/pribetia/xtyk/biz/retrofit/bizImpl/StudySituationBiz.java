@@ -42,11 +42,15 @@ public class StudySituationBiz extends BaseBiz implements IStudySituationBiz {
             @Override
             public void onResponse(Call<LessonPreferenceEntity> call, Response<LessonPreferenceEntity> response) {
                 if (response.isSuccessful()) {
-                    // Only a successful business result reaches the listener here. onFail is
-                    // called only on transport errors.
+                    // Only a successful business result reaches onSuccess here. onFail is
+                    // called on business, HTTP and transport errors.
                     if (response.body().isSuccess()) {
                         listener.onSuccess(response.body());
+                    } else {
+                        listener.onFail();
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
@@ -69,6 +73,8 @@ public class StudySituationBiz extends BaseBiz implements IStudySituationBiz {
                     } else {
                         listener.onFail(response.body().getBizMsg());
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
@@ -90,7 +96,11 @@ public class StudySituationBiz extends BaseBiz implements IStudySituationBiz {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
                         listener.onSuccess(response.body());
+                    } else {
+                        listener.onFail();
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
