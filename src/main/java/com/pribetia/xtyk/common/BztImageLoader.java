@@ -39,7 +39,7 @@ public class BztImageLoader {
             options = options.placeholder(builder.placeHolderDrawable);
         }
 
-        if (builder.centerCrop) {
+        if (builder.centerCrop && !builder.useCircleCrop) {
             options = options.centerCrop();
         }
 
