@@ -77,7 +77,9 @@ public class DateUtils extends com.pribetia.utils.DateUtils {
         Calendar then = Calendar.getInstance();
         then.setFirstDayOfWeek(Calendar.MONDAY);
         then.setTime(parseTime(time));
-        return now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && now.get(Calendar.WEEK_OF_YEAR) == then.get(Calendar.WEEK_OF_YEAR);
+        now.add(Calendar.DAY_OF_MONTH, -((now.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        then.add(Calendar.DAY_OF_MONTH, -((then.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        return startOfDay(now.getTime()) == startOfDay(then.getTime());
     }
 
     /** "2019-03-05 08:30:00" gives "08:30". */
