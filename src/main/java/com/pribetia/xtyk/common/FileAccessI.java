@@ -1,12 +1,13 @@
 package com.pribetia.xtyk.common;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
  * Reads pieces of a file for a chunked upload.
  */
-public class FileAccessI {
+public class FileAccessI implements Closeable {
 
     private final RandomAccessFile oSavedFile;
 
@@ -28,6 +29,11 @@ public class FileAccessI {
             e.printStackTrace();
         }
         return detail;
+    }
+
+    @Override
+    public synchronized void close() throws IOException {
+        oSavedFile.close();
     }
 
     public static class Detail {
