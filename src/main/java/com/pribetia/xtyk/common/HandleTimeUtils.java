@@ -112,7 +112,7 @@ public class HandleTimeUtils {
                 int hours = seconds % 24;
                 value = days + "天" + hours + "时";
             } else {
-                value = seconds % 24 + "小时";
+                value = seconds + "小时";
             }
         } else {
             value = time + "分钟";
@@ -148,7 +148,7 @@ public class HandleTimeUtils {
     public static String getLastMonthEnd() {
         Calendar ca = new GregorianCalendar();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        ca.set(ca.get(Calendar.YEAR), ca.get(Calendar.MONTH) - 1, ca.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        ca.set(ca.get(Calendar.YEAR), ca.get(Calendar.MONTH) - 1, 1, 0, 0, 0);
         ca.set(ca.DATE, ca.getActualMaximum(ca.DATE));
         // Hour 24 rolls over to 00:00:00 of the next day, so the value returned is midnight on the
         // 1st of the current month.
