@@ -261,7 +261,7 @@ public class HandleUrlUtils {
         }
 
         if (str.startsWith("/ls")) { // 外链
-            return PreferencesUtils.getServerUrlVideoAndImg(context, "") + "/" + str;
+            return PreferencesUtils.getServerUrlVideoAndImg(context, "") + str;
         }
 
         if (str.startsWith("mp4/")) {
@@ -328,7 +328,7 @@ public class HandleUrlUtils {
         }
 
         if (str.startsWith("/ls")) { // 外链
-            return PreferencesUtils.getServerUrlVideoAndImg(context, "") + "/" + str;
+            return PreferencesUtils.getServerUrlVideoAndImg(context, "") + str;
         }
 
         if (str.startsWith("mp4/")) {
