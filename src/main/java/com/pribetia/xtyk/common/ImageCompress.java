@@ -57,7 +57,7 @@ public class ImageCompress {
             // The cast truncates, so the sizes round down.
             return (int)limit_width+"-"+(int)limit_height;
         }
-        return width + "-" + height;
+        return (int)width + "-" + (int)height;
     }
 
 }
