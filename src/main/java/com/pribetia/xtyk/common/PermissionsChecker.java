@@ -42,7 +42,7 @@ public class PermissionsChecker {
     }
 
     private static boolean lacksPermission(String permission, Context context){
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasCameraPermission() {
@@ -73,6 +73,7 @@ public class PermissionsChecker {
         try {
             audioRecord.startRecording();
         } catch (Exception e) {
+            audioRecord.release();
             return false;
         }
         boolean result = false;
@@ -112,6 +113,7 @@ public class PermissionsChecker {
             } catch (Exception e) {
                 // ignore
             }
+            audioRecord.release();
 
         }
         return result;
