@@ -33,6 +33,11 @@ public class UnzipUtil {
             ZipEntry entry;
             while ((entry = zis.getNextEntry()) != null) {
                 File file = new File(outDir, entry.getName());
+                String outPath = outDir.getCanonicalPath();
+                String filePath = file.getCanonicalPath();
+                if (!filePath.equals(outPath) && !filePath.startsWith(outPath + File.separator)) {
+                    throw new IOException("Zip entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                 } else if (isReWrite || !file.exists()) {
