@@ -225,12 +225,8 @@ public class UploadPhotoUtils {
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.getBoolean("success")) {
-                        final String webUrl = PreferencesUtils.getServerUrlUploaded(mContext, "") + object.getString("data");
-                        // The preference and the changed flag are updated before step two runs,
-                        // and again when step two succeeds.
-                        PreferencesUtils.setAvatarsImg(mContext, webUrl);
-                        LoginUserMsgApplication.getInstance().setIsHeadImgChanged(true);
-                        // Passes the server-relative path, not the prefixed URL.
+                        // The preference and the changed flag are updated only when step two
+                        // succeeds. Passes the server-relative path, not the prefixed URL.
                         uploadHeadPic(object.getString("data"));
                     } else {
                         mCallBack.uploadFail();
@@ -314,6 +310,8 @@ public class UploadPhotoUtils {
                         PreferencesUtils.setAvatarsImg(mContext, webUrl);
                         LoginUserMsgApplication.getInstance().setIsHeadImgChanged(true);
                         mCallBack.uploadSuccess(webUrl);
+                    } else {
+                        mCallBack.uploadFail();
                     }
                 } else {
                     mCallBack.uploadFail();
