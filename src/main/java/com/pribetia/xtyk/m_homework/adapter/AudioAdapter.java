@@ -45,7 +45,12 @@ public class AudioAdapter extends BaseQuickAdapter<JSONObject, AudioViewHolder> 
     }
 
     public void deleteAudio(String guid) {
-        mData.remove(guid);
+        for (int i = 0; i < mData.size(); i++) {
+            if (guid != null && guid.equals(mData.get(i).optString("guid", null))) {
+                mData.remove(i);
+                break;
+            }
+        }
         notifyDataSetChanged();
     }
 }
