@@ -36,9 +36,10 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
      */
     private int videoCount;
     /**
-     * 0 doubles as "not set"; see setFirstVideoPosition.
+     * 0 until a video position is set; see setFirstVideoPosition.
      */
     private int firstVideoPosition;
+    private boolean firstVideoPositionSet;
 
     /**
      * 点击添加图片跳转
@@ -103,8 +104,8 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
      * 设置值
      */
     public void onBindViewHolder(final FileControlAdapter.ImgViewHolder viewHolder, final int position) {
-        // position is captured at bind time. The delete click removes that index, and then
-        // notifyDataSetChanged rebinds every item so later clicks use current indexes.
+        // The delete click reads the adapter position at click time and removes that index, and
+        // then notifyDataSetChanged rebinds every item.
         final LocalMedia media = list.get(position);
         int mimeType = media.getMimeType();
         String path = media.getPath();
@@ -121,9 +122,12 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
 
                 // Without an OnDeleteListener, the delete button does nothing.
                 if (onDeleteListener != null) {
+                    int currentPosition = viewHolder.getAdapterPosition();
                     onDeleteListener.onDelete(media.getFileId());
-                    list.remove(position);
-                    notifyDataSetChanged();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        list.remove(currentPosition);
+                        notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -275,9 +279,9 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
         for (int i = 0; i < list.size(); i++) {
             localMedia = list.get(i);
             if (localMedia.getGuid() != null && localMedia.getGuid().equals(fileId))
-                break;
+                return localMedia;
         }
-        return localMedia;
+        return null;
     }
 
     public class ImgViewHolder extends RecyclerView.ViewHolder {
@@ -298,12 +302,13 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
     }
 
     /**
-     * 0 means unset, and the stored value only moves lower afterwards. For example, binds at 4
-     * then 2 give 4, then 2.
+     * The first call sets the value, and the stored value only moves lower afterwards. For
+     * example, binds at 4 then 2 give 4, then 2.
      */
     public void setFirstVideoPosition(int firstVideoPosition) {
-        if (this.firstVideoPosition == 0) {
+        if (!firstVideoPositionSet) {
             this.firstVideoPosition = firstVideoPosition;
+            firstVideoPositionSet = true;
         }
         if (firstVideoPosition < this.firstVideoPosition) {
             this.firstVideoPosition = firstVideoPosition;
