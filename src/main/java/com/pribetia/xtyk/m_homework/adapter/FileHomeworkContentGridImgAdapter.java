@@ -155,7 +155,9 @@ public class FileHomeworkContentGridImgAdapter extends RecyclerView.Adapter<ImgV
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality value 100 has no effect. The frame is
                     // extracted and encoded again on every bind.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    if (bitmap != null) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    }
                     byte[] array = os.toByteArray();
                     new BztImageLoader.Builder(viewHolder.itemView.getContext()).centerCrop().placeHolder(R.drawable.common_img_else).error(R.drawable.common_img_else).into(viewHolder.ivSelectedMedia).build().load(array);
                     videoPosition = position;
@@ -268,7 +270,7 @@ public class FileHomeworkContentGridImgAdapter extends RecyclerView.Adapter<ImgV
         }
 
 
-        return  media;
+        return  null;
     }
 
     public interface OnItemClickListener {
