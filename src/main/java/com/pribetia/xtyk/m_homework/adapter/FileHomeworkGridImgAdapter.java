@@ -120,10 +120,10 @@ public class FileHomeworkGridImgAdapter extends RecyclerView.Adapter<ImgViewHold
                     int index = viewHolder.getAdapterPosition();
                     if (index != RecyclerView.NO_POSITION) {
                         LocalMedia media = list.get(index);
-                        if (media.getMimeType()== 1) {
+                        if (media.getMimeType()== 2) {
                             Constants.VIDEO_NUM--;
                             videoPosition = -1;
-                        } else if (media.getMimeType()== 2) {
+                        } else if (media.getMimeType()== 1) {
                             Constants.IMG_NUM--;
                         }
                         // 删除由事件接收方处理
@@ -174,7 +174,9 @@ public class FileHomeworkGridImgAdapter extends RecyclerView.Adapter<ImgViewHold
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality value 100 has no effect. The frame is
                     // extracted and encoded again on every bind.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    if (bitmap != null) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    }
                     byte[] array = os.toByteArray();
                     new BztImageLoader.Builder(viewHolder.itemView.getContext()).centerCrop().placeHolder(new ColorDrawable(context.getResources().getColor(R.color.col_bottom))).error(new ColorDrawable(context.getResources().getColor(R.color.col_bottom))).into(viewHolder.ivSelectedMedia).build().load(array);
                     videoPosition = position;
@@ -293,7 +295,7 @@ public class FileHomeworkGridImgAdapter extends RecyclerView.Adapter<ImgViewHold
         }
 
 
-        return  media;
+        return  null;
     }
 
     public interface OnItemClickListener {
