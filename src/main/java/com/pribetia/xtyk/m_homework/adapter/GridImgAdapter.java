@@ -188,9 +188,16 @@ public class GridImgAdapter extends RecyclerView.Adapter<ImgViewHolder> {
                     MediaMetadataRetriever mMediaMetadataRetriever = new MediaMetadataRetriever();
                     mMediaMetadataRetriever.setDataSource(media.getPath());
                     Bitmap bitmap = mMediaMetadataRetriever.getFrameAtTime();
+                    try {
+                        mMediaMetadataRetriever.release();
+                    } catch (Exception e) {
+                        Log.e("GridImgAdapter", "release retriever failed", e);
+                    }
                     Log.e("bitmap===============", "onBindViewHolder: " + bitmap);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                    if (bitmap != null) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                    }
                     byte[] bitmapByte = baos.toByteArray();
                     new BztImageLoader.Builder(viewHolder.itemView.getContext())
                             .centerCrop()
