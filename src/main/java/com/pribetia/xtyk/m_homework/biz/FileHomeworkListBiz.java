@@ -170,13 +170,15 @@ public class FileHomeworkListBiz extends BaseBiz implements IFileHomeworkListBiz
                         ArrayList<HomeWorkEntity> arrayList = new ArrayList<>();
                         listener.onSuccess(arrayList,response.body().getPage().getTotalPageCount());
                     }
+                }else{
+                    listener.onFail();
                 }
             }
 
             @Override
             public void onFailure(Call<FileHomeworkListEntity> call, Throwable t) {
 
-                // A network failure is the only path here that reaches onFail.
+                // A network failure reaches onFail here, as does an HTTP error status above.
                 listener.onFail();
             }
         });
