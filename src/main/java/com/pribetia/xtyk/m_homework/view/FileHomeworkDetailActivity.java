@@ -474,7 +474,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
                     localMedia.setFileId(bean.getId());
                     localMedia.setObjectId(bean.getObjectId());
                     fileStudentFileAdapter.addData(
-                            MultipleEntity.ofImage(localMedia));
+                            MultipleEntity.ofVideo(localMedia));
                     break;
                 case BZTResType_Image:
                     String urlHigh = HandleUrlUtils.handleFileHomeworkFileContent(mContext, bean.getObjectId());
@@ -771,7 +771,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
         try {
             fos = new FileOutputStream(file);
             // The file is uploaded only when compress reports success.
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+            if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                 fos.flush();
                 fos.close();
                 mUploadFileUtils.singleUpload(UPLOAD_VIDEO_COVER, file, false);
@@ -971,7 +971,6 @@ public class FileHomeworkDetailActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // isCancelClicked must be set before cancel() so the save path finishes instead of
         // submitting.
         isCancelClicked = true;
@@ -1327,7 +1326,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
                     LocalMedia localMedia = new LocalMedia();
                     // local=true without uploadSuccess, so save() will upload the recording.
                     localMedia.setLocal(true);
-                    localMedia.setNum((int) objectIdFile.getTotalSpace());
+                    localMedia.setNum((int) objectIdFile.length());
                     localMedia.setMimeType(3);
                     localMedia.setGuid(UUID.randomUUID().toString());
                     String audioPath = objectIdFile.getAbsolutePath();
@@ -1500,11 +1499,10 @@ public class FileHomeworkDetailActivity extends BaseActivity
     private File getTempImage() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // The file is named by the millisecond time in the external storage root.
-            // currentPicturePath is set only if createNewFile does not throw.
             File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+            currentPicturePath = file.getAbsolutePath();
             try {
                 file.createNewFile();
-                currentPicturePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1516,9 +1514,9 @@ public class FileHomeworkDetailActivity extends BaseActivity
     private File getTempVideo() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".mp4");
+            currentVideoPath = file.getAbsolutePath();
             try {
                 file.createNewFile();
-                currentVideoPath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
             }
