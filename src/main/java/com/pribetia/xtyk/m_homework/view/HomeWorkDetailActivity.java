@@ -173,7 +173,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both requested permissions must be granted. The camera then writes into the file from
         // helper.getFileUri(), and the result returns as request code 0.
-        if (requestCode == 10011 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 10011 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
             Intent intent = new Intent();
@@ -212,6 +212,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
             llPicture.setVisibility(View.GONE);
             llContent.setVisibility(View.VISIBLE);
             webView.setVisibility(View.VISIBLE);
+            return;
         } else {
             LoginUserMsgApplication.getInstance().setIsHomeworkChanged(true);
             // -1 is Activity.RESULT_OK.
@@ -510,7 +511,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
             path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/bzt/temp/";
             File file = new File(path);
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
             path += fileName;
         } else {
@@ -583,7 +584,12 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
         @JavascriptInterface
         public void isFinished(boolean isFinished) {
             if (isFinished) {
-                tvSubmit.setVisibility(View.GONE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvSubmit.setVisibility(View.GONE);
+                    }
+                });
             }
         }
 
@@ -600,20 +606,25 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
          */
         @JavascriptInterface
         public void pickupImageFromNative() {
-            // Each request creates a new dialog and helper; onActivityResult reads the fields of
-            // the latest ones.
-            AlertDialog.Builder builder = new AlertDialog.Builder(HomeWorkDetailActivity.this, R.style.dialog);
-            dialog = builder.create();
-            dialog.show();
-            View view = LayoutInflater.from(HomeWorkDetailActivity.this).inflate(R.layout.layout_take_photo, null);
-            ImageView imgCamera = (ImageView) view.findViewById(R.id.iv_pick_photo);
-            ImageView imgPhoto = (ImageView) view.findViewById(R.id.iv_take_photo);
-            helper = new PickPhotoHelper(HomeWorkDetailActivity.this, imgCamera, imgPhoto, dialog);
-            helper.setListener();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Each request creates a new dialog and helper; onActivityResult reads the fields of
+                    // the latest ones.
+                    AlertDialog.Builder builder = new AlertDialog.Builder(HomeWorkDetailActivity.this, R.style.dialog);
+                    dialog = builder.create();
+                    dialog.show();
+                    View view = LayoutInflater.from(HomeWorkDetailActivity.this).inflate(R.layout.layout_take_photo, null);
+                    ImageView imgCamera = (ImageView) view.findViewById(R.id.iv_pick_photo);
+                    ImageView imgPhoto = (ImageView) view.findViewById(R.id.iv_take_photo);
+                    helper = new PickPhotoHelper(HomeWorkDetailActivity.this, imgCamera, imgPhoto, dialog);
+                    helper.setListener();
 
-            // AlertDialog builds its own layout when show() runs, so the custom view is set only
-            // after show() to replace that layout.
-            dialog.getWindow().setContentView(view);
+                    // AlertDialog builds its own layout when show() runs, so the custom view is set only
+                    // after show() to replace that layout.
+                    dialog.getWindow().setContentView(view);
+                }
+            });
         }
 
         /**
