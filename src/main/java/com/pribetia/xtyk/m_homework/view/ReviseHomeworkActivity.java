@@ -67,6 +67,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -373,17 +375,27 @@ public class ReviseHomeworkActivity extends BaseActivity implements UpLoadFileUt
 
         @JavascriptInterface
         public String getInput() {
-            ReviseContent reviseContent = new ReviseContent();
-            reviseContent.setContent(etReviseHomeworkContent.getText().toString());
-            List<ReviseContent.ImgListBean> list = new ArrayList<ReviseContent.ImgListBean>();
-            for (LocalMedia localMedia : selectList) {
-                ReviseContent.ImgListBean imgListBean = new ReviseContent.ImgListBean();
-                imgListBean.setUrl(localMedia.getPath());
-                list.add(imgListBean);
+            FutureTask<String> task = new FutureTask<>(new Callable<String>() {
+                @Override
+                public String call() {
+                    ReviseContent reviseContent = new ReviseContent();
+                    reviseContent.setContent(etReviseHomeworkContent.getText().toString());
+                    List<ReviseContent.ImgListBean> list = new ArrayList<ReviseContent.ImgListBean>();
+                    for (LocalMedia localMedia : selectList) {
+                        ReviseContent.ImgListBean imgListBean = new ReviseContent.ImgListBean();
+                        imgListBean.setUrl(localMedia.getPath());
+                        list.add(imgListBean);
+                    }
+                    reviseContent.setImgList(list);
+                    return new Gson().toJson(reviseContent);
+                }
+            });
+            runOnUiThread(task);
+            try {
+                return task.get();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
-            reviseContent.setImgList(list);
-            return new Gson().toJson(reviseContent);
-
         }
 
         @JavascriptInterface
@@ -445,16 +457,21 @@ public class ReviseHomeworkActivity extends BaseActivity implements UpLoadFileUt
         public void pickupImageFromNative() {
             // A new helper replaces the previous one on every call. The results under codes 0 and
             // 1 read the path fields of this latest helper.
-            AlertDialog.Builder builder = new AlertDialog.Builder(ReviseHomeworkActivity.this, R.style.dialog);
-            dialog = builder.create();
-            dialog.show();
-            View view = LayoutInflater.from(ReviseHomeworkActivity.this).inflate(R.layout.layout_take_photo, null);
-            ImageView ivPickPhoto = (ImageView) view.findViewById(R.id.iv_pick_photo);
-            ImageView ivTakePhoto = (ImageView) view.findViewById(R.id.iv_take_photo);
-            helper = new PickPhotoHelper(ReviseHomeworkActivity.this, ivPickPhoto, ivTakePhoto, dialog);
-            helper.setListener();
-            Window window = dialog.getWindow();
-            window.setContentView(view);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ReviseHomeworkActivity.this, R.style.dialog);
+                    dialog = builder.create();
+                    dialog.show();
+                    View view = LayoutInflater.from(ReviseHomeworkActivity.this).inflate(R.layout.layout_take_photo, null);
+                    ImageView ivPickPhoto = (ImageView) view.findViewById(R.id.iv_pick_photo);
+                    ImageView ivTakePhoto = (ImageView) view.findViewById(R.id.iv_take_photo);
+                    helper = new PickPhotoHelper(ReviseHomeworkActivity.this, ivPickPhoto, ivTakePhoto, dialog);
+                    helper.setListener();
+                    Window window = dialog.getWindow();
+                    window.setContentView(view);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -795,9 +812,9 @@ public class ReviseHomeworkActivity extends BaseActivity implements UpLoadFileUt
         File tempPic = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             tempPic = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+            currentPicturePath = tempPic.getAbsolutePath();
             try {
                 tempPic.createNewFile();
-                currentPicturePath = tempPic.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -815,7 +832,7 @@ public class ReviseHomeworkActivity extends BaseActivity implements UpLoadFileUt
             File dir = new File(basePath);
             if (!dir.exists()) {
                 // 文件夹不存在,新建文件夹
-                dir.mkdir();
+                dir.mkdirs();
             }
             tempPicPath = basePath + fileName;
         }
