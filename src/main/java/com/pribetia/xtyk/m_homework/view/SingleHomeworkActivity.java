@@ -66,6 +66,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -423,6 +425,7 @@ public class SingleHomeworkActivity extends BaseActivity
         rvImgs.setLayoutManager(manager);
         adapter = new GridImgAdapter(this, onAddPicClickListener);
         adapter.setList(selectList);
+        Constants.IMG_NUM = 0;
         adapter.setSelectMax(3);
         rvImgs.setAdapter(adapter);
 
@@ -662,8 +665,7 @@ public class SingleHomeworkActivity extends BaseActivity
 
     /**
      * Returns null when external storage is not mounted. The name is the current time in
-     * milliseconds plus ".jpg". If createNewFile fails, the file is still returned but
-     * currentPicturePath is left unchanged.
+     * milliseconds plus ".jpg". currentPicturePath names it even if createNewFile fails.
      */
     private File getTempImage() {
         String state = Environment.getExternalStorageState();
@@ -672,9 +674,9 @@ public class SingleHomeworkActivity extends BaseActivity
         }
         File dir = Environment.getExternalStorageDirectory();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        currentPicturePath = file.getAbsolutePath();
         try {
             file.createNewFile();
-            currentPicturePath = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -693,7 +695,7 @@ public class SingleHomeworkActivity extends BaseActivity
             sdcardPath += "/bzt/temp/";
             File fileTemp = new File(sdcardPath);
             if (!fileTemp.exists()) {
-                fileTemp.mkdir();
+                fileTemp.mkdirs();
             }
             sdcardPath += imageName;
             filePath = sdcardPath;
@@ -796,16 +798,27 @@ public class SingleHomeworkActivity extends BaseActivity
 
         @JavascriptInterface
         public String getInput() {
-            ReviseContent content = new ReviseContent();
-            content.setContent(etReviseHomeworkContent.getText().toString());
-            List<ReviseContent.ImgListBean> list = new ArrayList<>();
-            for (LocalMedia localMedia : selectList) {
-                ReviseContent.ImgListBean bean = new ReviseContent.ImgListBean();
-                bean.setUrl(localMedia.getPath());
-                list.add(bean);
+            FutureTask<String> task = new FutureTask<>(new Callable<String>() {
+                @Override
+                public String call() {
+                    ReviseContent content = new ReviseContent();
+                    content.setContent(etReviseHomeworkContent.getText().toString());
+                    List<ReviseContent.ImgListBean> list = new ArrayList<>();
+                    for (LocalMedia localMedia : selectList) {
+                        ReviseContent.ImgListBean bean = new ReviseContent.ImgListBean();
+                        bean.setUrl(localMedia.getPath());
+                        list.add(bean);
+                    }
+                    content.setImgList(list);
+                    return new Gson().toJson(content);
+                }
+            });
+            runOnUiThread(task);
+            try {
+                return task.get();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
-            content.setImgList(list);
-            return new Gson().toJson(content);
         }
 
         @JavascriptInterface
@@ -904,17 +917,22 @@ public class SingleHomeworkActivity extends BaseActivity
 
         @JavascriptInterface
         public void pickupImageFromNative() {
-            AlertDialog.Builder builder = new AlertDialog.Builder(SingleHomeworkActivity.this, R.style.dialog);
-            dialog = builder.create();
-            dialog.show();
-            View view = LayoutInflater.from(SingleHomeworkActivity.this).inflate(R.layout.layout_take_photo,
-                    null);
-            ImageView mPickPhotoIcon = (ImageView) view.findViewById(R.id.iv_pick_photo);
-            ImageView mTakePhotoIcon = (ImageView) view.findViewById(R.id.iv_take_photo);
-            helper = new PickPhotoHelper(SingleHomeworkActivity.this, mPickPhotoIcon, mTakePhotoIcon, dialog);
-            helper.setListener();
-            Window window = dialog.getWindow();
-            window.setContentView(view);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SingleHomeworkActivity.this, R.style.dialog);
+                    dialog = builder.create();
+                    dialog.show();
+                    View view = LayoutInflater.from(SingleHomeworkActivity.this).inflate(R.layout.layout_take_photo,
+                            null);
+                    ImageView mPickPhotoIcon = (ImageView) view.findViewById(R.id.iv_pick_photo);
+                    ImageView mTakePhotoIcon = (ImageView) view.findViewById(R.id.iv_take_photo);
+                    helper = new PickPhotoHelper(SingleHomeworkActivity.this, mPickPhotoIcon, mTakePhotoIcon, dialog);
+                    helper.setListener();
+                    Window window = dialog.getWindow();
+                    window.setContentView(view);
+                }
+            });
         }
 
         @JavascriptInterface
