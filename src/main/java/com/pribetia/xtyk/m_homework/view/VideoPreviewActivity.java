@@ -135,6 +135,15 @@ public class VideoPreviewActivity extends BaseAppActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        orientationHandler.removeCallbacksAndMessages(null);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){//竖屏
