@@ -94,7 +94,7 @@ public class AllQaActivity extends BaseAppActivity implements IAllQaView {
             if (myQaEntity.getPage() != null) {
                 // This compares the item count before the new page is added. With total 25, page 3
                 // is appended (20 < 25), then page 4 is dropped and loading ends (25 >= 25).
-                if (hotQaAdapter.getItemCount() >= myQaEntity.getPage().getTotal()) {
+                if (hotQaAdapter.getData().size() >= myQaEntity.getPage().getTotal()) {
                     hotQaAdapter.disableLoadMoreIfNotFullPage();//如果不足一屏不开启上啦加载
                     hotQaAdapter.loadMoreEnd(false);
                 } else {
@@ -113,6 +113,10 @@ public class AllQaActivity extends BaseAppActivity implements IAllQaView {
     public void onFailed(String errorMessage) {
         ToastUtil.shortToast(this, errorMessage);
         stopRefreshing();
+        if (hotQaAdapter.isLoading()) {
+            pageNum--;
+            hotQaAdapter.loadMoreFail();
+        }
     }
 
     private void initEvent() {
