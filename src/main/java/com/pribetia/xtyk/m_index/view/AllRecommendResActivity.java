@@ -90,7 +90,7 @@ public class AllRecommendResActivity extends BaseAppActivity implements IAllResV
             if (myRecommendResEntity.getPage() != null) {
                 // The count is checked before the page is added. With total 25, the third page is
                 // appended at 20 items, then the next fetched page is dropped and loading ends.
-                if (recommendAdapter.getItemCount() >= myRecommendResEntity.getPage().getTotal()) {
+                if (recommendAdapter.getData().size() >= myRecommendResEntity.getPage().getTotal()) {
                     recommendAdapter.disableLoadMoreIfNotFullPage();//如果不足一屏不开启上啦加载
                     recommendAdapter.loadMoreEnd(false);
                 } else {
@@ -108,6 +108,10 @@ public class AllRecommendResActivity extends BaseAppActivity implements IAllResV
     @Override
     public void onFailed(String errorMessage) {
         stopRefreshing();
+        if (recommendAdapter.isLoading()) {
+            pageNum--;
+            recommendAdapter.loadMoreFail();
+        }
         ToastUtil.shortToast(this, errorMessage);
     }
 
@@ -200,12 +204,11 @@ public class AllRecommendResActivity extends BaseAppActivity implements IAllResV
                             intent = new Intent(AllRecommendResActivity.this, DocDetailActivity.class);
                         }
 
-                        // Only this bundle is attached, so every non-video detail receives just
-                        // res_code and whether_relevant=true.
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("res_code", resInfoEntity.getResCode());
                         bundle1.putBoolean("whether_relevant", true);
                         intent.putExtras(bundle1);
+                        intent.putExtras(bundle);
                         AllRecommendResActivity.this.startActivity(intent);
                     }
                 }
