@@ -109,8 +109,8 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Lets the scroll listener skip the first tab change caused by this jump, so the
-                // tapped tab stays checked.
-                isMoved = true;
+                // tapped tab stays checked. A tap on the section already at the top causes none.
+                isMoved = !TextUtils.equals(String.valueOf(position), currentTag);
                 setChecked(position, true);
             }
         });
