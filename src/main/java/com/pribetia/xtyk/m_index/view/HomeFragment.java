@@ -378,6 +378,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, IUserPointV
                         bundle1.putString("res_code", info.getResCode());
                         bundle1.putBoolean("whether_relevant", true);
                         intent.putExtras(bundle1);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     }
                 }
