@@ -40,6 +40,9 @@ public class ChapterListAdapter extends BaseQuickAdapter<ChapterKnowledgePointCo
                 // The position is read at click time, not bind time, so earlier removals are
                 // already counted.
                 int position = helper.getAdapterPosition();
+                if (position < 0 || position >= mData.size()) {
+                    return;
+                }
                 mData.remove(position);
                 // Refreshing everything renumbers all remaining rows after a removal.
                 notifyDataSetChanged();
