@@ -112,16 +112,20 @@ public class QAAnswerAdapter extends BaseQuickAdapter<QAAnswerEntity.DataBean, B
         // Only roles 10 and 20 set the tip and get a default avatar. For other roles, 0 means no
         // placeholder or error image.
         int drawable = R.drawable.img_boy1_photo;//教师、学生使用默认头像，其他角色无默认头像
+        helper.setText(R.id.tv_grade_subject, "");
         if (item.getCommentatorRole() == 10) {
+            helper.setGone(R.id.tv_tip, true);
             helper.setText(R.id.tv_tip, "教师");
             helper.setTextColor(R.id.tv_tip, mContext.getResources().getColor(R.color.col_2196f3));
             helper.setBackgroundRes(R.id.tv_tip, R.drawable.shape_tip_blue);
         } else if (item.getCommentatorRole() == 20) {
+            helper.setGone(R.id.tv_tip, true);
             helper.setText(R.id.tv_tip, "学生");
             helper.setText(R.id.tv_grade_subject, gradeName + subjectName);
             helper.setTextColor(R.id.tv_tip, mContext.getResources().getColor(R.color.txt_color_20B928));
             helper.setBackgroundRes(R.id.tv_tip, R.drawable.shape_tip_green);
         } else {
+            helper.setGone(R.id.tv_tip, false);
             drawable = 0;
         }
         // The comment count is the size of the nested list; a null list shows "0 评论".
