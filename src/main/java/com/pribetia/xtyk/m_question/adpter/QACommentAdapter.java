@@ -78,6 +78,7 @@ public class QACommentAdapter extends BaseQuickAdapter<QACommentEntity.DataBean.
         // Only roles 10 and 20 get a tip and a default avatar. Otherwise 0 leaves the avatar with
         // no placeholder.
         int drawable = R.drawable.img_boy1_photo;//教师、学生使用默认头像，其他角色无默认头像
+        helper.setText(R.id.tv_grade_subject, "");
         if (entity.getCommentatorRole() == 10) {
             helper.setText(R.id.tv_tip, "教师");
             helper.setTextColor(R.id.tv_tip, mContext.getResources().getColor(R.color.col_2196f3));
@@ -88,6 +89,8 @@ public class QACommentAdapter extends BaseQuickAdapter<QACommentEntity.DataBean.
             helper.setBackgroundRes(R.id.tv_tip, R.drawable.shape_tip_green);
             helper.setText(R.id.tv_grade_subject, gradeName + subjectName);
         } else {
+            helper.setText(R.id.tv_tip, "");
+            helper.setBackgroundRes(R.id.tv_tip, 0);
             drawable = 0;
         }
 
