@@ -193,11 +193,11 @@ public class QAInsideResAdapter extends BaseQuickAdapter<QAInsideResBean, BaseVi
                             return;
                         }
                         String url = item.getAudioPath();
-                        // A full http URL is used as-is; otherwise the prefix picks the server.
+                        // A full http or https URL is used as-is; otherwise the prefix picks the server.
                         // /img_upload/ paths go to the upload server and other absolute paths to
                         // the video server. Bare paths get a slash, so a/b.mp3 becomes the video
                         // server plus /a/b.mp3.
-                        if (!url.startsWith("http://")) {
+                        if (!url.startsWith("http://") && !url.startsWith("https://")) {
                             if (url.startsWith("/img_upload/")) {
                                 url = PreferencesUtils.getServerUrlUploaded(mContext, "") + url;
                             } else if (url.startsWith("/")) {
