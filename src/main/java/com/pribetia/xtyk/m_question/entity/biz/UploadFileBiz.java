@@ -122,7 +122,7 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
                 return chain.proceed(builder.build());
             }
         });
-        okClient.connectTimeout(20000, TimeUnit.SECONDS).build();
+        okClient.connectTimeout(20000, TimeUnit.MILLISECONDS).build();
 
         //设置文件分片参数
         String rangeStr = null;
@@ -143,6 +143,10 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (response.body() == null) {
+                    listener.onFail();
+                    return;
+                }
                 try {
                     // The response text is unescaped first. JSON parsing runs on the result.
                     String jsonStr = EscapeUnescape.unescape(response.body());
