@@ -277,7 +277,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    /** Turns load-more off when all rows fit on the screen, so a short list asks for no second page. */
+    /** True while a next page has been asked for and not yet answered. */
+    public boolean isLoading() {
+        return mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_LOADING;
+    }
+
+    /** Turns load-more off when all rows fit on the screen, so a short list asks for no second page, and
+     * back on when a later page fills it. */
     public void disableLoadMoreIfNotFullPage() {
         if (mRecyclerView == null) {
             return;
@@ -292,6 +298,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                             && linear.findLastCompletelyVisibleItemPosition() + 1 >= getItemCount();
                     if (fits) {
                         setEnableLoadMore(false);
+                    } else if (!mLoadMoreEnable && mRequestLoadMoreListener != null) {
+                        mNextLoadEnable = true;
+                        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                        setEnableLoadMore(true);
                     }
                 }
             }
