@@ -112,17 +112,18 @@ public class MyMiddleQuestionFragment extends BaseFragment implements ILiveMyQue
     }
 
     /**
-     * Handles one page result. A null or empty data page changes neither the list nor the end
-     * flag. On load-more, the end flag is set when the items already held reach the server total,
-     * checked before this page is appended. For example, total 20 with 20 held marks the end. A
-     * refresh clears the list first and reopens paging.
+     * Handles one page result. An empty load-more page marks the end; an empty refresh empties the
+     * list. On load-more, the end flag is set when the items held with this page reach the server
+     * total. For example, total 20 with 10 held and 10 new marks the end. A refresh clears the list
+     * first and reopens paging.
      */
     @Override
     public void onGetMyQueList(boolean isLoadMore, MyQuestionEntity entity) {
         if (entity.getData() != null && entity.getData().size() > 0) {
             if (isLoadMore) {
-                if (list.size() >= entity.getPage().getTotal()) {
+                if (list.size() + entity.getData().size() >= entity.getPage().getTotal()) {
                     isLoadMoreEnd = true;
+                    mAskMyQueListAdapter.loadMoreEnd();
                 } else {
                     mAskMyQueListAdapter.loadMoreComplete();
                 }
@@ -134,10 +135,18 @@ public class MyMiddleQuestionFragment extends BaseFragment implements ILiveMyQue
             }
             list.addAll(entity.getData());
             mAskMyQueListAdapter.notifyDataSetChanged();
+        } else if (isLoadMore) {
+            isLoadMoreEnd = true;
+            mAskMyQueListAdapter.loadMoreEnd();
+        } else {
+            list.clear();
+            mAskMyQueListAdapter.notifyDataSetChanged();
         }
-        // The empty view is only hidden here, once at least one item is held.
+        // The empty view is hidden while at least one item is held and shown otherwise.
         if (list != null && list.size() > 0 ) {
             mRlEmptyView.setVisibility(View.GONE);
+        } else {
+            mRlEmptyView.setVisibility(View.VISIBLE);
         }
         // Posted after every result, success or failure, so subscribers hear that each request has
         // finished.
@@ -146,6 +155,9 @@ public class MyMiddleQuestionFragment extends BaseFragment implements ILiveMyQue
 
     @Override
     public void onGetMyQueFail(String error) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mAskMyQueListAdapter.loadMoreFail();
         EventBus.getDefault().post(new LiveRecordedEvent());
 
@@ -174,6 +186,12 @@ public class MyMiddleQuestionFragment extends BaseFragment implements ILiveMyQue
                 onGetMyQueList(true);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
