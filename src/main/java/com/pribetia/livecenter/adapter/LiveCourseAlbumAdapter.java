@@ -90,12 +90,13 @@ public class LiveCourseAlbumAdapter extends BaseQuickAdapter<LiveCourseListEntit
             }
             rcv.setAdapter(new LiveCourseLectureAdapter(item.getLiveCourseLectureVos()));
         }
-        // If either time cannot be parsed, the time text is not set and keeps whatever a recycled
-        // row last showed.
+        // If either time cannot be parsed, the time text is cleared so a recycled row shows no
+        // stale range.
         try {
             helper.setText(R.id.tv_live_course_time, TimeDescriptionUtils.getLiveAlbumRange(item.getBeginTime(), item.getEndTime()) + " (" + DateUtils.getWeekText(item.getBeginTime()) + ")");
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_live_course_time, "");
         }
         // The avatar is circle-cropped with caching disabled. The same placeholder shows while
         // loading and on error.

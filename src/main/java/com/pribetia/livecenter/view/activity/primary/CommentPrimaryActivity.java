@@ -117,9 +117,8 @@ public class CommentPrimaryActivity extends BaseActivity implements ILiveComment
         tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The star step is cast to int before doubling, so fractional stars are dropped:
-                // 3.5 stars gives 6, not 7.
-                int overall = (int) (ratingBar.getStarStep()) * 2;
+                // Doubling happens before the cast, so half steps are kept: 3.5 stars gives 7.
+                int overall = (int) (ratingBar.getStarStep() * 2);
                 String contentStr = etContent.getText().toString().trim();
                 String questionOptionEntities = "";
                 // With no questions, questionOptionEntities stays "" and only the score and text
@@ -170,9 +169,9 @@ public class CommentPrimaryActivity extends BaseActivity implements ILiveComment
         ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float RatingCount) {
-                // Same rule as the submitted score: the rating is truncated, then doubled, so 4.5
-                // shows "8分".
-                String score = (int) RatingCount * 2 + "分";
+                // Same rule as the submitted score: the rating is doubled, then truncated, so 4.5
+                // shows "9分".
+                String score = (int) (RatingCount * 2) + "分";
                 SpannableString spannableString = new SpannableString(score);
                 spannableString.setSpan(new AbsoluteSizeSpan(18, true), score.length() - 1, score.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvComment.setText(spannableString);

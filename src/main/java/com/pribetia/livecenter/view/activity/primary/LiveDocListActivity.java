@@ -104,7 +104,7 @@ public class LiveDocListActivity extends BaseActivity implements ILiveDocListVie
             LiveDocRealmEntity entity = list.get(i);
             if (msgBus.getLiveDocRealmEntity() != null) {
                 if (entity.getFid() == msgBus.getLiveDocRealmEntity().getFid()) {
-                    list.set(i, entity);
+                    list.set(i, msgBus.getLiveDocRealmEntity());
                     adapter.notifyDataSetChanged();
                     break;
                 }

@@ -99,12 +99,15 @@ public class LiveDocListHighFragment extends BaseFragment implements ILiveDocLis
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false, priority = 0)
     public void handleEvent(LiveDocDownloadMsgBus bus) {
         // Scans for the first document whose fid matches the event's entity and redraws the whole
-        // list. An event with a null entity changes nothing.
+        // list. An event with a null entity, or one before the list exists, changes nothing.
+        if (list == null || adapter == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             LiveDocRealmEntity liveDocRealmEntity = list.get(i);
             if (bus.getLiveDocRealmEntity() != null) {
                 if (liveDocRealmEntity.getFid() == bus.getLiveDocRealmEntity().getFid()) {
-                    list.set(i, liveDocRealmEntity);
+                    list.set(i, bus.getLiveDocRealmEntity());
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -120,6 +123,9 @@ public class LiveDocListHighFragment extends BaseFragment implements ILiveDocLis
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false, priority = 0)
     public void handleEvent(LiveDocChangeBus bus) {
         // Any document change refetches the full list; course info is not reloaded.
+        if (presenter == null) {
+            return;
+        }
         getList();
     }
 
@@ -145,8 +151,7 @@ public class LiveDocListHighFragment extends BaseFragment implements ILiveDocLis
         adapter = new LiveDocListHighAdapter(list);
         rcvLiveDocList.setAdapter(adapter);
         rcvLiveDocList.setLayoutManager(new LinearLayoutManager(mContext));
-        // Course info is requested first. The document list is requested only from
-        // onGetLiveCourseInfo, so courseInfo is set before any item can be tapped.
+        // Course info is requested first. The document list follows from onGetLiveCourseInfo.
         presenter = new LiveDocListPresenter(getActivity(), this);
         // Dismissed by onGetDocList or onFail; onGetLiveCourseInfo keeps it open while the list
         // loads.
@@ -167,8 +172,12 @@ public class LiveDocListHighFragment extends BaseFragment implements ILiveDocLis
                 // downType -1 starts a download and 3 opens the local file. Any other value
                 // ignores the tap.
                 if (liveDocRealmEntity.getDownType() == -1) {
+                    if (courseInfo == null) {
+                        return;
+                    }
                     // Adds the document to the album stored under this live code, or creates that
-                    // album from courseInfo with this document as its only entry.
+                    // album from courseInfo with this document as its only entry. Without
+                    // courseInfo the tap is ignored.
                     if (RealmDaoUtils.getInstance().isLiveAlbumExist(courseInfo.getLiveCode())) {
                         RealmDaoUtils.getInstance().setLiveDocToAlbum(courseInfo.getLiveCode(), liveDocRealmEntity);
                     } else {
@@ -229,9 +238,11 @@ public class LiveDocListHighFragment extends BaseFragment implements ILiveDocLis
         // the adapter.
         this.list.clear();
         this.list.addAll(list);
-        // An empty result leaves the empty view as it was.
+        // An empty result shows the empty view.
         if (list.size() > 0) {
             emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
     }
