@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pribetia.resourcecenter.bean.CenterListFilterConfig;
 import com.pribetia.resourcecenter.bean.ResTxtBookChapterEntity;
 import com.pribetia.resourcecenter.biz.bizWork.ResourceCenterBiz;
+import com.pribetia.resourcecenter.common.ToastUtil;
 import com.pribetia.resourcecenter.view.interface4view.IGetChapterView;
 import com.pribetia.resourcecenter.view.widget.TreeView.bean.ResTxtBookChapterDateBeanEntity;
 import com.pribetia.resourcecenter.view.widget.TreeView.bean.TxtBookChapterBean;
@@ -21,9 +22,11 @@ import rx.Observer;
 public class ChapterPresenter {
     private IGetChapterView mIGetChapterView;
     private ResourceCenterBiz mResourceCenterBiz;
+    private Context mContext;
 
     public ChapterPresenter(IGetChapterView view, Context context) {
         this.mIGetChapterView = view;
+        mContext = context;
         mResourceCenterBiz = new ResourceCenterBiz(context);
     }
 
@@ -38,10 +41,11 @@ public class ChapterPresenter {
 
             }
 
-            // Errors are swallowed, so on failure the view gets no callback at all.
+            // A failure empties the tree, so no chapter of the earlier filter stays selectable.
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.shortToast(mContext, "获取章节失败");
+                mIGetChapterView.onGetChapter(new ArrayList<TxtBookChapterBean>());
             }
 
             @Override

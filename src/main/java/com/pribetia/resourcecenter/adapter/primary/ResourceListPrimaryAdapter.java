@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
@@ -46,18 +47,18 @@ public class ResourceListPrimaryAdapter extends BaseQuickAdapter<ResourceListEnt
         int browseCount = resourceEntity.getBrowseCount();
         // Counts from 10000 up are shown in units of 10000 with at most one decimal. 12345 gives
         // "1.2万" and 10000 gives "1万"; 9999 shows as "9999".
-        String str = browseCount >= 10000 ? String.format(Locale.CHINA, "%s万", new DecimalFormat("#.#").format(browseCount / 10000.0f)) : String.format(Locale.CHINA, "%d", Integer.valueOf(browseCount));
+        String str = browseCount >= 10000 ? String.format(Locale.CHINA, "%s万", new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.CHINA)).format(browseCount / 10000.0f)) : String.format(Locale.CHINA, "%d", Integer.valueOf(browseCount));
         baseViewHolder.setText(R.id.tv_watch_num, str);
         baseViewHolder.setText(R.id.tv_duration, DateUtils.convertMilliSec2String(resourceEntity.getDurationOrSize()));
         baseViewHolder.setGone(R.id.rl_resource_delete, resourceEntity.getFlagDelete() > 0);
         baseViewHolder.addOnClickListener(R.id.tv_cancel_collect);
         int resTypeL1 = resourceEntity.getResTypeL1();
         // Type 10 loads a remote cover built from coverPath. Types 20, 30 and 85 use a bundled
-        // drawable, and any other type loads no cover.
+        // drawable, and any other type the generic one.
         if (resTypeL1 == 10) {
             String commonVideoCoverHandle = HandleUrlUtils.commonVideoCoverHandle(this.context, resourceEntity.getCoverPath());
             new BztImageLoader.Builder(this.mContext).placeHolder(R.drawable.studentres_common_img_loading_small).error(R.drawable.middle_default).into((ImageView) baseViewHolder.getView(R.id.iv_resource_cover)).transform(new GlideRoundTransform(this.mContext, 6)).build().load(commonVideoCoverHandle);
-        } else if (resTypeL1 == 20 || resTypeL1 == 30 || resTypeL1 == 85) {
+        } else {
             int documentCoverId = getDocumentCoverId(resourceEntity);
             new BztImageLoader.Builder(this.mContext).into((ImageView) baseViewHolder.getView(R.id.iv_resource_cover)).transform(new GlideRoundTransform(this.mContext, 6)).build().load(documentCoverId);
         }
