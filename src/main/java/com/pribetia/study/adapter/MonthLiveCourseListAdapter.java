@@ -44,7 +44,7 @@ public class MonthLiveCourseListAdapter extends BaseQuickAdapter<LiveCourseListE
             case 20:
                 // Today and at most 60 minutes from the difference check shows 即将开播. Any other day
                 // or a larger difference shows 未开播. Both use the same colour and background. A
-                // ParseException leaves the state view unchanged.
+                // ParseException shows 未开播.
                 try {
                     if (DateUtils.isToday(item.getBeginTime())
                             && DateUtils.getMinuteDifferenceFromNow(item.getBeginTime()) <= 60) {
@@ -57,6 +57,9 @@ public class MonthLiveCourseListAdapter extends BaseQuickAdapter<LiveCourseListE
                         helper.tvCourseState.setBackgroundResource(R.drawable.study_shape_will_live);
                     }
                 } catch (ParseException e) {
+                    helper.tvCourseState.setText("未开播");
+                    helper.tvCourseState.setTextColor(mContext.getResources().getColor(R.color.studentres_color_xtyk_assist_1));
+                    helper.tvCourseState.setBackgroundResource(R.drawable.study_shape_will_live);
                 }
                 break;
             // 课间休息

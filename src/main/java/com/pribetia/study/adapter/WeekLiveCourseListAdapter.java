@@ -42,7 +42,7 @@ public class WeekLiveCourseListAdapter extends BaseQuickAdapter<LiveCourseListEn
             // tvCourseState as the recycled row last showed it.
             switch (item.getLiveCourseStatus()) {
                 case 20://未开播
-                    // If the begin time cannot be parsed, the status view is left unchanged.
+                    // If the begin time cannot be parsed, the status view shows "未开播".
                     try {
                         // "即将开播" shows only when the start is today and at most 60 minutes from
                         // now. For example, today in 45 minutes shows "即将开播", while today in 90
@@ -57,6 +57,9 @@ public class WeekLiveCourseListAdapter extends BaseQuickAdapter<LiveCourseListEn
                             holder.tvCourseState.setBackgroundResource(R.drawable.study_shape_will_live);
                         }
                     } catch (ParseException e) {
+                        holder.tvCourseState.setText("未开播");
+                        holder.tvCourseState.setTextColor(mContext.getResources().getColor(R.color.studentres_color_xtyk_assist_1));
+                        holder.tvCourseState.setBackgroundResource(R.drawable.study_shape_will_live);
                     }
                     break;
                 case 30://直播中

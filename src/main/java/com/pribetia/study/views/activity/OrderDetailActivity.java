@@ -222,6 +222,7 @@ public class OrderDetailActivity extends BaseActivity implements IMyOrderInfoVie
 
     @Override
     public void onFailed(String message) {
+        dismissLoadingDialog();
         shortToast(message);
     }
 
@@ -255,8 +256,8 @@ public class OrderDetailActivity extends BaseActivity implements IMyOrderInfoVie
 
         if (entity != null && entity.getData().getLiveVos() != null && entity.getData().getLiveVos().size() > 0) {
             OrderDetailInfoEntity.DataBean.LiveVosBean liveVosBean = entity.getData().getLiveVos().get(0);
-            // Any exception while filling the course card, such as a null cover path reaching
-            // toString, is shown as a long toast with its text. The rest of the method still runs.
+            // Any exception while filling the course card, such as a date that cannot be parsed, is
+            // shown as a long toast with its text. The rest of the method still runs.
             try {
                 tvOrgName.setText(liveVosBean.getObjectName());
                 tvCourseName.setText(liveVosBean.getLiveName());
@@ -269,7 +270,7 @@ public class OrderDetailActivity extends BaseActivity implements IMyOrderInfoVie
                         .placeholder(R.drawable.common_img_loading_1)
                         .error(R.drawable.common_img_loading_1)
                         .transform(new GlideRoundTransform(mContext, 4));
-                Glide.with(mContext).load(HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(liveVosBean.getCoverPath().toString()))).apply(options).into(ivCourseCover);
+                Glide.with(mContext).load(HandleUrlUtils.getHeadUrl(mContext, StringUtils.filterStr(liveVosBean.getCoverPath()))).apply(options).into(ivCourseCover);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 ToastUtil.longToast(mContext, ex.toString());
