@@ -28,7 +28,7 @@ public class LoadVideoImgUtils {
     public static String loadCoverPtah(Context mContext, String mImgUrl) {
         try {
             String url = "";
-            if (mImgUrl.startsWith("http://")) {
+            if (mImgUrl.startsWith("http://") || mImgUrl.startsWith("https://")) {
                 url = mImgUrl;
             } else {
                 if (mImgUrl.indexOf("ftp_img_upload") == -1 && mImgUrl.indexOf("img_upload") == -1) {
@@ -82,7 +82,7 @@ public class LoadVideoImgUtils {
     public static String handleHeadUrl(Context mContext, String mImgUrl) {
         String url = null;
         try {
-            if (mImgUrl.startsWith("http://")) {
+            if (mImgUrl.startsWith("http://") || mImgUrl.startsWith("https://")) {
                 url = mImgUrl;
             } else {
                 if (mImgUrl.indexOf("ftp_img_upload") != -1 || mImgUrl.indexOf("img_upload") != -1) {

@@ -298,7 +298,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
                     .getAbsolutePath() + "/bzt/temp/";
             File pathObj = new File(tempPath);
             if (!pathObj.exists())
-                pathObj.mkdir();
+                pathObj.mkdirs();
             filePath = tempPath + pic_name;
         }
         return filePath;

@@ -338,7 +338,7 @@ public class UserMsgActivity extends BaseActivity implements IUserMsgView,Upload
             File tempDirFile = new File(tempFileDir);
             if (!tempDirFile.exists())
             {
-                tempDirFile.mkdir();
+                tempDirFile.mkdirs();
             }
             tempFilePath = tempFileDir + tempFileName;
         }
