@@ -222,6 +222,7 @@ public class FileHomeworkPreviewActivity extends BaseActivity {
             try {
                 JSONObject jsonObject = new JSONObject(content);
                 int index = jsonObject.getInt("index");
+                int shownIndex = index;
                 JSONArray jsonArray = jsonObject.getJSONArray("imgList");
                 if (null != jsonArray) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -229,9 +230,11 @@ public class FileHomeworkPreviewActivity extends BaseActivity {
                         String imgUrl = obj.getString("url");
                         if (StringUtils.isNotEmpty(imgUrl)) {
                             imgList.add(imgUrl);
+                        } else if (i < index) {
+                            shownIndex--;
                         }
                     }
-                    BannerActivity.start(FileHomeworkPreviewActivity.this, imgList, index);
+                    BannerActivity.start(FileHomeworkPreviewActivity.this, imgList, shownIndex);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

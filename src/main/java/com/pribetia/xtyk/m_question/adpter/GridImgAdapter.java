@@ -69,10 +69,10 @@ public class GridImgAdapter extends RecyclerView.Adapter<ImgViewHolder> {
         for(int index=0;index<list.size();index++){
             media = list.get(index);
             if(media.getGuid()!=null && media.getGuid().equals(guid)){
-                break;
+                return media;
             }
         }
-        return media;
+        return null;
     }
 
     /**

@@ -392,6 +392,7 @@ public class QABestQuesFragment extends BaseFragment {
     }
 
     public void loadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 

@@ -381,7 +381,7 @@ public class QAClassFragment extends BaseFragment {
                 } else {
                     // Once the adapter holds at least the server total, load-more ends and this
                     // page's items are not appended.
-                    if (adapter.getItemCount() >= entity.getPage().getTotal()) {
+                    if (adapter.getData().size() >= entity.getPage().getTotal()) {
                         adapter.loadMoreEnd(false);
                     } else {
                         list.addAll(entity.getData());
@@ -426,6 +426,7 @@ public class QAClassFragment extends BaseFragment {
     }
 
     public void loadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 

@@ -142,6 +142,7 @@ public class QAMsgFragment extends BaseFragment {
      * 加载失败
      */
     public void loadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 

@@ -126,6 +126,7 @@ public class QAMyAnswerFragment extends BaseFragment {
     }
 
     public void loadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 
@@ -163,7 +164,7 @@ public class QAMyAnswerFragment extends BaseFragment {
                     // When the rows already shown reach the server total, the page is dropped and
                     // load-more ends. For example, with a total of 20 and 20 rows shown, a further
                     // page is not appended.
-                    if (adapter.getItemCount() >= entity.getPage().getTotal()) {
+                    if (adapter.getData().size() >= entity.getPage().getTotal()) {
                         adapter.loadMoreEnd(false);
                     } else {
                         list.addAll(entity.getData());

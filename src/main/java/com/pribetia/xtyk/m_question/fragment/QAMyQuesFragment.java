@@ -371,7 +371,7 @@ public class QAMyQuesFragment extends BaseFragment {
                     adapter.loadMoreEnd(false);
                     return;
                 } else {
-                    if (adapter.getItemCount() >= qaEntity.getPage().getTotal()) {
+                    if (adapter.getData().size() >= qaEntity.getPage().getTotal()) {
                         adapter.loadMoreEnd(false);
                     } else {
                         list.addAll(qaEntity.getData());
@@ -409,6 +409,7 @@ public class QAMyQuesFragment extends BaseFragment {
     }
 
     public void loadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 

@@ -496,13 +496,21 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+            if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                 fos.flush();
                 fos.close();
                 mUploadFileUtils.singleUpload(UPLOAD_VIDEO_COVER, file, false);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -554,6 +562,9 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeMediaEvent(OnChangeMediaEvent event) {
         LocalMedia localMedia = adapter.getMedia(event.guid);
+        if (localMedia == null) {
+            return;
+        }
         localMedia.setLocal(true);
         localMedia.setUploadSuccess(false);
         localMedia.setPath(event.path);
@@ -1089,7 +1100,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
                         } else {
                             Attachment attachment = Attachment.of(localMedia, "videoView/" + localMedia.getPath());
 
-                            attachments.add(i, attachment);
+                            attachments.add(counter, attachment);
                             counter++;
                         }
                     }
@@ -1299,9 +1310,9 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         // 判断SD卡是否被挂载
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             dir = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+            currentPicturePath = dir.getAbsolutePath();
             try {
                 dir.createNewFile();
-                currentPicturePath = dir.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1321,9 +1332,9 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             dir = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".mp4");
+            currentVideoPath = dir.getAbsolutePath();
             try {
                 dir.createNewFile();
-                currentVideoPath = dir.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -309,16 +309,16 @@ public class PicturePreviewActivity extends BaseAppActivity {
 
     /**
      * Creates an empty timestamped jpg in the external storage root and records its path. Returns
-     * null when external storage is not mounted. If creating the file fails, the File is still
-     * returned but currentPicturePath keeps its old value.
+     * null when external storage is not mounted. If creating the file fails, the File and its
+     * path are still given.
      */
     private File getTempImage() {
         File file;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+            currentPicturePath = file.getAbsolutePath();
             try {
                 file.createNewFile();
-                currentPicturePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
             }

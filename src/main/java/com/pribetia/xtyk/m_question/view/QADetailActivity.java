@@ -655,13 +655,13 @@ public class QADetailActivity extends BaseActivity {
         //预览图片
         @JavascriptInterface
         public void openImg(String str) {
-            // Entries whose url is empty are dropped, but index is passed as given. The page's
-            // index therefore has to match the filtered list: with three images whose second url
-            // is empty, index 2 would point past the two-item list.
+            // Entries whose url is empty are dropped, and index is shifted to match the filtered
+            // list.
             ArrayList<LocalMedia> list = new ArrayList<>();
             try {
                 JSONObject jsonObject = new JSONObject(str);
                 int index = jsonObject.getInt("index");
+                int shownIndex = index;
                 JSONArray jsonArray = jsonObject.getJSONArray("imgList");
                 if (null != jsonArray) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -671,10 +671,12 @@ public class QADetailActivity extends BaseActivity {
                             LocalMedia localMedia = new LocalMedia();
                             localMedia.setPath(str_photo);
                             list.add(localMedia);
+                        } else if (i < index) {
+                            shownIndex--;
                         }
                     }
                     // Starts the preview even when every url was empty, with an empty list.
-                    PicturePreviewActivity.startActivity(QADetailActivity.this, list, index, false);
+                    PicturePreviewActivity.startActivity(QADetailActivity.this, list, shownIndex, false);
 
                 }
             } catch (JSONException e) {

@@ -475,7 +475,7 @@ public class QADetailNewActivity extends BaseAppActivity {
                     adapter.loadMoreEnd(false);
                     return;
                 } else {
-                    if (adapter.getItemCount() >= entity.getPage().getTotal()) {
+                    if (adapter.getData().size() >= entity.getPage().getTotal()) {
                         adapter.loadMoreEnd(false);
                     } else {
                         list.addAll(entity.getData());
@@ -501,6 +501,7 @@ public class QADetailNewActivity extends BaseAppActivity {
     }
 
     public void loadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 

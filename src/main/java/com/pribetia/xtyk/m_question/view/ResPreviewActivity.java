@@ -67,6 +67,10 @@ public class ResPreviewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        orientationHandler.removeCallbacksAndMessages(null);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         super.onDestroy();
         wvResPreview.destroy();
     }
@@ -205,11 +209,12 @@ public class ResPreviewActivity extends BaseActivity {
         public void openImg(String jsonString) {
             ArrayList<String> imgList = new ArrayList<>();
             try {
-                // Expects {"index": n, "imgList": [{"url": ...}]}. Empty urls are skipped, and
-                // malformed JSON is logged with nothing opened.
+                // Expects {"index": n, "imgList": [{"url": ...}]}. Empty urls are skipped, the index
+                // shifted to match, and malformed JSON is logged with nothing opened.
                 JSONObject jsonObject = new JSONObject(jsonString);
 
                 int inde = jsonObject.getInt("index");
+                int shownIndex = inde;
                 JSONArray imgArray = jsonObject.getJSONArray("imgList");
                 if (imgArray != null) {
                     for (int i = 0; i < imgArray.length(); i++) {
@@ -217,9 +222,11 @@ public class ResPreviewActivity extends BaseActivity {
                         String url = imObject.getString("url");
                         if (StringUtils.isNotEmpty(url)) {
                             imgList.add(url);
+                        } else if (i < inde) {
+                            shownIndex--;
                         }
                     }
-                    BannerActivity.start(ResPreviewActivity.this, imgList, inde);
+                    BannerActivity.start(ResPreviewActivity.this, imgList, shownIndex);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

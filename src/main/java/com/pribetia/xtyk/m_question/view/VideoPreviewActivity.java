@@ -112,6 +112,15 @@ public class VideoPreviewActivity extends BaseAppActivity {
 
 
     @Override
+    protected void onDestroy() {
+        orientationHandler.removeCallbacksAndMessages(null);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Any orientation other than portrait is handled as landscape. Both calls check
