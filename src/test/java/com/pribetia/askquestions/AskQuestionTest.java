@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -35,8 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -159,6 +164,36 @@ public class AskQuestionTest {
             medias.add(media);
         }
         return medias;
+    }
+
+    @Test
+    public void aPictureAlreadyOnTheServerIsSentBesideAnUploadedOne() throws Exception {
+        server.answer("/cloud/upload/check", "{\"state\":false,\"objectId\":\"up1\"}")
+                .answer("attachment/upload/picture", "{\"success\":true,\"data\":{\"attachmentId\":\"11\"}}")
+                .answer("doubt/student/save", "{\"success\":true}");
+        final AskQuestionActivity activity = open("数学");
+        File file = new File(activity.getFilesDir(), "new.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(1);
+        }
+        LocalMedia taken = pictures().get(0);
+        taken.setPath(file.getPath());
+        LocalMedia kept = pictures().get(1);
+        kept.setLocal(false);
+        kept.setObjectId("srv1");
+        EventBus.getDefault().post(new SelectImageEvent(Arrays.asList(taken, kept)));
+
+        submit(activity, "这两张图");
+
+        AsksServer.waitFor(() -> activity.isFinishing());
+        List<String> sent = new ArrayList<>();
+        RecordedRequest request;
+        while ((request = server.server.takeRequest(0, TimeUnit.SECONDS)) != null) {
+            if (request.getPath().contains("attachment/upload/picture")) {
+                sent.add(Uri.parse(request.getPath()).getQueryParameter("objectId"));
+            }
+        }
+        assertEquals(Arrays.asList("srv1", "up1"), sent);
     }
 
     @Test

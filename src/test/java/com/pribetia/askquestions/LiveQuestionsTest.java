@@ -11,6 +11,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.askquestions.entity.bean.LiveDoubtListEntity;
 import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
+import com.pribetia.askquestions.views.fragment.BaseFragment;
 import com.pribetia.askquestions.views.fragment.high.LiveQuestionHighListFragment;
 import com.pribetia.askquestions.views.fragment.high.MyHighQuestionFragment;
 import com.pribetia.askquestions.views.fragment.middle.LiveQuestionMiddleListFragment;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -146,6 +148,56 @@ public class LiveQuestionsTest {
 
             AsksServer.waitFor(() -> items(root, R.id.asks_rcv_fragment_live_list).size() == 1);
         }
+    }
+
+    /** Asks the list for its next page and returns the request's body once the answer is shown. */
+    private String loadMore(BaseFragment fragment, LoadEnds ends) throws Exception {
+        final int before = ends.count;
+        fragment.onLoadMore();
+        AsksServer.waitFor(() -> ends.count > before);
+        String body = null;
+        RecordedRequest request;
+        while ((request = server.server.takeRequest(0, TimeUnit.SECONDS)) != null) {
+            body = request.getBody().readUtf8();
+        }
+        return body;
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAnEmptyPageEndsTheList() throws Exception {
+        String page = "{\"success\":true,\"page\":{\"total\":3},\"data\":[{\"doubtId\":%d,\"questionContent\":\"问题\","
+                + "\"answerNum\":\"0\",\"questionTime\":\"2020-01-01 10:00:00\",\"applyTime\":\"2020-01-01 10:00:00\"}]}";
+        Object[][] lists = {
+                {MyQuestionListFragment.newInstance("LC1"), "check/page/student", R.id.asks_rcv_fragment_live_list},
+                {MyMiddleQuestionFragment.newInstance("LC1"), "check/page/student", R.id.asks_rcv_fragment_live_list},
+                {MyHighQuestionFragment.newInstance("LC1"), "check/page/student", R.id.asks_rcv_fragment_live_list},
+                {LiveQuestionListFragment.newInstance("LC1", "2", "T1"), "live/page", R.id.asks_rcv_live_doubt_list},
+                {LiveQuestionMiddleListFragment.newInstance("LC1", "3", "T1"), "live/page", R.id.asks_rcv_live_doubt_list},
+                {LiveQuestionHighListFragment.newInstance("LC1", "4", "T1"), "live/page", R.id.asks_rcv_live_doubt_list}};
+        LoadEnds ends = new LoadEnds();
+        EventBus.getDefault().register(ends);
+        for (Object[] list : lists) {
+            BaseFragment fragment = (BaseFragment) list[0];
+            String path = (String) list[1];
+            server.answer(path, String.format(page, 1));
+            final View root = host(fragment);
+            final int id = (Integer) list[2];
+            AsksServer.waitFor(() -> items(root, id).size() == 1);
+
+            server.answer(path, "{\"success\":false}");
+            assertTrue(loadMore(fragment, ends).contains("pageNo=2"));
+            server.answer(path, String.format(page, 2));
+            assertTrue(fragment.getClass().getSimpleName(), loadMore(fragment, ends).contains("pageNo=2"));
+            assertEquals(2, items(root, id).size());
+
+            server.answer(path, "{\"success\":true,\"page\":{\"total\":3},\"data\":[]}");
+            assertTrue(loadMore(fragment, ends).contains("pageNo=3"));
+            int asked = server.server.getRequestCount();
+            fragment.onLoadMore();
+            Thread.sleep(300);
+            assertEquals(fragment.getClass().getSimpleName(), asked, server.server.getRequestCount());
+        }
+        EventBus.getDefault().unregister(ends);
     }
 
     @Test
