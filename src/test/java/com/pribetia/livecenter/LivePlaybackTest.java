@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Playback: on each school's screen the recorded lecture opens with its name and its clips, the
@@ -86,6 +91,45 @@ public class LivePlaybackTest {
             assertTrue(rows.get(0).isSelected());
             assertTrue(server.lastRequest("/live/getLiveCourseResList").getBody().readUtf8().contains("liveCourseCode=C1"));
         }
+    }
+
+    @Test
+    public void eachSchoolsCommentBarComesBackAndLeavingClosesThePlayLog() throws Exception {
+        server.answer("/live/operate/saveLiveCoursePlayLog", "{\"success\":true}");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LivePlaybackActivity.start(host, "L1", "C1", "12345", "2", "MATH", "S1", "G4", "20");
+        LivePlaybackMiddleActivity.start(host, "L1", "C2", "12345", "2", "MATH", "S1", "G4", "20");
+        LivePlaybackHighActivity.start(host, "L1", "C3", "12345", "2", "MATH", "S1", "G4", "20");
+        com.pribetia.livecenter.view.activity.LivePlaybackActivity.start(host, "L1", "C4", "12345", "2", "MATH", "S1", "G4", "20");
+        // the latest start comes first
+        int[][] pagesAndBar = {{R.id.vp_playback_detail, R.id.ll_comment}, {R.id.vp_playback_detail, R.id.ll_comment},
+                {R.id.vp_live_playback, R.id.ll_live_playback_discuss_comment}, {R.id.vp_live_playback, R.id.ll_live_playback_discuss_comment}};
+        for (int i = 0; i < pagesAndBar.length; i++) {
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            final String opened = "liveCourseCode=C" + (4 - i) + "&userCode=U1001&playType=20&operateType=0";
+            waitFor(() -> lastPlayLog().startsWith(opened));
+            final String closed = lastPlayLog().replace("operateType=0", "operateType=1");
+            View bar = controller.get().findViewById(pagesAndBar[i][1]);
+            ViewPager pages = controller.get().findViewById(pagesAndBar[i][0]);
+            pages.setCurrentItem(1);
+            pages.setCurrentItem(0);
+            assertEquals(View.VISIBLE, bar.getVisibility());
+            RuntimeEnvironment.setQualifiers("+land");
+            controller.configurationChange();
+            RuntimeEnvironment.setQualifiers("+port");
+            controller.configurationChange();
+            assertEquals(View.VISIBLE, bar.getVisibility());
+
+            controller.pause().stop().destroy();
+            waitFor(() -> closed.equals(lastPlayLog()));
+        }
+    }
+
+    private String lastPlayLog() {
+        RecordedRequest log = server.lastRequest("/live/operate/saveLiveCoursePlayLog");
+        return log == null ? "" : log.getBody().clone().readUtf8();
     }
 
     @Test

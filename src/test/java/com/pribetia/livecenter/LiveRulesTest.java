@@ -10,7 +10,9 @@ import android.app.Application;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.pribetia.livecenter.adapter.primary.CommentOptionAdapter;
 import com.pribetia.livecenter.bean.CurrentLiveInfoEntity;
@@ -24,6 +26,7 @@ import com.pribetia.livecenter.network.presenter.LiveCoursePresenter;
 import com.pribetia.livecenter.network.presenter.LiveDocListPresenter;
 import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.livecenter.utils.TimeDescriptionUtils;
+import com.pribetia.livecenter.view.fragment.LiveFamousAndSchoolFragment;
 import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
 import com.pribetia.xtyk.realmDao.RealmDaoUtils;
 
@@ -148,5 +151,52 @@ public class LiveRulesTest {
         assertEquals(RealmDaoUtils.DOWNLOAD_SUCCESS_TYPE, docs.get(0).getDownType());
         assertEquals(RealmDaoUtils.DOWNLOAD_UN_START_TYPE, docs.get(1).getDownType());
         server.shutdown();
+    }
+
+    @Test
+    public void aFailedNextPageOfAlbumsIsAskedForAgain() throws Exception {
+        StringBuilder albums = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            albums.append(i == 0 ? "" : ",").append("{\"liveCode\":\"L").append(i).append("\",\"liveName\":\"专题").append(i).append("\"}");
+        }
+        String page = "{\"success\":true,\"page\":{\"total\":40},\"data\":[" + albums + "]}";
+        LiveServer server = new LiveServer(RuntimeEnvironment.getApplication()).answer("/live/getAllLivePage", page);
+        final RecyclerView list = LiveCenterTest.show(LiveFamousAndSchoolFragment.newInstance(30)).getView().findViewById(R.id.rcv_live_list);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getData().size() == 20;
+            }
+        });
+        server.answer("/live/getAllLivePage", "{\"success\":false}");
+        showEnd(list);
+        assertTrue(adapter.isLoading());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !adapter.isLoading();
+            }
+        });
+        server.answer("/live/getAllLivePage", page);
+        showEnd(list);
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        showEnd(list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getData().size() == 40;
+            }
+        });
+        String sent = server.lastRequest("/live/getAllLivePage").getBody().readUtf8();
+        assertTrue(sent, sent.contains("pageNo=2"));
+        server.shutdown();
+    }
+
+    /** Lays the list out at the end of its rows, as a scroll down would. */
+    private static void showEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
     }
 }

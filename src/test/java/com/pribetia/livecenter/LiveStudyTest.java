@@ -4,14 +4,19 @@ import static com.pribetia.livecenter.LiveServer.clickRow;
 import static com.pribetia.livecenter.LiveServer.ok;
 import static com.pribetia.livecenter.LiveServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -166,6 +174,24 @@ public class LiveStudyTest {
                 return server.lastRequest("/live/course/doubt/student/page") != null;
             }
         });
+    }
+
+    @Test
+    public void aPhotoForAQuestionWithNoStorageIsRefused() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LiveDoubtActivity.start(host, "C1", "2", "MATH", "G4");
+        LiveDoubtActivity activity = startedFromHost(LiveDoubtActivity.class);
+        RecyclerView pictures = activity.findViewById(R.id.rcv_live_ask_question_img_list);
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        pictures.layout(0, 0, 1080, 400);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_live_item_doubt_img_thumb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> camera = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(camera, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        camera.get(0).performClick();
+        assertEquals("无法创建图片文件", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
