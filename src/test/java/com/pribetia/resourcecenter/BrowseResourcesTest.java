@@ -141,6 +141,27 @@ public class BrowseResourcesTest {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainOnRetry() throws Exception {
+        server.answer(SHARED, "pageNo=2", "{\"success\":false}");
+        Fragment centre = show(new ResourceCenterPrimaryFragment());
+        final RecyclerView list = pageList(centre, 0);
+        waitFor(listed(list, 20));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastRequest(SHARED).getPath().contains("pageNo=2")
+                        && !((BaseQuickAdapter) list.getAdapter()).isLoading();
+            }
+        });
+        server.answer(SHARED, "pageNo=2", resourcePage("Q", 5, 25));
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        waitFor(listed(list, 25));
+        assertTrue(server.lastRequest(SHARED).getPath().contains("pageNo=2"));
+    }
+
+    @Test
     public void gradeSubjectAndChapterFiltersGoToTheServer() throws Exception {
         server.answer("/resorg/common/textbookchapter/list", "{\"success\":true,\"data\":[{\"tbCode\":\"TB1\","
                 + "\"tbName\":\"数学上册\",\"data\":[{\"level\":1,\"code\":\"C1\",\"tbCode\":\"TB1\",\"name\":\"第一单元\"},"

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -68,6 +69,9 @@ public class SearchResourcesTest {
         assertTrue(server.lastRequest(SEARCH).getPath().contains("keyword=fraction"));
         assertTrue(server.lastRequest(SEARCH).getPath().contains("pageNo=1"));
         assertTrue(PreferencesUtils.getResourceSearchHistoryList(activity).contains("fraction"));
+
+        keyword.setText("");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rcv_search_history).getVisibility());
     }
 
     @Test
