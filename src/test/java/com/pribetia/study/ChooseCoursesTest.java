@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.study.views.activity.CourseSearchActivity;
 import com.pribetia.study.views.activity.LiveCourseAlbumActivity;
 import com.pribetia.study.views.fragment.SelectAllCourseFragment;
@@ -37,7 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 /**
  * Choosing courses: the study tab (this week's lives and my courses), the list of all courses, and
@@ -126,6 +129,64 @@ public class ChooseCoursesTest {
 
         click(fragment.getView().findViewById(R.id.iv_search));
         assertEquals(CourseSearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Callable<Boolean> settled(final RecyclerView list) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !((BaseQuickAdapter) list.getAdapter()).isLoading();
+            }
+        };
+    }
+
+    /**
+     * A list showing its first page is scrolled to its end: page 2 fails (an answer the app cannot
+     * read), and a tap on the load-more row asks for page 2 again.
+     */
+    private void secondPageFailsThenLoads(RecyclerView list, String page) throws Exception {
+        int shown = ((BaseQuickAdapter) list.getAdapter()).getData().size();
+        server.answer(ALL_COURSES, "pageNo=2&", "");
+        row(list, shown);
+        waitFor(settled(list));
+        server.answer(ALL_COURSES, "pageNo=2&", page);
+        click(row(list, shown));
+        waitFor(listed(list, 2 * shown));
+        List<String> bodies = server.bodies(ALL_COURSES);
+        assertTrue(bodies.get(bodies.size() - 1).contains("pageNo=2&"));
+    }
+
+    @Test
+    public void allCoursesPageOnAndAskForAFailedPageAgain() throws Exception {
+        server.answer(ALL_COURSES, coursePage(15, 30));
+        SelectAllCourseFragment fragment = SelectAllCourseFragment.newInstance();
+        show(fragment);
+        RecyclerView courses = fragment.getView().findViewById(R.id.recyclerView);
+        waitFor(listed(courses, 15));
+        secondPageFailsThenLoads(courses, coursePage(15, 30));
+    }
+
+    @Test
+    public void searchResultsPageOnAndANewSearchPagesAgain() throws Exception {
+        server.answer(ALL_COURSES, coursePage(20, 45)).answer(ALL_COURSES, "pageNo=3&", coursePage(0, 45));
+        CourseSearchActivity activity = Robolectric.buildActivity(CourseSearchActivity.class).setup().get();
+        EditText keyword = activity.findViewById(R.id.et_search_keyword);
+        RecyclerView results = activity.findViewById(R.id.rcv_search_result);
+        search(keyword, "数学");
+        waitFor(listed(results, 20));
+        secondPageFailsThenLoads(results, coursePage(20, 45));
+        row(results, 40);
+        waitFor(settled(results));
+
+        search(keyword, "语文");
+        waitFor(listed(results, 20));
+        row(results, 20);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.bodies(ALL_COURSES).contains("courseStatus=&pageNo=2&pageSize=20&keyword=%E8%AF%AD%E6%96%87&_sessionid4pad_=session-1");
+            }
+        });
     }
 
     private static void search(EditText keyword, String text) {

@@ -6,12 +6,14 @@ import static com.pribetia.study.StudyServer.ok;
 import static com.pribetia.study.StudyServer.row;
 import static com.pribetia.study.StudyServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,11 +23,13 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.study.adapter.CoursePageAdapter;
+import com.pribetia.study.entity.LiveOrderEvent;
 import com.pribetia.study.views.activity.MyOrderActivity;
 import com.pribetia.study.views.activity.OrderConfirmateActivity;
 import com.pribetia.study.views.activity.OrderDetailActivity;
 import com.pribetia.study.views.activity.OrderPayActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +124,22 @@ public class OrdersTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aReloadThatFailsLeavesNoStaleOrderToTap() throws Exception {
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        waitFor(listed(orders(activity, 0), 2));
+        waitFor(listed(orders(activity, 1), 1));
+        waitFor(listed(orders(activity, 2), 2));
+        server.answer(LIST, "");
+        // As the detail screen does after a delete: every order list reloads.
+        EventBus.getDefault().post(new LiveOrderEvent(1));
+        for (int tab = 0; tab < 3; tab++) {
+            RecyclerView list = orders(activity, tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            click(list.getChildAt(0));
+        }
+    }
+
     private static String detail(int status) {
         return ok("{\"liveOrderCode\":\"O" + status + "\",\"orderStatus\":" + status + ",\"orderStatusName\":\"状态" + status + "\","
                 + "\"deadLine\":\"2026-05-01 12:00\",\"orderAmount\":12.5,\"generateTime\":\"2026-04-01 10:00:00\","
@@ -183,6 +203,22 @@ public class OrdersTest {
             }
         });
         assertTrue(server.bodies(DELETE).get(0).startsWith("liveOrderCode=O4&"));
+    }
+
+    @Test
+    public void aFailedDeleteFromTheDetailSaysSoAndFreesTheScreen() throws Exception {
+        OrderDetailActivity closed = detailOf(4);
+        server.answer(DELETE, "");
+        click(closed.findViewById(R.id.tv_del));
+        confirm();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "删除失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(closed.isFinishing());
     }
 
     @Test
