@@ -180,6 +180,19 @@ public class AccountRequestsTest {
     }
 
     @Test
+    public void aRefusedRequestEndsTheLoadingOfTheHomeAndOfTheNotes() throws Exception {
+        // Nothing answers the to-do count and the note edit, so the server replies 404.
+        new IndexPresenter(context, CoreDataServer.recorder(IIndexView.class, calls)).getRcvInfo(context, "U1");
+        awaitCall("hideLoadingBar");
+        NoteListPresenter notes = new NoteListPresenter(context, CoreDataServer.recorder(INoteListView.class, calls));
+        notes.modifyNote(context, 7, "n2");
+        awaitCall("modifyNoteFailed");
+        server.answer("/lesson/my/note/myList", "{\"success\":false}");
+        notes.getNoteList(false, context, null, null, null, null, 1, 10);
+        awaitCall("onRefreshFail");
+    }
+
+    @Test
     public void theMessagesAndTheMedalsOfTheStudentAreLoaded() throws Exception {
         server.answer("/message/TEACHER/list", "{\"success\":true,\"data\":[{\"userName\":\"王老师\",\"msgContent\":\"交作业\"}]}");
         MessageListPresenter messages = new MessageListPresenter(context, CoreDataServer.recorder(IMessageListView.class, calls));

@@ -163,6 +163,13 @@ public class LoginRequestsTest {
         assertEquals("uploaded " + uploaded + "/userImage/a.jpg", calls.get(0));
         assertEquals(uploaded + "/userImage/a.jpg", PreferencesUtils.getAvatarsImg(context));
         assertTrue(server.request("/main/user/avatars/upload").getPath().contains("deviceType=30"));
+
+        // A refused picture is reported, and the user's picture stays.
+        server.answer("/main/user/avatars/upload", "{\"success\":false}");
+        new UploadPhotoUtils().uploadHeadPic(context, "/userImage/b.jpg");
+        awaitCalls(2);
+        assertEquals("upload failed", calls.get(1));
+        assertEquals(uploaded + "/userImage/a.jpg", PreferencesUtils.getAvatarsImg(context));
     }
 
     @Test
@@ -212,7 +219,7 @@ public class LoginRequestsTest {
 
         server.answer("/public/ecard/login", "{\"success\":true,\"data\":{\"userGradeCode\":\"41\",\"currentStudyYearCode\":\"2019\","
                 + "\"currentTermCode\":\"2\",\"gender\":1}}");
-        new IndexBiz(context).eCardLoginUser("card-token", new OnLoginUserInfoListener() {
+        OnLoginUserInfoListener ecard = new OnLoginUserInfoListener() {
             @Override
             public void onSuccess() {
                 calls.add("ecard");
@@ -227,10 +234,18 @@ public class LoginRequestsTest {
             public void onFailed(String errorInfo) {
                 calls.add("ecard failed " + errorInfo);
             }
-        });
+        };
+        new IndexBiz(context).eCardLoginUser("card-token", ecard);
         awaitCalls(2);
         assertEquals("ecard", calls.get(1));
         assertEquals("高中", PreferencesUtils.getSectionName(context));
         assertTrue(server.request("/public/ecard/login").getBody().readUtf8().contains("access_token=card-token"));
+
+        // A user with no grade or term yet signs in too.
+        server.answer("/public/ecard/login", "{\"success\":true,\"data\":{\"gender\":1}}");
+        new IndexBiz(context).eCardLoginUser("card-token", ecard);
+        awaitCalls(3);
+        assertEquals("ecard", calls.get(2));
+        assertEquals("", PreferencesUtils.getGradeCode(context));
     }
 }
