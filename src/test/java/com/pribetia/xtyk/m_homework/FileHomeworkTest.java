@@ -191,6 +191,24 @@ public class FileHomeworkTest {
     }
 
     @Test
+    public void aRefusedUploadIsSaidSoAndAddsNothing() throws Exception {
+        server.answer("/exercise/file/student/exercise", DETAIL)
+                .answer("/cloud/upload/check", "{\"state\":true}");
+        FileHomeworkDetailActivity detail = openDetail();
+        EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("a.jpg"))));
+        HomeworkServer.settle();
+        detail.findViewById(R.id.tv_file_homework_detail_submit).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "有附件上传失败，请尝试重新上传".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(1, server.sent("/cloud/upload/chunk").size());
+        assertTrue(server.sent("/exercise/file/upload/add/list").isEmpty());
+    }
+
+    @Test
     public void submittingWithNothingAttachedIsRefused() throws Exception {
         server.answer("/exercise/file/student/exercise", DETAIL.replaceAll("\"fileExerciseStudentFileVos\":\\[.*\\]", "\"fileExerciseStudentFileVos\":[]"));
         FileHomeworkDetailActivity detail = openDetail();

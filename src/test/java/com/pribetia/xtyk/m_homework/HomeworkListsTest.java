@@ -182,6 +182,18 @@ public class HomeworkListsTest {
     }
 
     @Test
+    public void aServerErrorIsSaidSo() throws Exception {
+        Fragment fragment = show(ReadHomeWorkFragment.newInstance(config()));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals(fragment.getString(R.string.str_res_load_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void readListRefreshesAndOpensWhatWasMarked() throws Exception {
         server.answer(LIST, page(1, 0, 2));
         ReadHomeWorkFragment fragment = show((ReadHomeWorkFragment) ReadHomeWorkFragment.newInstance(config()));

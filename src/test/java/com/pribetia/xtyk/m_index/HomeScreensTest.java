@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.bean.CourseEntity;
@@ -131,6 +132,51 @@ public class HomeScreensTest {
         Intent slides = started(activity);
         assertEquals(PPTDetailActivity.class.getName(), slides.getComponent().getClassName());
         assertEquals("R2", slides.getStringExtra("res_code"));
+        assertEquals("课件", slides.getStringExtra("res_name"));
+    }
+
+    /** A page of the all-resources or all-questions list: rows from..from+count-1 of total. */
+    private static String page(boolean questions, int from, int count, int total) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + count; i++) {
+            rows.append(i == from ? "" : ",").append(questions
+                    ? "{\"studentDoubtId\":" + i + ",\"questionContent\":\"q" + i + "\",\"attachment\":\"[]\"}"
+                    : "{\"resCode\":\"R" + i + "\",\"resName\":\"r" + i + "\",\"resTypeL1\":10,\"browseCount\":\"0\"}");
+        }
+        return "{\"success\":true,\"page\":{\"total\":" + total + "},\"data\":"
+                + (questions ? "{\"isMyDoubt\":0,\"studentAnswerVos\":[" + rows + "]}}" : "[" + rows + "]}");
+    }
+
+    @Test
+    public void allResourcesAndQuestionsPageOnToTheLastRowAndAskForAFailedPageAgain() throws Exception {
+        for (final boolean questions : new boolean[]{false, true}) {
+            final String path = questions ? "/student/home/phone/hot/answer/page" : "/student/home/phone/res/page";
+            server.answer(path, page(questions, 0, 10, 11));
+            Class<? extends Activity> screen = questions ? AllQaActivity.class : AllRecommendResActivity.class;
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            final RecyclerView list = activity.findViewById(questions ? R.id.rv_all_qa : R.id.rv_all_res);
+            final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+            awaitRows(list, 11);
+
+            server.answer(path, "{\"success\":false,\"bizMsg\":\"忙\"}");
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return server.sentTo(path).split("\n").length == 2 && !adapter.isLoading();
+                }
+            });
+            server.answer(path, page(questions, 10, 1, 11));
+            list.findViewHolderForAdapterPosition(10).itemView.performClick();
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return adapter.getData().size() == 11;
+                }
+            });
+            String[] sent = server.sentTo(path).split("\n");
+            assertTrue(sent[2], sent[2].contains("pageNo=2"));
+        }
     }
 
     @Test
