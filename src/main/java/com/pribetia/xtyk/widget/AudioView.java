@@ -104,10 +104,10 @@ public class AudioView extends LinearLayout {
     }
 
     /**
-     * 作业详情中的录音，json 中的 audioPath 为录音地址，只能播放
+     * 作业详情中的录音，json 中的 recordSrc 为录音地址，只能播放
      */
     public void init(int position, JSONObject json, OnPlayListener listener) throws JSONException {
-        init(position, json.getString("audioPath"), false, listener);
+        init(position, json.getString("recordSrc"), false, listener);
     }
 
     /**
