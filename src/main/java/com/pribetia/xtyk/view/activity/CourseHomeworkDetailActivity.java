@@ -341,15 +341,21 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
 
         @JavascriptInterface
         public void pickupImageFromNative(){
-            AlertDialog.Builder builder = new AlertDialog.Builder(CourseHomeworkDetailActivity.this, R.style.dialog);
-            dialog = builder.create();
-            dialog.show();
-            View mView = LayoutInflater.from(CourseHomeworkDetailActivity.this).inflate(R.layout.layout_take_photo, null);
-            ImageView iv_pick_photo = (ImageView) mView.findViewById(R.id.iv_pick_photo);
-            ImageView iv_take_photo = (ImageView) mView.findViewById(R.id.iv_take_photo);
-            helper = new PickPhotoHelper(CourseHomeworkDetailActivity.this,iv_pick_photo,iv_take_photo,dialog);
-            helper.setListener();
-            dialog.getWindow().setContentView(mView);
+            // The page calls this on the bridge's thread; the dialog is shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(CourseHomeworkDetailActivity.this, R.style.dialog);
+                    dialog = builder.create();
+                    dialog.show();
+                    View mView = LayoutInflater.from(CourseHomeworkDetailActivity.this).inflate(R.layout.layout_take_photo, null);
+                    ImageView iv_pick_photo = (ImageView) mView.findViewById(R.id.iv_pick_photo);
+                    ImageView iv_take_photo = (ImageView) mView.findViewById(R.id.iv_take_photo);
+                    helper = new PickPhotoHelper(CourseHomeworkDetailActivity.this,iv_pick_photo,iv_take_photo,dialog);
+                    helper.setListener();
+                    dialog.getWindow().setContentView(mView);
+                }
+            });
         }
 
         @JavascriptInterface
