@@ -142,7 +142,7 @@ public class QACenterFragment extends BaseFragment {
         fragmentBeanList.add(new ViewPagerFragmentBean(QAClassFragment.newInstance(2), "班级问答"));
         fragmentBeanList.add(new ViewPagerFragmentBean(QABestQuesFragment.newInstance(3), "精品问答"));
 
-        pageAdapter = new QAIndexPageAdapter(getFragmentManager(), fragmentBeanList);
+        pageAdapter = new QAIndexPageAdapter(getChildFragmentManager(), fragmentBeanList);
         vpQaIndex.setAdapter(pageAdapter);
         tlQaIndex.setupWithViewPager(vpQaIndex);
     }
