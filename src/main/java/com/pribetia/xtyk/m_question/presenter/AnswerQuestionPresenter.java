@@ -237,7 +237,7 @@ public class AnswerQuestionPresenter {
                                 // The last item is found by indexOf, which returns the first equal
                                 // element. This assumes the list does not hold the same attachment
                                 // twice.
-                                if (attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
+                                if (qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
                                     // The last id gets no trailing comma, so the string never ends
                                     // with ",".
                                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
@@ -268,7 +268,7 @@ public class AnswerQuestionPresenter {
 
                             @Override
                             public void onNext(QAUpdateEntity qaUpdateEntity) {
-                                if (attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
+                                if (qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
                                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
                                     saveAnswer(doubtId, doubtAnswerId, comment, attachmentIds.toString(), flagAnonymous);
                                 } else if (qaUpdateEntity.isSuccess()) {
@@ -295,7 +295,7 @@ public class AnswerQuestionPresenter {
 
                             @Override
                             public void onNext(QAUpdateEntity qaUpdateEntity) {
-                                if (attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
+                                if (qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
                                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
                                     saveAnswer(doubtId, doubtAnswerId, comment, attachmentIds.toString(), flagAnonymous);
                                 } else if (qaUpdateEntity.isSuccess()) {
@@ -352,7 +352,7 @@ public class AnswerQuestionPresenter {
 
                             @Override
                             public void onNext(QAUpdateEntity qaUpdateEntity) {
-                                if (attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
+                                if (qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
                                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
                                     // For an update the collected ids replace the answer's
                                     // attachments through updateAnswer.
@@ -381,7 +381,7 @@ public class AnswerQuestionPresenter {
 
                             @Override
                             public void onNext(QAUpdateEntity qaUpdateEntity) {
-                                if (attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
+                                if (qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
                                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
                                     updateAnswer(doubtAnswerId, comment, attachmentIds.toString());
                                 } else if (qaUpdateEntity.isSuccess()) {
@@ -408,7 +408,7 @@ public class AnswerQuestionPresenter {
 
                             @Override
                             public void onNext(QAUpdateEntity qaUpdateEntity) {
-                                if (attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
+                                if (qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
                                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
                                     updateAnswer(doubtAnswerId, comment, attachmentIds.toString());
                                 } else if (qaUpdateEntity.isSuccess()) {
