@@ -103,6 +103,10 @@ public class AskLiveDoubtPresenter {
                                 // Here position is this call's parameter, which shadows the field,
                                 // so it names the attachment this response belongs to.
                                 if (position == attachmentList.size() - 1) {
+                                    if (!entity.isSuccess()) {
+                                        mILiveDoubtView.onSaveFailed("");
+                                        return;
+                                    }
 
                                     // The last id is appended without a trailing comma. Example:
                                     // ids 5, 8, 9 give "5,8,9".
@@ -144,6 +148,10 @@ public class AskLiveDoubtPresenter {
                             public void onNext(QAUpdateEntity entity) {
                                 // Same last-item and comma rules as the picture branch.
                                 if (position == attachmentList.size() - 1) {
+                                    if (!entity.isSuccess()) {
+                                        mILiveDoubtView.onSaveFailed("");
+                                        return;
+                                    }
                                     attachmentIds.append(entity.getData().getAttachmentId());
                                     saveLiveQuestion(liveCourseCode, questionContent, attachmentIds.toString(), sectionCode, subjectCode, gradeCode, sourceType, doubtType);
                                 } else {
@@ -178,6 +186,10 @@ public class AskLiveDoubtPresenter {
                             public void onNext(QAUpdateEntity entity) {
                                 // Same last-item and comma rules as the picture branch.
                                 if (position == attachmentList.size() - 1) {
+                                    if (!entity.isSuccess()) {
+                                        mILiveDoubtView.onSaveFailed("");
+                                        return;
+                                    }
                                     attachmentIds.append(entity.getData().getAttachmentId());
                                     saveLiveQuestion(liveCourseCode, questionContent, attachmentIds.toString(), sectionCode, subjectCode, gradeCode, sourceType, doubtType);
                                 } else {
@@ -211,6 +223,7 @@ public class AskLiveDoubtPresenter {
 
             @Override
             public void onError(Throwable e) {
+                mILiveDoubtView.onSaveFailed("");
             }
 
             @Override
