@@ -30,13 +30,13 @@ public class QACommentPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                qaCommentDialog.onFail();
             }
 
             @Override
             public void onNext(QACommentEntity entity) {
                 // The data is handed on without checking the reply's success flag. Request errors
-                // produce no callback, so the activity keeps its previous state.
+                // are reported to the activity through onFail.
                 qaCommentDialog.onGetCommentInfo(entity.getData());
             }
         });
