@@ -43,9 +43,9 @@ public class QADetailPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged and the activity gets no callback, so a failed load
-                // leaves the screen as it was.
+                // Errors are logged and reported to the activity through onFail.
                 Logger.e("问答基础信息请求失败" + e);
+                activity.onFail();
             }
 
             @Override
@@ -115,10 +115,11 @@ public class QADetailPresenter {
 
             @Override
             public void onNext(CommonEntity entity) {
-                // A reply with a false success flag triggers neither callback. Only request errors
-                // reach onLikeModifyFail.
+                // A reply with a false success flag reaches onLikeModifyFail, as request errors do.
                 if (entity.isSuccess()) {
                     activity.onLikeModifySuccess();
+                } else {
+                    activity.onLikeModifyFail();
                 }
             }
         });
@@ -147,6 +148,8 @@ public class QADetailPresenter {
             public void onNext(CommonEntity entity) {
                 if (entity.isSuccess()) {
                     activity.onLikeModifySuccess();
+                } else {
+                    activity.onLikeModifyFail();
                 }
             }
         });
@@ -183,7 +186,7 @@ public class QADetailPresenter {
     }
 
     /**
-     * Close, delete, return and set-best report success for any delivered reply, whatever its
+     * Return and set-best report success for any delivered reply, whatever its
      * success flag. Their errors produce no callback.
      */
     public void qaClose(int doubtId) {
@@ -195,12 +198,16 @@ public class QADetailPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                activity.onFail();
             }
 
             @Override
             public void onNext(CommonEntity entity) {
-                activity.closeSuccess();
+                if (entity.isSuccess()) {
+                    activity.closeSuccess();
+                } else {
+                    activity.onFail(entity.getBizMsg());
+                }
             }
         });
     }
@@ -214,14 +221,18 @@ public class QADetailPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                activity.onFail();
             }
 
             @Override
             public void onNext(CommonEntity entity) {
                 // id is final so it can be handed back, which tells the activity which question
                 // was removed.
-                activity.deleteQuesSuccess(id);
+                if (entity.isSuccess()) {
+                    activity.deleteQuesSuccess(id);
+                } else {
+                    activity.onFail(entity.getBizMsg());
+                }
             }
         });
     }
