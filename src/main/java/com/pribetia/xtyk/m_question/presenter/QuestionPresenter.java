@@ -240,6 +240,7 @@ public class QuestionPresenter {
         // Kept in a field because the upload callbacks read it to find the next attachment and to
         // detect the last one.
         attachmentList = attachments.getAttachment();
+        attachmentIds.setLength(0);
 
         // With no attachments the question is saved at once with an empty attachment id string.
         if (attachmentList.size()==0){
@@ -323,7 +324,7 @@ public class QuestionPresenter {
                         // string grows "a," then "a,b," then "a,b,c". indexOf finds the first
                         // element equal to this one, so this check relies on the attachments being
                         // distinct under equals.
-                        if(attachmentList.indexOf(attachment)==attachmentList.size()-1){
+                        if(qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment)==attachmentList.size()-1){
                             attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
 
                             saveQuestion(sourceType, sectionCode, gradeCode,
@@ -372,7 +373,7 @@ public class QuestionPresenter {
 
                                 // Same last-item rule as the picture branch. Only the audio
                                 // request and its arguments differ.
-                                if(attachmentList.indexOf(attachment)==attachmentList.size()-1){
+                                if(qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment)==attachmentList.size()-1){
                                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
 
                                     saveQuestion(sourceType, sectionCode, gradeCode,
@@ -416,7 +417,7 @@ public class QuestionPresenter {
                             @Override
                             public void onNext(QAUpdateEntity updateEntity) {
                                 // Same last-item rule as the picture branch, here for video.
-                                if(attachmentList.indexOf(attachment)==attachmentList.size()-1){
+                                if(updateEntity.isSuccess() && attachmentList.indexOf(attachment)==attachmentList.size()-1){
                                     attachmentIds.append(updateEntity.getData().getAttachmentId());
 
                                     saveQuestion(sourceType, sectionCode, gradeCode,
@@ -485,6 +486,7 @@ public class QuestionPresenter {
             List subscriptions=new ArrayList<>();
 
             attachmentList = attachments.getAttachment();
+            this.attachmentIds.setLength(0);
 
             // The attachmentIds argument is used only when there are no files. With files, the ids
             // come from the upload chain instead.
@@ -553,7 +555,7 @@ public class QuestionPresenter {
                         public void onNext(QAUpdateEntity qaUpdateEntity) {
                             // Live variant of the same chain. The joined ids go to
                             // saveLiveQuestion instead of saveQuestion.
-                            if(attachmentList.indexOf(attachment)==attachmentList.size()-1){
+                            if(qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment)==attachmentList.size()-1){
                                 attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
                                 saveLiveQuestion( liveCourseCode,questionContent,attachmentIds.toString(),sectionCode,subjectCode,gradeCode,sourceType);
                             }else if (qaUpdateEntity.isSuccess()){
@@ -586,7 +588,7 @@ public class QuestionPresenter {
                             @Override
                             public void onNext(QAUpdateEntity qaUpdateEntity) {
 
-                                if(attachmentList.indexOf(attachment)==attachmentList.size()-1){
+                                if(qaUpdateEntity.isSuccess() && attachmentList.indexOf(attachment)==attachmentList.size()-1){
                                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
 
                                     saveLiveQuestion( liveCourseCode,questionContent,attachmentIds.toString(),sectionCode,subjectCode,gradeCode,sourceType);
@@ -621,7 +623,7 @@ public class QuestionPresenter {
 
                             @Override
                             public void onNext(QAUpdateEntity updateEntity) {
-                                if(attachmentList.indexOf(attachment)==attachmentList.size()-1){
+                                if(updateEntity.isSuccess() && attachmentList.indexOf(attachment)==attachmentList.size()-1){
                                     attachmentIds.append(updateEntity.getData().getAttachmentId());
                                     saveLiveQuestion( liveCourseCode,questionContent,attachmentIds.toString(),sectionCode,subjectCode,gradeCode,sourceType);
                                 }else if (updateEntity.isSuccess()){
@@ -657,9 +659,10 @@ public class QuestionPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Here a transport error is only logged and the view gets no save
-                        // callback, unlike saveQuestion, which calls onSaveFailed.
+                        // A transport error is logged and reported with onSaveFailed, as in
+                        // saveQuestion.
                         KLog.e(e.toString());
+                        iAskQuestionView.onSaveFailed();
                     }
 
                     @Override
