@@ -132,6 +132,10 @@ public class PicturePreviewActivity extends BaseAppActivity {
 
                     // 1.创建file对象
                     final File file = getTempImage();
+                    if (file == null) {
+                        ToastUtil.shortToast(PicturePreviewActivity.this, "存储不可用");
+                        return;
+                    }
 
                     final UCrop.Options options = new UCrop.Options();
                     // One gesture set per uCrop tab. The middle tab allows no gestures.
@@ -171,7 +175,9 @@ public class PicturePreviewActivity extends BaseAppActivity {
                             // The drawing cache lets the bitmap PhotoView already shows be saved,
                             // so the remote image is not fetched again.
                             pvPreview.setDrawingCacheEnabled(true);
-                            final Bitmap currentBitmap = pvPreview.getDrawingCache();
+                            final Bitmap drawingCache = pvPreview.getDrawingCache();
+                            final Bitmap currentBitmap = drawingCache != null
+                                    ? drawingCache.copy(Bitmap.Config.ARGB_8888, false) : null;
                             if (currentBitmap != null) {
                                 final PhotoView finalPhotoView = pvPreview;
                                 // The file write runs off the UI thread. The dialog is dismissed
@@ -194,10 +200,10 @@ public class PicturePreviewActivity extends BaseAppActivity {
 
                                         }
 
-                                        finalPhotoView.setDrawingCacheEnabled(false);
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                finalPhotoView.setDrawingCacheEnabled(false);
                                                 dismissLoadingDialog();
                                             }
                                         });
@@ -290,7 +296,9 @@ public class PicturePreviewActivity extends BaseAppActivity {
                 EventBus.getDefault().post(new OnChangeMediaEvent(currentGuid, currentPicturePath));
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data);
+            Throwable error = UCrop.getError(data);
+            ToastUtil.shortToast(PicturePreviewActivity.this,
+                    error != null && error.getMessage() != null ? error.getMessage() : "裁剪失败");
         }
     }
 
