@@ -224,7 +224,7 @@ public class QACommentActivity extends BaseActivity {
         list = new ArrayList<>();
         // The QA_DETAILA extra must be present, because its solve and perfect flags are read here
         // before any data is loaded.
-        adapter = new QACommentAdapter(list,qaDetail.getFlagSolve()==1,qaDetail.getFlagPerfect()==1);
+        adapter = new QACommentAdapter(list,qaDetail.getFlagSolve()!=null&&qaDetail.getFlagSolve()==1,qaDetail.getFlagPerfect()!=null&&qaDetail.getFlagPerfect()==1);
         adapter.bindToRecyclerView(rcvComment);
         rcvComment.setLayoutManager(new LinearLayoutManager(mContext));
         rcvComment.setAdapter(adapter);
@@ -416,6 +416,10 @@ public class QACommentActivity extends BaseActivity {
                 break;
             case R.id.ll_good:
             case R.id.ll_like:
+                // Nothing to like until the comment info has loaded.
+                if (qaCommentEntity == null) {
+                    break;
+                }
                 // A null flag counts as not liked, same as 0.
                 if (qaCommentEntity.getFlagGood() == null || qaCommentEntity.getFlagGood() == 0) {
                     presenter.like(qaCommentEntity.getAnswerId());
