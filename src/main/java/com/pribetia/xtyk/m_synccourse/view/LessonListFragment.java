@@ -152,7 +152,7 @@ public class LessonListFragment extends BaseFragment implements IAllCourseView, 
                                 courseFilterConfig.getTermCode(),
                                 courseFilterConfig.getGradeCode(),
                                 courseFilterConfig.getSubjectCode(),
-                                1, 20, 3, courseFilterConfig.getTestName(),
+                                1, 10, 3, courseFilterConfig.getTestName(),
                                 showAll);
                     }
                 });
@@ -163,6 +163,7 @@ public class LessonListFragment extends BaseFragment implements IAllCourseView, 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     showAll = "2";
+                    resetFlag();
                     courseListPresenter.getLessonList(false, getActivity(),
                             courseFilterConfig.getTermCode(),
                             courseFilterConfig.getGradeCode(),
@@ -242,6 +243,7 @@ public class LessonListFragment extends BaseFragment implements IAllCourseView, 
     private void resetFlag() {
         page = 1;
         noMore = false;
+        isLoading = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -319,6 +321,9 @@ public class LessonListFragment extends BaseFragment implements IAllCourseView, 
 
     @Override
     public void loadMore(ArrayList<LessonListEntity.LessonBean> list, int totalPage) {
+        if (!isLoading) {
+            return;
+        }
         // Removes the footer left by the previous page before appending, and re-adds it if pages
         // remain. Example with totalPage 3: page 2 keeps a footer, while page 3 sets noMore and
         // adds none.
@@ -344,6 +349,9 @@ public class LessonListFragment extends BaseFragment implements IAllCourseView, 
     @Override
     public void onLoadMoreComplete() {
         // Load-more failure path. Undoing ++page makes the next scroll retry the same page.
+        if (!isLoading) {
+            return;
+        }
         ToastUtil.shortToast(getActivity(), "加载失败！");
         isLoading = false;
         page--;
@@ -363,11 +371,12 @@ public class LessonListFragment extends BaseFragment implements IAllCourseView, 
     private void reload(HomeworkFilterConfig courseFilterConfig) {
         // Stored so that later refreshes and paging use the new filter.
         this.courseFilterConfig = courseFilterConfig;
+        resetFlag();
         courseListPresenter.getLessonList(false, getActivity(),
                 courseFilterConfig.getTermCode(),
                 courseFilterConfig.getGradeCode(),
                 courseFilterConfig.getSubjectCode(),
-                1, 20, 3, courseFilterConfig.getTestName(),
+                1, 10, 3, courseFilterConfig.getTestName(),
                 showAll);
     }
 
