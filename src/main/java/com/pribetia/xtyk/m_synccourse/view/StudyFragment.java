@@ -400,6 +400,7 @@ public class StudyFragment extends BaseFragment implements ITeachView,View.OnCli
 
         courseAdapter = new CourseFragmentPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), mCourseFilterConfig);
         vpCourse.setAdapter(courseAdapter);
+        tlCourse.setupWithViewPager(vpCourse);
 
 
         homeworkAdapter = new HomeworkFragmentPagerAdapter(getActivity().getSupportFragmentManager(),getActivity(), mHomeworkFilterConfig);
@@ -554,6 +555,9 @@ public class StudyFragment extends BaseFragment implements ITeachView,View.OnCli
     @Override
     public void onSubjectListSuccess(ArrayList<SubjectEntity.DataBean> subjectList) {
         this.subjectList = subjectList;
+        courseFilterDialog = null;
+        homeworkFilterDialog = null;
+        evaluateFilterDialog = null;
 
         Log.e(TAG, "onSubjectListSuccess:gradelist "+gradeList.size() );
         for (int a=0;a<gradeList.size();a++)
@@ -591,9 +595,9 @@ public class StudyFragment extends BaseFragment implements ITeachView,View.OnCli
     private void onFilterClick() {
         if (llTeachCourse.getVisibility() == View.VISIBLE) {
             if (courseFilterDialog == null) {
-                // The dialog is built once, on the first open, with the list references held at
-                // that moment. A later assignment to gradeList or subjectList does not reach an
-                // existing dialog.
+                // The dialog is built on an open when none is cached, with the list references held
+                // at that moment. Each dialog is dropped once the subject list arrives, so one
+                // opened before the lists came is built again with them.
                 courseFilterDialog = new FilterNavigationDialog(getContext(), R.style.NavigationFilterDialog, subjectList, gradeList, new FilterNavigationDialog.onBtnClickListener() {
                     @Override
                     public void onDataSelected(SubjectEntity.DataBean subjectDataBean, GradeEntity.DataBean gradeDataBean) {
