@@ -43,6 +43,7 @@ public class WrongHomeworkPresenter {
 
 			@Override
 			public void onFail(String message) {
+				iWrongHomeworkView.stopLoadingView();
 				iWrongHomeworkView.onFail(message);
 			}
 		});
