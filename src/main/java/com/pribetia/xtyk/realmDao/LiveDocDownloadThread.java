@@ -173,7 +173,8 @@ public class LiveDocDownloadThread {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
                 Log.e("", "下载取消");
-                downType = RealmDaoUtils.DOWNLOAD_CANCEL_TYPE;
+                // 网络断开导致的取消保持等待状态，网络恢复后继续下载
+                downType = isNetWorkConnect ? RealmDaoUtils.DOWNLOAD_CANCEL_TYPE : RealmDaoUtils.DOWNLOAD_WAITING_TYPE;
                 // The record may already have been deleted when the cancel came from a delete
                 // routine. copyToRealmOrUpdate would insert it again.
                 if (RealmDaoUtils.getInstance().isLiveDocExist(entity.getFid())) {
@@ -189,8 +190,10 @@ public class LiveDocDownloadThread {
             public void onFinished() {
                 Log.e("", "下载完成" + entity.getDownType());
                 // Runs after success, error and cancel alike, so the next waiting file is started
-                // whatever the outcome.
-                LiveDocDownloadUtils.startDownload();
+                // whatever the outcome, as long as the network is connected.
+                if (isNetWorkConnect) {
+                    LiveDocDownloadUtils.startDownload();
+                }
             }
 
         });
@@ -208,7 +211,8 @@ public class LiveDocDownloadThread {
         if (fileSdcardFile.exists()) {
             // For example, "notes.pdf" becomes "notes" + current millis + getExt(). The name is
             // only changed when a file of that name already exists.
-            newName = entity.getName().substring(0, entity.getName().lastIndexOf(".")) + System.currentTimeMillis() + entity.getExt(); //重命名文档
+            int dotIndex = entity.getName().lastIndexOf(".");
+            newName = (dotIndex < 0 ? entity.getName() : entity.getName().substring(0, dotIndex)) + System.currentTimeMillis() + entity.getExt(); //重命名文档
             RealmDaoUtils.getInstance().updateLiveDocName(entity, newName);
         }
     }
