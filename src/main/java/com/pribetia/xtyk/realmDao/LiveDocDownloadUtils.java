@@ -57,6 +57,11 @@ public class LiveDocDownloadUtils {
         // Starts at most one file: the first waiting record in query order.
         if(NetworkUtils.isNetworkAvailable(LoginUserMsgApplication.getInstance())){
             List<LiveDocRealmEntity> liveDocList = RealmDaoUtils.getInstance().getAllLiveDocList();
+            for (LiveDocRealmEntity doc : liveDocList) {
+                if (doc.getDownType() == RealmDaoUtils.DOWNLOAD_ING_TYPE) { //如果有下载中的课件 就不开启新的下载
+                    return;
+                }
+            }
             for (int i = 0; i < liveDocList.size(); i++) {
                 if (liveDocList.get(i).getDownType()== RealmDaoUtils.DOWNLOAD_WAITING_TYPE) { //获取下载队列中的等待下载中的课件 (第一个)
                     if (liveDocList.get(i).getDownType()== RealmDaoUtils.DOWNLOAD_ING_TYPE) { //如果为下载中 就退出遍历
