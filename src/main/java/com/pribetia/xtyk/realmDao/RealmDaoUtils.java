@@ -122,15 +122,16 @@ public class RealmDaoUtils {
                 if (liveDocRealmEntity.getDownType() != DOWNLOAD_ING_TYPE) {
                     liveDocRealmEntity.getDownType();
                 }
+                errorFlag = 2;
                 if (liveDocRealmEntity.getDownType() == DOWNLOAD_ERROR_TYPE || liveDocRealmEntity.getDownType() == DOWNLOAD_CANCEL_TYPE) { //某个课件下载失败或暂停
                     errorFlag = 1;
                 }
                 realmList.add(liveAlbumRealmEntity);
                 break;
             }
-            if (errorFlag == realmList.size()) {
+            if (errorFlag == 1) {
                 updateLiveAlbumStatus(liveAlbumRealmEntity, DOWNLOAD_CANCEL_TYPE);
-            } else {
+            } else if (errorFlag == 2) {
                 updateLiveAlbumStatus(liveAlbumRealmEntity, DOWNLOAD_ING_TYPE);
             }
         }
