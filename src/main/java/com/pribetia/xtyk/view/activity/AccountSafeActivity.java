@@ -152,6 +152,12 @@ public class AccountSafeActivity extends BaseActivity implements IAccountSafeVie
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        presenter.getAccountSafeInfo(this);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -231,8 +237,7 @@ public class AccountSafeActivity extends BaseActivity implements IAccountSafeVie
         rlMobileBinding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unbinding is started without a result, so this page is not reloaded from
-                // onActivityResult afterwards.
+                // Unbinding is started without a result; onRestart reloads this page afterwards.
                 if (isMobileBinding) { //已绑定，解除绑定
                     Intent intent = new Intent(AccountSafeActivity.this, ChangePhoneNumEnterPswActivity.class);
                     intent.putExtra(TYPE, BINDING_MOBILE);
@@ -439,7 +444,7 @@ public class AccountSafeActivity extends BaseActivity implements IAccountSafeVie
             tvChange.setText("解绑");
             tvChange.setTextColor(getResources().getColor(R.color.studentres_color_xtyk_text_1));
             // phoneNum and the shown number change only when the server sends a non-empty number.
-            // The unbound branch does not clear them.
+            // The unbound branch clears them.
             if (!TextUtils.isEmpty(accountSafeInfo.getMobilePhone())) {
                 String encryptMobileNumber = AccountUtils.getEncryptMobileNumber(accountSafeInfo.getMobilePhone());
                 // If masking yields nothing, the previously shown text is kept.
@@ -452,6 +457,8 @@ public class AccountSafeActivity extends BaseActivity implements IAccountSafeVie
         } else { // 未绑定
             tvChange.setText(UN_BINDING);
             isMobileBinding = false;
+            phoneNum = null;
+            tvPhoneNum.setText("");
             rlMobileBinding.setClickable(true);
         }
 
@@ -471,6 +478,8 @@ public class AccountSafeActivity extends BaseActivity implements IAccountSafeVie
             }
         } else {
             isMailBinding = false;
+            mailNum = null;
+            tvMail.setText("");
             tvChangeMail.setText(UN_BINDING);
             rlMailBinding.setClickable(true);
         }
