@@ -182,6 +182,9 @@ public class CloudActivity extends BaseActivity {
             // Back first leaves multi-select, then steps up one page layer, and closes the screen
             // only at the top layer.
             if (tvMultiSelect.getText().equals("取消")) {
+                if (isSelectAll) {
+                    mWebView.loadUrl("javascript:isCheckAll()");//切换全选为全不选
+                }
                 isSelectAll = false;
                 mWebView.loadUrl("javascript:muchCheck()");
                 tvMultiSelect.setText("多选");
