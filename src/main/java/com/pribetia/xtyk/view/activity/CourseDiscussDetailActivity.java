@@ -181,8 +181,14 @@ public class CourseDiscussDetailActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showKeyboard() {
-            InputMethodManager inputManager = (InputMethodManager) CourseDiscussDetailActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.showSoftInput(null,InputMethodManager.SHOW_FORCED);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    InputMethodManager inputManager = (InputMethodManager) CourseDiscussDetailActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    webView.requestFocus();
+                    inputManager.showSoftInput(webView,InputMethodManager.SHOW_FORCED);
+                }
+            });
         }
 
         @JavascriptInterface
