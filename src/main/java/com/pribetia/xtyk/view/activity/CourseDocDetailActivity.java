@@ -169,6 +169,7 @@ public class CourseDocDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackClicked();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -193,7 +194,12 @@ public class CourseDocDetailActivity extends BaseActivity {
                             break;
                         case 4://文档
                             CourseDocDetailActivity.this.url = url;
-                            initView();
+                            titleName = title;
+                            if (url.contains("/player/")) {
+                                llAskQuestion.setVisibility(View.GONE);
+                            }
+                            CourseDocDetailActivity.this.title.setText(title);
+                            webView.loadUrl(url);
                             break;
                         case 8:
                         case 9:
@@ -267,8 +273,13 @@ public class CourseDocDetailActivity extends BaseActivity {
         //显示输入法 page.showKeyboard();
         @JavascriptInterface
         public void showKeyboard() {
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(null, InputMethodManager.SHOW_FORCED);//强制显示键盘
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.showSoftInput(webView, InputMethodManager.SHOW_FORCED);//强制显示键盘
+                }
+            });
         }
 
         //提问 page.askNewQuestion(resource);
