@@ -90,9 +90,11 @@ public class CoursePPTDetailActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView webView, String s) {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // 解决网络差，加载过慢的情况，用户选择离开时，视频会播放出声音
                         if (mCanPlay){
                             mHandler.post(new Runnable() {
