@@ -82,7 +82,7 @@ public class CourseVideoDetail2Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        System.exit(0);
+        mWebView.destroy();
     }
 
     @Override
@@ -186,8 +186,13 @@ public class CourseVideoDetail2Activity extends BaseActivity {
 
         @JavascriptInterface
         public void showKeyboard() {
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(null, 2);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.showSoftInput(mWebView, 2);
+                }
+            });
         }
 
         @JavascriptInterface
