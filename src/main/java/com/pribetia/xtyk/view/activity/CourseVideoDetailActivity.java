@@ -120,7 +120,6 @@ public class CourseVideoDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mWebView.destroy();
-        System.exit(0);
     }
 
     @Override
@@ -130,6 +129,7 @@ public class CourseVideoDetailActivity extends BaseActivity {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackClicked();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -231,7 +231,7 @@ public class CourseVideoDetailActivity extends BaseActivity {
             if (!BuildConfig.IS_UAT){
                 String domainListUrlAndImg = PreferencesUtils.getServerUrlVideoAndImg(CourseVideoDetailActivity.this, "");
                 int position = domainListUrlAndImg.length();
-                if (position<0)
+                if (position<0 || !src.startsWith(domainListUrlAndImg))
                     return;
                 src = "http://203.0.113.90:20105"+src.substring(position);
             }
@@ -292,8 +292,13 @@ public class CourseVideoDetailActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showKeyboard() {
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(null, 2);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.showSoftInput(mWebView, 2);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -389,8 +394,13 @@ public class CourseVideoDetailActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void updateTitle(String title) {
-            tvTitle.setText(title);
+        public void updateTitle(final String title) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tvTitle.setText(title);
+                }
+            });
         }
 
         @JavascriptInterface
