@@ -117,6 +117,9 @@ public class DocDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if ( pw.isShowing() ) {
+            pw.dismiss();
+        }
         super.onDestroy();
         mDocWebView.destroy();
     }
