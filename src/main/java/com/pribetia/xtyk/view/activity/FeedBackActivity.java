@@ -227,7 +227,9 @@ public class FeedBackActivity extends BaseActivity implements IFeedBackView, Upl
                 btnPicture.setClickable(false);
                 showProgressDialog(null, "上传中...", true, false);
                 feedbackBitmap = cImageView.getCroppedImage();//获取截取的bitmap
-                presenter.upLoadImg(uploadFile);
+                // The crop is uploaded; the whole file when the crop can't be written.
+                File cropped = new File(getCacheDir(), "feedback_crop.jpg");
+                presenter.upLoadImg(feedbackBitmap != null && ImageUtils.saveBitmap(feedbackBitmap, cropped.getPath()) ? cropped : uploadFile);
 
             }
         });
