@@ -411,8 +411,8 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
 
     private void animateSwitchImage(int index) {
         // prePosition -1 means there is no previous background yet, so the first selection shows
-        // no crossfade.
-        if (prePosition == -1) {
+        // no crossfade. Selecting the tab already shown also shows no crossfade.
+        if (prePosition == -1 || prePosition == index) {
             return;
         }
         // Each tab has its own background: tab 0 uses study_img_bg_login, tab 1 uses
