@@ -96,7 +96,7 @@ public class MobileBindingActivity extends BaseActivity implements IMobileBindin
                 etPhoneNum.setHint("请输入您的邮箱");
                 btnComplete.setText("发送验证邮件");
                 tvPhoneNum.setText("新邮箱");
-                etPhoneNum.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                etPhoneNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
                 // The mail flow sends a verification mail instead of a code, so the code row and
                 // the get-code link are hidden.
                 rlVerificationCode.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class MobileBindingActivity extends BaseActivity implements IMobileBindin
                 tvTitle.setText("重置密码");
                 tvPhoneNum.setText("邮箱");
                 etPhoneNum.setHint(R.string.str_mail_hint);
-                etPhoneNum.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                etPhoneNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
                 rlVerificationCode.setVisibility(View.GONE);
                 llHint.setVisibility(View.GONE);
                 break;
@@ -143,6 +143,9 @@ public class MobileBindingActivity extends BaseActivity implements IMobileBindin
         editWatchUtil2.setOnCompleteListener(new EditWatchUtil.OnCompleteListener() {
             @Override
             public void isComplete(boolean isComplete) {
+                if (type != 2 && type != 4) {
+                    return;
+                }
                 if (isComplete) {
                     if (StringUtils.isMail(etPhoneNum.getText().toString())) {
                         btnComplete.setBackgroundResource(R.drawable.study_shape_save);
@@ -289,6 +292,12 @@ public class MobileBindingActivity extends BaseActivity implements IMobileBindin
     CountDownTimer timer;
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSuccess() {
         timer.start();
     }
@@ -364,15 +373,16 @@ public class MobileBindingActivity extends BaseActivity implements IMobileBindin
     }
 
     /**
-     * Back is routed through goBack() instead of the default finish. True is returned for every
-     * key, so the default key handling never runs here.
+     * Back is routed through goBack() instead of the default finish. True is returned for the back
+     * key; other keys get the default key handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
