@@ -106,9 +106,9 @@ public class ModifyNoteActivity extends BaseActivity implements INoteListView {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Length is counted after trimming. Trimmed text of 999 or more characters is
+                // Length is counted after trimming. Trimmed text of more than 1000 characters is
                 // rejected before any dialog is shown.
-                if(etContent.getText().toString().trim().length()>=999){
+                if(etContent.getText().toString().trim().length()>1000){
                     ToastUtil.shortToast(ModifyNoteActivity.this,"笔记字数不能大于1000");
                 }
                 else {
