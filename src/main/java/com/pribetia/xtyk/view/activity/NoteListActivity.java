@@ -130,6 +130,7 @@ public class NoteListActivity extends BaseActivity implements INoteListView, Not
             // were.
             if (type != null && type.equals("note")) {
                 setNoteFilterConfig(config);
+                resetFlag();
                 startLoadingView();
                 noteListPresenter.getNoteList(false, this, homeworkFilterConfig.getGradeCode(), homeworkFilterConfig.getSubjectCode(),
                         homeworkFilterConfig.getTermCode(), homeworkFilterConfig.getTestName(), 1, PAGE_SIZE);
@@ -146,6 +147,7 @@ public class NoteListActivity extends BaseActivity implements INoteListView, Not
                 mKeyword.setText(keyword.trim());
                 noteClearBtn.setVisibility(View.VISIBLE);
                 homeworkFilterConfig.setTestName(keyword);
+                resetFlag();
                 noteListPresenter.getNoteList(false, this, homeworkFilterConfig.getGradeCode(), homeworkFilterConfig.getSubjectCode(),
                         homeworkFilterConfig.getTermCode(), homeworkFilterConfig.getTestName(), 1, PAGE_SIZE);
             }
@@ -420,6 +422,7 @@ public class NoteListActivity extends BaseActivity implements INoteListView, Not
                 // Clears the name condition and reloads page 1 without it.
                 mKeyword.setText("");
                 noteClearBtn.setVisibility(View.GONE);
+                resetFlag();
                 homeworkFilterConfig.setTestName(null);
                 noteListPresenter.getNoteList(false, this, homeworkFilterConfig.getGradeCode(), homeworkFilterConfig.getSubjectCode(),
                         homeworkFilterConfig.getTermCode(), homeworkFilterConfig.getTestName(), 1, PAGE_SIZE);
