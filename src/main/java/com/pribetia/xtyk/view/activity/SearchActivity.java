@@ -327,6 +327,7 @@ public class SearchActivity extends BaseActivity implements ISearchView {
 
     @Override
     public void loadMoreFail() {
+        pageNo--;
         netErrorToast();
         resultAdapter.loadMoreFail();
     }
