@@ -109,4 +109,10 @@ public class SendResetPswMailSuccessActivity extends BaseActivity implements ISe
     public void onFail(String result) {
         ToastUtil.shortToast(this, result);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
