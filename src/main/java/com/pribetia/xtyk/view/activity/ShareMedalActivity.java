@@ -54,7 +54,7 @@ public class ShareMedalActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus){
+        if (hasFocus && (popupWindow == null || !popupWindow.isShowing())){
             init();
         }
     }
