@@ -149,7 +149,7 @@ public class VideoDetailActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         L.d("资源ondestroy");
-        System.exit(0);
+        mVideoWebView.destroy();
     }
 
     @Override
@@ -365,6 +365,7 @@ public class VideoDetailActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
             dismissLoadingDialog();
+            shortToast("获取截图出错");
         }
     }
 
