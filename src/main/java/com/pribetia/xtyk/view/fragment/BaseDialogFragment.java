@@ -75,8 +75,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         mProgressDialog = new MaterialDialog.Builder(mContext)
                 .title(dialogTitle)
                 .content(dialogContent)
-                .progress(isCancelable, 0)
-                .cancelable(cancelOnTouchOutside)
+                .progress(true, 0)
+                .cancelable(isCancelable)
+                .canceledOnTouchOutside(cancelOnTouchOutside)
                 .build();
         mProgressDialog.show();
     }
