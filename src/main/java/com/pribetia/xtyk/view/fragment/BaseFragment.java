@@ -45,18 +45,20 @@ public class BaseFragment extends Fragment implements HandleBackInterface {
             mToast = Toast.makeText(LoginUserMsgApplication.getInstance(), msg, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(msg);
+            mToast.setDuration(Toast.LENGTH_SHORT);
         }
         mToast.show();
     }
 
     //长时间弹出
     public void longToast(String msg) {
-        // The duration is set only when the toast is first made. Later calls change just the text,
-        // so longToast after shortToast keeps the short duration.
+        // The toast may be reused, so later calls set the long duration again along with the
+        // text.
         if (mToast == null) {
             mToast = Toast.makeText(LoginUserMsgApplication.getInstance(), msg, Toast.LENGTH_LONG);
         } else {
             mToast.setText(msg);
+            mToast.setDuration(Toast.LENGTH_LONG);
         }
         mToast.show();
     }
