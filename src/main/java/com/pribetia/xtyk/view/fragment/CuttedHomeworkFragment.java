@@ -186,6 +186,7 @@ public class CuttedHomeworkFragment extends BaseFragment {
         /**
          * Sets a flag so the next cutWrongHomework asks the activity to reload once.
          */
+        @JavascriptInterface
         public void closeWrong() {
             refreshWrongHomeworkListener.refreshWrongHomework();
             isReloadUrl = true;
@@ -193,8 +194,11 @@ public class CuttedHomeworkFragment extends BaseFragment {
 
         @JavascriptInterface
         public void layerTip(final String questionCode) {
-            // Tags must be 1 to 7 characters. loadUrl is posted to the WebView because this
-            // callback is not on the UI thread.
+            // Tags must be 1 to 7 characters. This callback is not on the UI thread, so the
+            // dialog is shown on the UI thread and loadUrl is posted to the WebView.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             new MaterialDialog.Builder(getActivity()).title("请输入标签")
                     .inputRangeRes(1, 7, R.color.col_red)
                     .negativeText("取消").negativeColorRes(R.color.col_green).positiveColorRes(R.color.col_green)
@@ -210,6 +214,8 @@ public class CuttedHomeworkFragment extends BaseFragment {
                             });
                         }
                     }).show();
+                }
+            });
         }
 
         @JavascriptInterface
