@@ -63,7 +63,9 @@ public class EvaluateUnCompleteFragment extends BaseFragment implements IEvaluat
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_evaluate_uncomplete, container, false);
         ButterKnife.bind(this, rootView);
-        filterConfig = getArguments() == null ? null : (HomeworkFilterConfig) getArguments().getSerializable(FILTER_CONFIG);
+        if (filterConfig == null) {
+            filterConfig = getArguments() == null ? null : (HomeworkFilterConfig) getArguments().getSerializable(FILTER_CONFIG);
+        }
         presenter = new EvaluateUnCompletePresenter(mContext, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(new EvaluateAdapter());
