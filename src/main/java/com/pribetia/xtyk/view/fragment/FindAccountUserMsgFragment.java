@@ -254,6 +254,7 @@ public class FindAccountUserMsgFragment extends BaseFragment implements IFindAcc
         this.gradeList = gradeList;
         this.classNameMap = classNameMap;
         this.map = map;
+        classPosition = 0;
         wvClass.setItems(classNameMap.get(gradeList.get(0)));
         tvGradeName.setText(gradeList.get(0));
         tvClassName.setText(classNameMap.get(gradeList.get(0)).get(0));
