@@ -212,6 +212,7 @@ public class WrongHomeworkFragment extends BaseActivity implements IWrongHomewor
                 clickPopCheck(v);
             }
         });
+        llGradePop.setClickable(pw != null);
         lvSubject.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -285,8 +286,8 @@ public class WrongHomeworkFragment extends BaseActivity implements IWrongHomewor
 
 
     /**
-     * isDropPopOpen tracks the popup and the arrow icon, and it changes only through this method
-     * and hidePopWindow.
+     * isDropPopOpen tracks the popup and the arrow icon, and it changes only through this method,
+     * hidePopWindow and the popup's dismiss listener.
      */
     public void clickPopCheck(View view) {
         if (isDropPopOpen) {
@@ -342,6 +343,13 @@ public class WrongHomeworkFragment extends BaseActivity implements IWrongHomewor
         setPopupWindowTouchModal(pw, false);
         // The transparent background is set explicitly so the popup has a background drawable.
         pw.setBackgroundDrawable(new ColorDrawable(0));
+        pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isDropPopOpen = false;
+                mIvDropArrow.setImageResource(R.drawable.icon_dropdown_arrow);
+            }
+        });
         pw.setTouchInterceptor(new View.OnTouchListener() {
 
             @Override
