@@ -61,7 +61,7 @@ public class AudioView extends LinearLayout {
         tvPlay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null) {
                     stop();
                 } else {
                     play();
