@@ -38,7 +38,7 @@ public class CourseDetailDialog extends Dialog {
         }
         ScrollView scrollView = new ScrollView(context);
         scrollView.addView(content);
-        scrollView.setOnClickListener(new View.OnClickListener() {
+        content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
