@@ -81,7 +81,7 @@ public class ExpandedLinearLayoutManager extends LinearLayoutManager {
             if (widthMode == View.MeasureSpec.UNSPECIFIED) {
                 setMeasuredDimension(width, height);
             } else {
-                super.onMeasure(recycler, state, widthSize, heightSpec);
+                super.onMeasure(recycler, state, widthSpec, heightSpec);
             }
         } else if (getOrientation() == VERTICAL && height > heightSize) {
             if (heightMode == View.MeasureSpec.UNSPECIFIED) {
