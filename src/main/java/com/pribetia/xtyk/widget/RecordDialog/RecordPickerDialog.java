@@ -86,11 +86,6 @@ public class RecordPickerDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // onCreateView can run again for the same instance, so the view inflated and bound the
-        // first time is returned instead of inflating and binding a second copy.
-        if (rootView != null) {
-            return rootView;
-        }
         // A window feature has to be requested before any content is added to the dialog, so this
         // comes before inflate.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -103,6 +98,15 @@ public class RecordPickerDialog extends BaseDialogFragment implements View.OnCli
             // 设置dialog 在布局中的位置
             layoutParams.gravity = Gravity.BOTTOM;
             window.setAttributes(layoutParams);
+        }
+        // onCreateView can run again for the same instance, so the view inflated and bound the
+        // first time is taken from its old window and returned instead of inflating and binding a
+        // second copy.
+        if (rootView != null) {
+            if (rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            return rootView;
         }
         rootView = inflater.inflate(R.layout.dialog_record_picker, container);
         ButterKnife.bind(this, rootView);
