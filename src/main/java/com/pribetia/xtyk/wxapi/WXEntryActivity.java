@@ -55,13 +55,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             HttpURLConnection connection = (HttpURLConnection) new URL(WxLoginNatObject.accessTokenUrl + "?appid=" + WxLoginNatObject.APP_ID
                     + "&secret=" + WxLoginNatObject.APP_SECRET + "&code=" + URLEncoder.encode(code, "UTF-8")
                     + "&grant_type=authorization_code").openConnection();
-            InputStream in = connection.getInputStream();
+            InputStream in = null;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            for (int length; (length = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, length);
+            try {
+                in = connection.getInputStream();
+                byte[] buffer = new byte[1024];
+                for (int length; (length = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, length);
+                }
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                connection.disconnect();
             }
-            in.close();
             JSONObject json = new JSONObject(out.toString("UTF-8"));
             // No event is posted when WeChat refuses the code (an answer without unionid).
             if (json.has("unionid")) {
