@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ public class QAMsgFragment extends BaseFragment {
     private QAMsgAdapter adapter;
     private QAMsgPresenter presenter;
     private List<QAMsgEntity.DataBean> list;
+    private SparseArray<QAMsgEntity.DataBean> pendingRead = new SparseArray<>();
     private int pageNo = 1;
     private int pageSize = 10;
 
@@ -99,6 +101,7 @@ public class QAMsgFragment extends BaseFragment {
                 QAMsgEntity.DataBean data = ((QAMsgEntity.DataBean) adapter.getItem(position));
                 // Marks the message read on the server and opens it straight away. The local read
                 // flag changes only later, in onUpdateFlagReadSuccess.
+                pendingRead.put(position, data);
                 presenter.updateFlagRead(position, data.getDoubtId() + "");
                 QADetailNewActivity.start(mContext, data.getDoubtId(), true);
             }
@@ -130,11 +133,15 @@ public class QAMsgFragment extends BaseFragment {
      * @param position
      */
     public void onUpdateFlagReadSuccess(int position) {
-        // position is the index at click time. A null entry is left unchanged.
-        if(list.get(position)!=null){
+        // position is the index at click time. The message clicked there is looked up in the
+        // current list, which a reload may have replaced.
+        QAMsgEntity.DataBean data = pendingRead.get(position);
+        pendingRead.remove(position);
+        int index = list.indexOf(data);
+        if(index >= 0){
             // 1 marks the message as read.
-            list.get(position).setFlagRead(1);
-            adapter.notifyItemChanged(position);
+            data.setFlagRead(1);
+            adapter.notifyItemChanged(index);
         }
     }
 

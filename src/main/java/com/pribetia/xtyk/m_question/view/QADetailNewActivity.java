@@ -276,6 +276,11 @@ public class QADetailNewActivity extends BaseAppActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // Until a detail has loaded there is no answer list; the detail load builds it.
+                if (adapter == null) {
+                    getDetail();
+                    return;
+                }
                 resetFlag();
                 getDetail();
                 getAnswerList(false);
@@ -404,8 +409,8 @@ public class QADetailNewActivity extends BaseAppActivity {
             tvDoubtType.setVisibility(View.GONE);
         }
         tvAnswerNum.setText("");
-        boolean isSolved = entity.getFlagSolve() == 1;
-        boolean isPerfect = entity.getFlagPerfect() == 1;
+        boolean isSolved = entity.getFlagSolve() != null && entity.getFlagSolve() == 1;
+        boolean isPerfect = entity.getFlagPerfect() != null && entity.getFlagPerfect() == 1;
         btnAnswer.setVisibility(isPerfect ? View.GONE : View.VISIBLE);//回答按钮是否显示
         ivSolved.setVisibility(isSolved ? View.VISIBLE : View.GONE);
         tvTipFantastic.setVisibility(isPerfect ? View.VISIBLE : View.GONE);
@@ -430,8 +435,8 @@ public class QADetailNewActivity extends BaseAppActivity {
         insideResList.clear();
         if (entity.getDoubtAttachmentVos() != null) {
             insideResList.addAll(entity.getDoubtAttachmentVos());
-            resAdapter.notifyDataSetChanged();
         }
+        resAdapter.notifyDataSetChanged();
 
         // Marks the question read on every detail load, not only the first.
         presenter.updateFlagRead("" + entity.getDoubtId());
@@ -715,9 +720,9 @@ public class QADetailNewActivity extends BaseAppActivity {
                     return;
                 }
                 // 50 builds a local single-question page with the question code and the account as
-                // the session parameter. 90 opens the stored link path as is. All other types go
-                // to the preview screen with a relative path and the type.
-                switch (entity.getResTypeL1()){
+                // the session parameter. 90, or no type with a link path, opens the stored link path
+                // as is. All other types go to the preview screen with a relative path and the type.
+                switch (entity.getResTypeL1() == null ? 90 : entity.getResTypeL1()){
                     case 50://试题预览
                         String url = LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX + "/resource/singleQuestion.html?questionCode=" + entity.getResCode() + "&_sessionid4pad_=" + PreferencesUtils.getAccount(mContext);
                         CommonAgentWebViewActivity.startActivity((Activity) mContext,url);
@@ -758,7 +763,7 @@ public class QADetailNewActivity extends BaseAppActivity {
             // The owner gets delete (type 4) unless the question is perfect, in which case the
             // icon is hidden. Everyone else gets report (type 5). Only these two types are ever
             // added here.
-            if (entity.getFlagPerfect() == 1) {
+            if (entity.getFlagPerfect() != null && entity.getFlagPerfect() == 1) {
                 toolbarMore.setVisibility(View.GONE);
             } else {
                 dialogBeanList.add(new CommonPopDialogBean(R.drawable.more_icon_delete_question, "删除问题", 4));
