@@ -186,6 +186,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
             llPicture.setVisibility(View.GONE);
             llContent.setVisibility(View.VISIBLE);
             webView.setVisibility(View.VISIBLE);
+            return;
         }
         super.onBackPressed();
     }
@@ -429,7 +430,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && llPicture.getVisibility() != View.VISIBLE) {
             goBack();
         }
         return super.onKeyDown(keyCode, event);
