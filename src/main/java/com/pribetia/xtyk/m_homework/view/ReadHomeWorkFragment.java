@@ -210,6 +210,7 @@ public class ReadHomeWorkFragment extends BaseFragment implements IHomeworkAllVi
     private void resetFlag() {
         page = 1;
         noMore = false;
+        isLoading = false;
     }
 
     public void doRefresh() {
@@ -248,6 +249,9 @@ public class ReadHomeWorkFragment extends BaseFragment implements IHomeworkAllVi
 
     @Override
     public void loadMore(ArrayList<HomeWorkEntity> bean, int totalPage) {
+        if (!isLoading) {
+            return;
+        }
         // The old footer is removed before appending, so a new one can go last. With totalPage 3
         // and page 3, the footer is removed, noMore stops further scroll loads, and no footer is
         // added.
@@ -279,6 +283,9 @@ public class ReadHomeWorkFragment extends BaseFragment implements IHomeworkAllVi
      */
     @Override
     public void onLoadMoreComplete() {
+        if (!isLoading) {
+            return;
+        }
         ToastUtil.shortToast(getActivity(), "加载失败！");
         isLoading = false;
         page--;

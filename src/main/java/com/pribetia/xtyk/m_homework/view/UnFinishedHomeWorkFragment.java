@@ -202,6 +202,7 @@ public class UnFinishedHomeWorkFragment extends BaseFragment implements IHomewor
     private void resetFlag() {
         page = 1;
         noMore = false;
+        isLoading = false;
     }
 
 
@@ -242,6 +243,9 @@ public class UnFinishedHomeWorkFragment extends BaseFragment implements IHomewor
 
     @Override
     public void loadMore(ArrayList<HomeWorkEntity> list, int totalPage) {
+        if (!isLoading) {
+            return;
+        }
         // Removes the previous footer and adds it back only if pages remain. With totalPage 3,
         // page 2 keeps a footer, while page 3 sets noMore and leaves none.
         if (totalPage >= page) {
@@ -267,6 +271,9 @@ public class UnFinishedHomeWorkFragment extends BaseFragment implements IHomewor
     //加载下一页失败时的处理
     @Override
     public void onLoadMoreComplete() {
+        if (!isLoading) {
+            return;
+        }
         ToastUtil.shortToast(getActivity(), "加载失败！");
         isLoading = false;
         // Undoes the increment made before the request, so the next scroll retries the same page.

@@ -170,6 +170,7 @@ public class UnReadHomeWorkFragment extends BaseFragment implements IHomeworkAll
     private void resetFlag() {
         page = 1;
         noMore = false;
+        isLoading = false;
     }
 
     public void doRefresh() {
@@ -208,6 +209,9 @@ public class UnReadHomeWorkFragment extends BaseFragment implements IHomeworkAll
 
     @Override
     public void loadMore(ArrayList<HomeWorkEntity> list, int totalPage) {
+        if (!isLoading) {
+            return;
+        }
         if (totalPage >= page) {
             adapter.removeFoot();
         }
@@ -228,6 +232,9 @@ public class UnReadHomeWorkFragment extends BaseFragment implements IHomeworkAll
 
     @Override
     public void onLoadMoreComplete() {
+        if (!isLoading) {
+            return;
+        }
         ToastUtil.shortToast(getActivity(), "加载失败！");
         isLoading = false;
         page--;
