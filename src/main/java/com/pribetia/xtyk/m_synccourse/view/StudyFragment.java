@@ -398,19 +398,19 @@ public class StudyFragment extends BaseFragment implements ITeachView,View.OnCli
 
     private void initTab(){
 
-        courseAdapter = new CourseFragmentPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), mCourseFilterConfig);
+        courseAdapter = new CourseFragmentPagerAdapter(getChildFragmentManager(), getActivity(), mCourseFilterConfig);
         vpCourse.setAdapter(courseAdapter);
         tlCourse.setupWithViewPager(vpCourse);
 
 
-        homeworkAdapter = new HomeworkFragmentPagerAdapter(getActivity().getSupportFragmentManager(),getActivity(), mHomeworkFilterConfig);
+        homeworkAdapter = new HomeworkFragmentPagerAdapter(getChildFragmentManager(),getActivity(), mHomeworkFilterConfig);
         // This keeps up to two pages on each side of the current homework page alive, so swiping
         // between them does not recreate them.
         vpHomework.setOffscreenPageLimit(2);
         vpHomework.setAdapter(homeworkAdapter);
         tlHomework.setupWithViewPager(vpHomework);
 
-        evaluatePageAdapter = new EvaluatePageAdapter(getActivity().getSupportFragmentManager(), getActivity(), evaluateFilterConfig);
+        evaluatePageAdapter = new EvaluatePageAdapter(getChildFragmentManager(), getActivity(), evaluateFilterConfig);
         vpEvaluate.setAdapter(evaluatePageAdapter);
         tlEvaluate.setupWithViewPager(vpEvaluate);
 
