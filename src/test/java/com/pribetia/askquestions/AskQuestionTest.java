@@ -217,4 +217,43 @@ public class AskQuestionTest {
         assertEquals("语音识别服务不可用", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_question_txt)).getText().toString());
     }
+
+    @Test
+    public void aRetryAfterARefusedSaveSendsThePictureOnce() throws Exception {
+        server.answer("attachment/upload/picture", "{\"success\":true,\"data\":{\"attachmentId\":\"11\"}}")
+                .answer("doubt/student/save", "{\"success\":false,\"bizMsg\":\"稍后再试\"}");
+        final AskQuestionActivity activity = open("数学");
+        LocalMedia kept = pictures().get(0);
+        kept.setLocal(false);
+        EventBus.getDefault().post(new SelectImageEvent(Arrays.asList(kept)));
+        submit(activity, "这张图");
+        AsksServer.waitFor(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.answer("doubt/student/save", "{\"success\":true}");
+        Thread.sleep(1500); // the submit button lets one tap through every 1.5 s
+        submit(activity, "这张图");
+
+        AsksServer.waitFor(() -> activity.isFinishing());
+        String body = "";
+        RecordedRequest request;
+        while ((request = server.server.takeRequest(0, TimeUnit.SECONDS)) != null) {
+            if (request.getPath().contains("doubt/student/save")) {
+                body = request.getBody().readUtf8();
+            }
+        }
+        assertTrue(body, body.contains("attachmentIds=11&"));
+    }
+
+    @Test
+    public void aFailedLiveSaveClosesTheLoadingDialog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskLiveDoubtActivity.class)
+                .putExtra("liveCourseCode", "LC1").putExtra("subjectCode", "03");
+        ActivityController<AskLiveDoubtActivity> controller = Robolectric.buildActivity(AskLiveDoubtActivity.class, intent).setup();
+        opened.add(controller);
+
+        submit(controller.get(), "老师讲的第二题");
+
+        AsksServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(controller.get().isFinishing());
+    }
 }

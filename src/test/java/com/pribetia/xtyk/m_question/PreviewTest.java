@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -69,6 +72,18 @@ public class PreviewTest {
         Activity preview = Robolectric.buildActivity(PicturePreviewActivity.class, started(host)).setup().get();
         RecyclerView pager = preview.findViewById(R.id.rv_pic_list_preview);
         assertEquals(2, pager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cropWithoutStorageSaysSo() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        pictures.add(media(RuntimeEnvironment.getApplication().getFilesDir() + "/a.png"));
+        PicturePreviewActivity.startActivity(host, pictures, 0, false, true);
+        Activity preview = Robolectric.buildActivity(PicturePreviewActivity.class, started(host)).setup().get();
+        preview.findViewById(R.id.toolbar_crop).performClick();
+        assertEquals("存储不可用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,18 +3,24 @@ package com.pribetia.xtyk.m_question;
 import static com.pribetia.askquestions.AsksServer.waitFor;
 import static com.pribetia.study.StudyServer.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.askquestions.AsksServer;
+import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.m_question.dialog.QACheckOriginalQuesDialog;
 import com.pribetia.xtyk.m_question.view.MyAnswerActivity;
@@ -33,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -137,5 +145,63 @@ public class ReadAndAnswerTest {
                 return answer.isFinishing();
             }
         });
+    }
+
+    @Test
+    public void detailWithoutFlagsShowsItsAnswersAndTheirComments() throws Exception {
+        server.answer("getDoubtInfo", "{\"success\":true,\"data\":" + DETAIL.replace(",\"flagSolve\":0,\"flagPerfect\":0", "") + "}");
+        Activity detail = openDetail();
+        RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
+        waitFor(counts(answers, 1));
+        assertTrue(detail.findViewById(R.id.btn_answer).isShown());
+        answers.measure(0, 0);
+        answers.layout(0, 0, 1000, 2000);
+        answers.getChildAt(0).performClick();
+        Activity comment = Robolectric.buildActivity(QACommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(counts((RecyclerView) comment.findViewById(R.id.rcv_comment), 1));
+    }
+
+    @Test
+    public void pullAfterAFailedDetailLoadsItAgain() throws Exception {
+        server.answer("getDoubtInfo", "");
+        Activity detail = openDetail();
+        final SwipeRefreshLayout swipe = detail.findViewById(R.id.swipe_refresh);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !swipe.isRefreshing();
+            }
+        });
+        server.answer("getDoubtInfo", "{\"success\":true,\"data\":" + DETAIL + "}");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        final RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return answers.getAdapter() != null && counts(answers, 1).call();
+            }
+        });
+    }
+
+    @Test
+    public void aRefusedDeleteKeepsTheQuestionOpen() throws Exception {
+        server.answer("deleteDoubt", "{\"success\":false,\"bizMsg\":\"已有回答，不能删除\"}");
+        PreferencesUtils.setUserCode(RuntimeEnvironment.getApplication(), "u1");
+        final Activity detail = openDetail();
+        waitFor(counts((RecyclerView) detail.findViewById(R.id.rcv_qa_answer), 1));
+        detail.findViewById(R.id.base_tv_more).performClick();
+        ArrayList<View> items = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, "删除问题", View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已有回答，不能删除".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(detail.isFinishing());
     }
 }
