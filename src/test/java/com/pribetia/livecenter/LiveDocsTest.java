@@ -21,6 +21,7 @@ import com.pribetia.livecenter.view.activity.high.LiveDocListHighActivity;
 import com.pribetia.livecenter.view.activity.middle.LiveDocListMiddleActivity;
 import com.pribetia.livecenter.view.activity.primary.LiveDocListActivity;
 import com.pribetia.xtyk.realmDao.LiveAlbumRealmEntity;
+import com.pribetia.xtyk.realmDao.LiveDocDownloadThread;
 import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
 import com.pribetia.xtyk.realmDao.RealmDaoUtils;
 
@@ -170,5 +171,35 @@ public class LiveDocsTest {
         assertEquals(1, left.size());
         assertEquals(1, RealmDaoUtils.getInstance().getAlbumByLiveCode("L1").getDocList().size());
         new File(left.get(0).getFileDir()).delete();
+    }
+
+    @Test
+    public void aDocWithoutADotInItsNameIsDownloadedUnderANewNameBesideAnEarlierFile() throws Exception {
+        server.answer("/live/getLiveCourseDocList", ok("[{\"fid\":7,\"name\":\"讲义\",\"ext\":\".pdf\",\"url\":\""
+                + server.url("/files/doc1.pdf") + "\",\"size\":4}]"));
+        File earlier = new File(LiveDocDownloadThread.FILE_PATH + "讲义");
+        earlier.getParentFile().mkdirs();
+        earlier.createNewFile();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDocListActivity.class)
+                .putExtra(LiveDocListActivity.ROOM_ID, "R1").putExtra(LiveDocListActivity.LIVE_CODE, "L1");
+        final RecyclerView list = Robolectric.buildActivity(LiveDocListActivity.class, intent).setup().get().findViewById(R.id.rcv_fragment_live_doc_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1;
+            }
+        });
+        clickRow(list, 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return RealmDaoUtils.getInstance().getHaveDownloadLiveDocListByLiveCode("L1").size() == 1;
+            }
+        });
+        LiveDocRealmEntity doc = RealmDaoUtils.getInstance().getAllLiveDocListByLiveCode("L1").get(0);
+        assertTrue(doc.getName(), doc.getName().matches("讲义\\d+\\.pdf"));
+        assertEquals("%PDF", new String(Files.readAllBytes(new File(doc.getFileDir()).toPath()), "UTF-8"));
+        new File(doc.getFileDir()).delete();
+        earlier.delete();
     }
 }

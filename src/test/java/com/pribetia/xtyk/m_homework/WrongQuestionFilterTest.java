@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.bean.WrongHomeworkConfig;
 import com.pribetia.xtyk.bean.WrongHomeworkInfoEntity;
 import com.pribetia.xtyk.view.activity.KnowledgeFilterActivity;
 import com.pribetia.xtyk.view.activity.WrongHomeworkDetailActivity;
+import com.pribetia.xtyk.view.fragment.CuttedHomeworkFragment;
 import com.pribetia.xtyk.view.fragment.WrongHomeworkFragment;
 
 import org.junit.After;
@@ -101,5 +103,27 @@ public class WrongQuestionFilterTest {
         assertEquals("02", ((WrongHomeworkConfig) knowledge.getSerializableExtra("isShow")).getSubjectCode());
         shadowOf(detail).receiveResult(knowledge, Activity.RESULT_OK, new Intent().putExtra(KnowledgeFilterActivity.RESULT_KEY, "\"K01,K02\""));
         assertTrue(page(detail).contains("difficultyCode=20&kpCodes=K01,K02&"));
+    }
+
+    @Test
+    public void pageAsksForATagOnItsOwnThreadAndGetsIt() throws Exception {
+        WrongHomeworkDetailActivity detail = Robolectric.buildActivity(WrongHomeworkDetailActivity.class, subject("02")).setup().get();
+        final CuttedHomeworkFragment.JsInteraction jsInteraction = (CuttedHomeworkFragment.JsInteraction)
+                shadowOf((WebView) detail.findViewById(R.id.wv_wrong_homework)).getJavascriptInterface("android");
+        Thread bridge = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                jsInteraction.layerTip("Q1");
+            }
+        });
+        bridge.start();
+        bridge.join();
+        HomeworkServer.settle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请输入标签", dialog.getTitleView().getText().toString());
+        dialog.getInputEditText().setText("易错");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        HomeworkServer.settle();
+        assertEquals("javascript:addTip(\"Q1\",\"易错\")", page(detail));
     }
 }

@@ -3,6 +3,7 @@ package com.pribetia.xtyk.m_synccourse;
 import static com.pribetia.xtyk.m_index.IndexServer.await;
 import static com.pribetia.xtyk.m_index.IndexServer.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,5 +172,35 @@ public class SyncCourseTest {
             }
         });
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_res_load_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewFilterAfterTheLastPageStartsPagingAgainFromItsFirstPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"lessonId\":").append(i).append(",\"lessonName\":\"课").append(i).append("\"}");
+        }
+        server.answer(LESSONS, "{\"success\":true,\"page\":{\"total\":20,\"totalPageCount\":2},\"data\":[" + rows + "]}");
+        FragmentActivity host = show(LessonListFragment.newInstance(config()));
+        final RecyclerView list = host.findViewById(R.id.unfinished_course_list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // scrolled to the end until the second, last page is in
+                list.smoothScrollBy(0, 100000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return list.getAdapter().getItemCount() == 20;
+            }
+        });
+
+        EventBus.getDefault().post(config());
+        // the new filter's first page again, with the row that says more are coming
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 11;
+            }
+        });
+        assertFalse(server.sentTo(LESSONS), server.sentTo(LESSONS).contains("pageSize=20"));
     }
 }

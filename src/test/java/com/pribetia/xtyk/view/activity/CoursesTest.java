@@ -1,13 +1,16 @@
 package com.pribetia.xtyk.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -88,5 +93,37 @@ public class CoursesTest {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, ((RecyclerView) report.findViewById(R.id.rv_report_list)).getChildCount());
+    }
+
+    @Test
+    public void leavingTheVideoPageClosesOnlyThatPage() {
+        ActivityController<VideoDetailActivity> video = Robolectric.buildActivity(VideoDetailActivity.class, resource(VideoDetailActivity.class)).setup();
+        video.get().findViewById(R.id.iv_video_back).performClick();
+        assertTrue(video.get().isFinishing());
+        video.pause().stop().destroy();
+        assertTrue(video.get().isDestroyed());
+    }
+
+    @Test
+    public void backKeyOnACourseDocumentGoesBackInsideThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDocDetailActivity.class)
+                .putExtra("type", 4).putExtra("url", "http://localhost/doc/index.html").putExtra("title", "勾股定理");
+        CourseDocDetailActivity doc = Robolectric.buildActivity(CourseDocDetailActivity.class, intent).setup().get();
+        doc.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        doc.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("javascript:goBack()", shadowOf((WebView) doc.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertFalse(doc.isFinishing());
+    }
+
+    @Test
+    public void leavingACourseVideoPageClosesOnlyThatPage() {
+        for (Class<? extends Activity> page : Arrays.asList(CourseVideoDetailActivity.class, CourseVideoDetail2Activity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("type", 3).putExtra("url", "http://localhost/player/v.html");
+            ActivityController<? extends Activity> video = Robolectric.buildActivity(page, intent).setup();
+            video.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(video.get().isFinishing());
+            video.pause().stop().destroy();
+            assertTrue(video.get().isDestroyed());
+        }
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -169,5 +170,48 @@ public class MineTest {
         share.popupWindow.getContentView().findViewById(R.id.tv_share_medal_cancel).performClick();
         assertFalse(share.popupWindow.isShowing());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void bindingScreenTakesANumberTypedAfterTheCode() {
+        Intent binding = new Intent(RuntimeEnvironment.getApplication(), MobileBindingActivity.class).putExtra("type", 1);
+        MobileBindingActivity screen = Robolectric.buildActivity(MobileBindingActivity.class, binding).setup().get();
+        ((EditText) screen.findViewById(R.id.et_verification_code)).setText("123456");
+        ((EditText) screen.findViewById(R.id.et_phoneNum)).setText("13812345678");
+        assertTrue(screen.findViewById(R.id.btn_complete).isEnabled());
+    }
+
+    @Test
+    public void unbindingThePhoneShowsItUnboundOnReturn() throws Exception {
+        final boolean[] unbound = {false};
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                unbound[0] |= request.getPath().startsWith("/main/user/mobile/unbinding");
+                return new MockResponse().setBody("{\"success\":true,\"data\":{\"flagPhoneValidate\":" + (unbound[0] ? 0 : 1) + ",\"mobilePhone\":\"13800000001\"}}");
+            }
+        });
+        ActivityController<AccountSafeActivity> safe = Robolectric.buildActivity(AccountSafeActivity.class).setup();
+        TextView change = (TextView) safe.get().findViewById(R.id.tv_change);
+        for (int i = 0; i < 200 && !"解绑".equals(change.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        safe.get().findViewById(R.id.rl_mobile_binding).performClick();
+        ChangePhoneNumEnterPswActivity password = Robolectric.buildActivity(ChangePhoneNumEnterPswActivity.class, CoreScreens.nextStarted()).setup().get();
+        ((EditText) password.findViewById(R.id.et_password)).setText("secret");
+        password.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 200 && !password.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        safe.pause().stop().restart().start().resume();
+        for (int i = 0; i < 200 && !AccountSafeActivity.UN_BINDING.equals(change.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AccountSafeActivity.UN_BINDING, change.getText().toString());
+        assertEquals("", ((TextView) safe.get().findViewById(R.id.tv_phoneNum)).getText().toString());
+        safe.pause().stop().destroy();
     }
 }
