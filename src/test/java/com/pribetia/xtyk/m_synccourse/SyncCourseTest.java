@@ -158,6 +158,16 @@ public class SyncCourseTest {
             }
         });
         assertTrue(server.sentTo(LESSONS), server.sentTo(LESSONS).contains("pageNo=2&pageSize=10"));
+
+        EventBus.getDefault().post(config());
+        // after the last page, a new filter's first page again, with the row that says more are coming
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 11;
+            }
+        });
+        assertFalse(server.sentTo(LESSONS), server.sentTo(LESSONS).contains("pageSize=20"));
     }
 
     @Test
@@ -172,35 +182,5 @@ public class SyncCourseTest {
             }
         });
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_res_load_fail), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aNewFilterAfterTheLastPageStartsPagingAgainFromItsFirstPage() throws Exception {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 10; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"lessonId\":").append(i).append(",\"lessonName\":\"课").append(i).append("\"}");
-        }
-        server.answer(LESSONS, "{\"success\":true,\"page\":{\"total\":20,\"totalPageCount\":2},\"data\":[" + rows + "]}");
-        FragmentActivity host = show(LessonListFragment.newInstance(config()));
-        final RecyclerView list = host.findViewById(R.id.unfinished_course_list);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                // scrolled to the end until the second, last page is in
-                list.smoothScrollBy(0, 100000);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return list.getAdapter().getItemCount() == 20;
-            }
-        });
-
-        EventBus.getDefault().post(config());
-        // the new filter's first page again, with the row that says more are coming
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 11;
-            }
-        });
-        assertFalse(server.sentTo(LESSONS), server.sentTo(LESSONS).contains("pageSize=20"));
     }
 }
