@@ -42,7 +42,7 @@ public final class PlatformStandIn {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(readme + "appupdator/server_config.json").openConnection();
             connection.setConnectTimeout(1000);
-            if (connection.getResponseCode() == 200) return readme;
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) return readme;
         } catch (IOException nothingListens) {
             // started below
         }
