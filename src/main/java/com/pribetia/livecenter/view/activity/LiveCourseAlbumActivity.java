@@ -34,6 +34,7 @@ import com.pribetia.livecenter.bean.LiveCourseListEntity;
 import com.pribetia.livecenter.bean.event.LiveAlbumRefreshEvent;
 import com.pribetia.study.common.util.BztImageLoader;
 import com.pribetia.livecenter.common.LiveExitCallback;
+import com.pribetia.livecenter.constant.LiveConstants;
 import com.pribetia.livecenter.network.biz.CommentBiz;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumInfoView;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumSignView;
@@ -442,7 +443,7 @@ public class LiveCourseAlbumActivity extends BaseActivity implements View.OnClic
     private void setSignBtnStatus(){
         if(courseInfo.getJoinType()==0){//是否可主动报名
             // signStatus 10 counts as already signed, whatever the range or seat count.
-            if(courseInfo.getSignStatus()==10){
+            if(courseInfo.getSignStatus()==LiveConstants.LIVE_SIGN_YES){
                 setBtnStyle(STATUS_HAVE_SIGN);
             }else {
                 if(courseInfo.getApplyRange()==0){//全部人都能看
@@ -464,7 +465,7 @@ public class LiveCourseAlbumActivity extends BaseActivity implements View.OnClic
                 }
             }
         }else if(courseInfo.getJoinType()==1) {
-            if(courseInfo.getSignStatus()==10){
+            if(courseInfo.getSignStatus()==LiveConstants.LIVE_SIGN_YES){
                 setBtnStyle(STATUS_HAVE_INVITE);
             }else {
                 setBtnStyle(STATUS_NOT_INVITE);

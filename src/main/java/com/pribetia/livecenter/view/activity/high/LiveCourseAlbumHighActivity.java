@@ -34,6 +34,7 @@ import com.pribetia.livecenter.bean.LiveCourseListEntity;
 import com.pribetia.livecenter.bean.event.LiveAlbumRefreshEvent;
 import com.pribetia.study.common.util.BztImageLoader;
 import com.pribetia.livecenter.common.LiveExitCallback;
+import com.pribetia.livecenter.constant.LiveConstants;
 import com.pribetia.livecenter.network.biz.CommentBiz;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumInfoView;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumSignView;
@@ -464,7 +465,7 @@ public class LiveCourseAlbumHighActivity extends BaseActivity implements View.On
         // Otherwise existNum must be above 0 before capacity is checked. signNum equal to
         // maxApplyNum already counts as full.
         if (courseInfo.getJoinType() == 0) { //普通招生
-            if (courseInfo.getSignStatus() == 10) { //已报名
+            if (courseInfo.getSignStatus() == LiveConstants.LIVE_SIGN_YES) { //已报名
                 setBtnStyle(STATUS_HAVE_SIGN);
             } else if (courseInfo.getApplyRange() == 0) {
                 if (courseInfo.getSignNum() < courseInfo.getMaxApplyNum()) {
@@ -484,7 +485,7 @@ public class LiveCourseAlbumHighActivity extends BaseActivity implements View.On
                 }
             }
         } else if (courseInfo.getJoinType() == 1) { //邀请制
-            if (courseInfo.getSignStatus() == 10) {
+            if (courseInfo.getSignStatus() == LiveConstants.LIVE_SIGN_YES) {
                 setBtnStyle(STATUS_HAVE_INVITE);
             } else {
                 setBtnStyle(STATUS_NOT_INVITE);

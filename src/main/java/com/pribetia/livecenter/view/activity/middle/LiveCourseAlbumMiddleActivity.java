@@ -34,6 +34,7 @@ import com.pribetia.livecenter.bean.LiveCourseListEntity;
 import com.pribetia.livecenter.bean.event.LiveAlbumRefreshEvent;
 import com.pribetia.study.common.util.BztImageLoader;
 import com.pribetia.livecenter.common.LiveExitCallback;
+import com.pribetia.livecenter.constant.LiveConstants;
 import com.pribetia.livecenter.network.biz.CommentBiz;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumInfoView;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumSignView;
@@ -528,7 +529,7 @@ public class LiveCourseAlbumMiddleActivity extends BaseActivity implements View.
         // invitation-only, where signStatus 10 means invited. Every other joinType hides the
         // button.
         if (courseInfo.getJoinType() == 0) {
-            if (courseInfo.getSignStatus() == 10) {
+            if (courseInfo.getSignStatus() == LiveConstants.LIVE_SIGN_YES) {
                 //已报名
                 setBtnStyle(STATUS_HAVE_SIGN);
             } else {
@@ -553,7 +554,7 @@ public class LiveCourseAlbumMiddleActivity extends BaseActivity implements View.
                 }
             }
         } else if (courseInfo.getJoinType() == 1) {
-            if (courseInfo.getSignStatus() == 10) {
+            if (courseInfo.getSignStatus() == LiveConstants.LIVE_SIGN_YES) {
                 //已被邀请
                 setBtnStyle(STATUS_HAVE_INVITE);
             } else {
