@@ -42,7 +42,7 @@ public class BasicTeacherInfoAdapter extends BaseQuickAdapter<BasicInfoEntity.Te
                 .useCircleCrop()
                 .disableCache()
                 .into((ImageView) helper.getView(R.id.iv_head));
-        BztImageLoader builder1 = builder.build();
-        builder1.load(headUrl);
+        BztImageLoader imageLoader = builder.build();
+        imageLoader.load(headUrl);
     }
 }

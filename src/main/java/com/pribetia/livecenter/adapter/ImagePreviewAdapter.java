@@ -80,8 +80,8 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewHolder
             BztImageLoader.Builder onlyIntoBuilder = new BztImageLoader.Builder(context)
                     .disableCache()
                     .into(holder.pvPreview);
-            BztImageLoader builder1 = onlyIntoBuilder.build();
-            builder1.load(path);
+            BztImageLoader imageLoader = onlyIntoBuilder.build();
+            imageLoader.load(path);
         } else {
             // Remote images start from the old image URL of the path. A non-empty object id
             // replaces that with the homework file URL.

@@ -40,8 +40,7 @@ public class LiveAlbumAdapter extends BaseQuickAdapter<LiveAlbumEntity.LiveAlbum
         // shown without the unit.
         if (totalPlayNum >= 10000) {
             DecimalFormat format = new DecimalFormat("#.#");
-            float v = totalPlayNum / 10000f;
-            String resultNum = format.format(v);
+            String resultNum = format.format(totalPlayNum / 10000f);
             helper.setText(R.id.tv_total_num, resultNum);
             helper.setGone(R.id.tv_unit, true);
         } else {

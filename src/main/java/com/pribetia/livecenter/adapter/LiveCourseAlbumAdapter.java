@@ -55,8 +55,8 @@ public class LiveCourseAlbumAdapter extends BaseQuickAdapter<LiveCourseListEntit
             // Counts of 10000 and up show in units of ten thousand with at most one decimal, and
             // tv_unit is shown. For example, 12345 gives 1.2345 and displays "1.2", 10000 displays
             // "1", and 99999 rounds to "10".
-            String t = new DecimalFormat("#.#").format(count / 10000f);
-            helper.setText(R.id.tv_live_course_play_count, t);
+            String playCountText = new DecimalFormat("#.#").format(count / 10000f);
+            helper.setText(R.id.tv_live_course_play_count, playCountText);
             helper.setGone(R.id.tv_unit, true);
         } else {
             helper.setText(R.id.tv_live_course_play_count, String.valueOf(count));

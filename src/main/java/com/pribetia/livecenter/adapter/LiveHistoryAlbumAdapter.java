@@ -57,9 +57,8 @@ public class LiveHistoryAlbumAdapter extends BaseSectionQuickAdapter<HistoryAlbu
         // view, so 25000 becomes "2.50". Exactly 10000 stays "10000" with the unit hidden.
         int totalPlayNum = liveAlbumInfoEntity.getTotalPlayNum();
         if (totalPlayNum > 10000) {
-            float temp = totalPlayNum / 10000f;
-            String str = new DecimalFormat("0.00").format(temp);
-            helper.setText(R.id.tv_total_num, str);
+            String totalPlayNumText = new DecimalFormat("0.00").format(totalPlayNum / 10000f);
+            helper.setText(R.id.tv_total_num, totalPlayNumText);
             helper.setGone(R.id.tv_unit, true);
         } else {
             helper.setText(R.id.tv_total_num, String.valueOf(totalPlayNum));

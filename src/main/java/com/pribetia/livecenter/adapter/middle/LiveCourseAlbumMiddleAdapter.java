@@ -56,8 +56,8 @@ public class LiveCourseAlbumMiddleAdapter extends BaseQuickAdapter<LiveCourseLis
         // without the unit.
         if (playCount>=10000){
             DecimalFormat df = new DecimalFormat("#.#");
-            String dw= df.format(playCount/10000f);
-            holder.setText(R.id.tv_live_course_play_count,dw);
+            String playCountText= df.format(playCount/10000f);
+            holder.setText(R.id.tv_live_course_play_count,playCountText);
             holder.setGone(R.id.tv_unit,true);
         }else{
             holder.setText(R.id.tv_live_course_play_count,String.valueOf(playCount));

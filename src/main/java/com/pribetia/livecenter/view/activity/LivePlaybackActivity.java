@@ -799,8 +799,8 @@ public class LivePlaybackActivity extends BaseActivity implements ILivePlaybackV
         // From 10000 up, views are shown in units of 10000 with at most one decimal: 12345 gives
         // "1.2万次观看" and 10000 gives "1万次观看".
         if (playCount >= 10000) {
-            String str1 = new DecimalFormat("#.#").format(playCount / 10000f);
-            tvPlayCount.setText(String.format(Locale.CHINA, "%s万次观看", str1));
+            String playCountText = new DecimalFormat("#.#").format(playCount / 10000f);
+            tvPlayCount.setText(String.format(Locale.CHINA, "%s万次观看", playCountText));
         } else {
             tvPlayCount.setText(String.format(Locale.CHINA, "%d次观看", playCount));
         }

@@ -586,7 +586,7 @@ public class LivePlaybackHighActivity extends BaseActivity
 			@Override
 			public void run() {
 				int bottom = mBtnAskQuestion.getBottom();
-				DragViewUtil.drag(mBtnAskQuestion, 0, 0, (int) (bottom));
+				DragViewUtil.drag(mBtnAskQuestion, 0, 0, bottom);
 			}
 		});
 

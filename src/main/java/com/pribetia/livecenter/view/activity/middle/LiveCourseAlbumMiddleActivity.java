@@ -689,8 +689,8 @@ public class LiveCourseAlbumMiddleActivity extends BaseActivity implements View.
                 DecimalFormat df = new DecimalFormat("#.#");
                 // Float division keeps the fraction. Integer division would turn 15000 into 1
                 // instead of 1.5.
-                String specialSuccess = df.format(totalPlayNum / 10000f);
-                tvViewCount.setText(String.format(Locale.CHINA, "%s万次观看", specialSuccess));
+                String totalPlayNumText = df.format(totalPlayNum / 10000f);
+                tvViewCount.setText(String.format(Locale.CHINA, "%s万次观看", totalPlayNumText));
             } else {
                 tvViewCount.setText(String.format(Locale.CHINA, "%d次观看", totalPlayNum));
             }

@@ -538,8 +538,8 @@ public class LivePlaybackMiddleActivity extends BaseActivity implements ILivePla
                 }
                 videoList.get(position).setSelected(true);
                 videoListAdapter.notifyDataSetChanged();
-                LiveCourseResListEntity.LiveCourseRes m = videoList.get(position);
-                initVideoPlayer(m);
+                LiveCourseResListEntity.LiveCourseRes courseRes = videoList.get(position);
+                initVideoPlayer(courseRes);
             }
         });
     }
@@ -649,7 +649,7 @@ public class LivePlaybackMiddleActivity extends BaseActivity implements ILivePla
         mBtnAskQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent((Context) LivePlaybackMiddleActivity.this, AskLiveDoubtActivity.class);
+                Intent intent = new Intent(LivePlaybackMiddleActivity.this, AskLiveDoubtActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("sourceType", 60);
                 bundle.putString(EXTRA_KEY_LIVE_COURSE_CODE, liveCourseCode);
@@ -721,11 +721,11 @@ public class LivePlaybackMiddleActivity extends BaseActivity implements ILivePla
         }).start();
     }
 
-    private void initVideoPlayer(@NonNull LiveCourseResListEntity.LiveCourseRes m) {
-        String coverPath = m.getCoverPath();
+    private void initVideoPlayer(@NonNull LiveCourseResListEntity.LiveCourseRes courseRes) {
+        String coverPath = courseRes.getCoverPath();
         String lastUrl = "";
-        String lowPath = m.getLowPath();
-        String highPath = m.getHighPath();
+        String lowPath = courseRes.getLowPath();
+        String highPath = courseRes.getHighPath();
         if (!TextUtils.isEmpty(coverPath)) {
             if (coverPath.startsWith("/settings")) {
                 String serverUrlBase = PreferencesUtils.getServerUrlBase(LivePlaybackMiddleActivity.this, "");

@@ -568,7 +568,7 @@ public class LivePlaybackActivity extends BaseActivity implements ILivePlaybackV
                 if (diff == 0) {
                     // 滚动到底部
                     if (fragmentBeanList.get(vpPlaybackDetail.getCurrentItem()) instanceof BaseFragment) {
-                        ((BaseFragment) (fragmentBeanList.get(vpPlaybackDetail.getCurrentItem()))).onLoadMore();
+                        fragmentBeanList.get(vpPlaybackDetail.getCurrentItem()).onLoadMore();
                     }
                 }
                 int[] location = new int[2];
@@ -593,7 +593,7 @@ public class LivePlaybackActivity extends BaseActivity implements ILivePlaybackV
             @Override
             public void onRefresh() {
                 if (fragmentBeanList.get(vpPlaybackDetail.getCurrentItem()) instanceof BaseFragment) {
-                    ((BaseFragment) (fragmentBeanList.get(vpPlaybackDetail.getCurrentItem()))).onRefresh();
+                    fragmentBeanList.get(vpPlaybackDetail.getCurrentItem()).onRefresh();
                 }
             }
         });

@@ -200,13 +200,12 @@ public class LiveDiscussListMiddleFragment extends BaseFragment implements ILive
         }
 
         //计算宽高
-        View contentView1 = popView;
         // Measuring with 0 (unspecified) gives the popup's natural size. It is placed with its
         // right edge at the anchor's left and its top at the anchor's bottom. Example: anchor at
         // (900, 400), height 60, popup width 200 gives position (700, 460).
-        contentView1.measure(0, 0);
-        int height = contentView1.getMeasuredHeight();
-        int width = contentView1.getMeasuredWidth();
+        popView.measure(0, 0);
+        int height = popView.getMeasuredHeight();
+        int width = popView.getMeasuredWidth();
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
