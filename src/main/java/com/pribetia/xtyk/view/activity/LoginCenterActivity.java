@@ -134,7 +134,7 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
         // A null event or an empty union id is ignored, so no loading dialog is shown and no
         // bind-list request is made.
         if (wxAuthSuccessEvent != null && !TextUtils.isEmpty(wxAuthSuccessEvent.getUnionId())) {
-            wxOpenId = ((WxAuthSuccessEvent) wxAuthSuccessEvent).getUnionId();
+            wxOpenId = wxAuthSuccessEvent.getUnionId();
             showLoadingDialog("微信登录验证中");
             sqLoginPresenter.getWxBindUserList(wxOpenId);
         }
@@ -143,7 +143,7 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQQAuthSuccess(QQAuthSuccessEvent qqAuthSuccessEvent) {
         if (qqAuthSuccessEvent != null && !TextUtils.isEmpty(qqAuthSuccessEvent.getUnionId())) {
-            qqOpenId = ((QQAuthSuccessEvent) qqAuthSuccessEvent).getUnionId();
+            qqOpenId = qqAuthSuccessEvent.getUnionId();
             showLoadingDialog("QQ登录验证中");
             sqLoginPresenter.getQQBindUserList(qqOpenId);
         }
