@@ -2,6 +2,7 @@ package com.pribetia.xtyk.view.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -358,20 +359,18 @@ public class FeedBackActivity extends BaseActivity implements IFeedBackView, Upl
      * as the screen are never scaled.
      */
     public Bitmap getBitmap(Bitmap bit) {
-        int newWidth = ((WindowManager) this.getBaseContext().getSystemService("window")).getDefaultDisplay().getWidth();
-        float scale1 = 1.0F;
+        int newWidth = ((WindowManager) this.getBaseContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        float scaleHeight = 1.0F;
         float scaleWidth;
         if (bit.getWidth() < newWidth) {
             scaleWidth = newWidth / bit.getWidth();
-            scale1 = newWidth / bit.getWidth();
+            scaleHeight = newWidth / bit.getWidth();
         } else {
             scaleWidth = 1.0F;
         }
 
-        float calcVal1 = scaleWidth;
-        float calcVal2 = scale1;
         Matrix matrix = new Matrix();
-        matrix.postScale(calcVal1, calcVal2);
+        matrix.postScale(scaleWidth, scaleHeight);
         return Bitmap.createBitmap(bit, 0, 0, bit.getWidth(), bit.getHeight(), matrix, true);
     }
 
