@@ -130,7 +130,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
         L.i("onActivityResult: ====");
         dialog.dismiss();
         // request code 0: camera capture, 1: picked from gallery
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        if (requestCode == PickPhotoHelper.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             llContent.setVisibility(View.GONE);
             llPicture.setVisibility(View.VISIBLE);
             File file = new File(helper.path + helper.fileName);
@@ -139,7 +139,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
             Bitmap bp = ImageUtils.getScaleBitmap(CourseHomeworkDetailActivity.this, file.getPath());
             bp = RotatePicUtils.rotateImageView(RotatePicUtils.readPictureDegree(file.getPath()), bp);
             ivPicture.setImageBitmap(bp);
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode == PickPhotoHelper.REQUEST_PICK_PHOTO && resultCode == RESULT_OK) {
             llContent.setVisibility(View.GONE);
             llPicture.setVisibility(View.VISIBLE);
             Uri uri = data.getData();
@@ -159,7 +159,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 10011:
+            case PickPhotoHelper.REQUEST_CAMERA_PERMISSIONS:
                 if (grantResults.length >= 2 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED) {
@@ -173,7 +173,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
                     if (uri != null) {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     }
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, PickPhotoHelper.REQUEST_TAKE_PHOTO);
                 }
                 break;
         }

@@ -40,6 +40,7 @@ import com.pribetia.xtyk.adapter.FeedbackImgAdapter;
 import com.pribetia.xtyk.bean.FeedbackImgEntity;
 import com.pribetia.xtyk.bean.retrofit.FeedbackModuleListEntity;
 import com.pribetia.xtyk.common.ImageUtils;
+import com.pribetia.xtyk.common.PermissionsChecker;
 import com.pribetia.xtyk.common.RotatePicUtils;
 import com.pribetia.xtyk.common.UploadPhotoUtils;
 import com.pribetia.xtyk.presenter.FeedbackPresenter;
@@ -117,12 +118,12 @@ public class FeedBackActivity extends BaseActivity implements IFeedBackView, Upl
         // Request 10 comes back from RequirePermissionActivity on API 23+. RESULT_OK goes on to
         // the gallery picker with request 1; RESULT_CANCELED means the picker is never opened, so
         // a dialog explains why.
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PermissionsChecker.REQUIRE_PERMISSION_CODE && resultCode == Activity.RESULT_OK) {
             Intent intentPhoto = new Intent();
             intentPhoto.setAction(Intent.ACTION_PICK);
             intentPhoto.setType("image/*");
             startActivityForResult(intentPhoto, 1);
-        } else if (requestCode == 10 && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == PermissionsChecker.REQUIRE_PERMISSION_CODE && resultCode == Activity.RESULT_CANCELED) {
             new MaterialDialog.Builder(this)
                     .title("提示")
                     .content("选择图片失败，可能是以下原因引起:\n1:读写权限被关闭，请打开相关权限 \n2:内置存储损坏，无法读写")
@@ -424,7 +425,7 @@ public class FeedBackActivity extends BaseActivity implements IFeedBackView, Upl
                     if(imgListContent.size()==5){
                         ToastUtil.shortToast(this,"已达数量上限");
                     }else{     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        startActivityForResult(new Intent(this, RequirePermissionActivity.class), 10);
+                        startActivityForResult(new Intent(this, RequirePermissionActivity.class), PermissionsChecker.REQUIRE_PERMISSION_CODE);
                     } else {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_PICK);

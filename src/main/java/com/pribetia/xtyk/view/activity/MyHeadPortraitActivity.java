@@ -102,7 +102,7 @@ public class MyHeadPortraitActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1003 with RESULT_OK passes RESULT_OK up and closes this screen. Every other
         // result goes to the dialog, if one exists.
-        if (requestCode == 1003 && resultCode == RESULT_OK) {
+        if (requestCode == TakePhotoOrChooseFileDialog.REQUEST_SYSTEM_HEADER && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         } else if (takePhotoOrChooseFileDialog != null) {

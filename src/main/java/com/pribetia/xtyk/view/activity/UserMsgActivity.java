@@ -124,7 +124,7 @@ public class UserMsgActivity extends BaseActivity implements IUserMsgView,Upload
             imageLoader.load(url);
             isHeadPortraitChanged = true;
         }
-        else if (requestCode == 1003 &&
+        else if (requestCode == TakePhotoOrChooseFileDialog.REQUEST_SYSTEM_HEADER &&
                 resultCode == RESULT_OK)
         {
             String url = PreferencesUtils.getAvatarsImg(this);

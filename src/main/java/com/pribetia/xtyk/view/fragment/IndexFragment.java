@@ -180,10 +180,10 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
 
         // Request code 10 is the permission screen started from the scan button. Only RESULT_OK
         // goes on to open the scanner; a cancel shows the camera hint dialog.
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PermissionsChecker.REQUIRE_PERMISSION_CODE && resultCode == Activity.RESULT_OK) {
             startActivityForResult(new Intent(getContext(), CaptureActivity.class), QRSCAN_REQUEST_CODE);
 
-        } else if (requestCode == 10 && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == PermissionsChecker.REQUIRE_PERMISSION_CODE && resultCode == Activity.RESULT_CANCELED) {
             new MaterialDialog.Builder(getActivity())
                     .title("提示")
                     .content("打开相机失败，可能是以下原因引起:\n1:相机权限被关闭，请打开相关权限 \n2:内置相机损坏，无法打开")
@@ -958,7 +958,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
                 //先判断系统级别，如果 6.0 以上，就需要判断权限有没有开启
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                     Intent intent=new Intent(getActivity(),RequirePermissionActivity.class);
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, PermissionsChecker.REQUIRE_PERMISSION_CODE);
 
                 }else{
                     //6.0以下版本的话，直接判断权限
