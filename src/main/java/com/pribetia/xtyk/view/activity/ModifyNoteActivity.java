@@ -66,9 +66,8 @@ public class ModifyNoteActivity extends BaseActivity implements INoteListView {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // 0 is the value of RESULT_CANCELED, so the caller sees the edit as
-                        // abandoned.
-                        setResult(0);
+                        // The caller sees the edit as abandoned.
+                        setResult(RESULT_CANCELED);
                         finish();
                     }
                 }).show();
@@ -96,7 +95,7 @@ public class ModifyNoteActivity extends BaseActivity implements INoteListView {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                setResult(0);
+                                setResult(RESULT_CANCELED);
                                 finish();
                             }
                         }).show();

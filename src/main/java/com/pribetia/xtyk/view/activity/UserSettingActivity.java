@@ -137,9 +137,8 @@ public class UserSettingActivity extends BaseActivity {
          public void onClick(View view) {
             Intent intent = getIntent();
             Bundle bundle = new Bundle();
-            // Result code 0 equals RESULT_CANCELED; the launching intent is returned unchanged as
-            // the data.
-            setResult(0, intent);
+            // The launching intent is returned unchanged as the data.
+            setResult(RESULT_CANCELED, intent);
             finish();
          }
       });
