@@ -61,7 +61,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Footer holders get no binding; the progress bar shows as inflated.
         if (holder instanceof MessageListAdapter.ItemViewHolder) {
-            ItemViewHolder holder1 = (ItemViewHolder) holder;
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             MessageListEntity.Data d = list.get(position);
 
             //加载头像
@@ -72,7 +72,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                         .useCircleCrop()
                         .placeHolder(R.drawable.img_boy1_photo)
                         .error(R.drawable.img_boy1_photo)
-                        .into(holder1.avatar)
+                        .into(itemViewHolder.avatar)
                         .build()
                         .load(avatarPath);
             } else {
@@ -81,7 +81,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                         .useCircleCrop()
                         .placeHolder(R.drawable.img_boy1_photo)
                         .error(R.drawable.img_boy1_photo)
-                        .into(holder1.avatar)
+                        .into(itemViewHolder.avatar)
                         .build()
                         .load(avatarPath);
             }
@@ -102,20 +102,20 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 case "qa":
                     Glide.with(context)
                             .load(R.drawable.icon_message_hard)
-                            .into(holder1.ivMsgType);
+                            .into(itemViewHolder.ivMsgType);
                     break;
                 case "bbs":
                     Glide.with(context)
                             .load(R.drawable.icon_message_discuss)
-                            .into(holder1.ivMsgType);
+                            .into(itemViewHolder.ivMsgType);
                     break;
                 default:
                     break;
             }
-            holder1.name.setText(d.getUserName());
-            holder1.time.setText(HandleTimeUtils.getDateUtils(d.getSendTime(), 1));
-            holder1.content.setText(d.getMsgContent());
-            holder1.itemView.setOnClickListener(listener);
+            itemViewHolder.name.setText(d.getUserName());
+            itemViewHolder.time.setText(HandleTimeUtils.getDateUtils(d.getSendTime(), 1));
+            itemViewHolder.content.setText(d.getMsgContent());
+            itemViewHolder.itemView.setOnClickListener(listener);
         }
 
     }

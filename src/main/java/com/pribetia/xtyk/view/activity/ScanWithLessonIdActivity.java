@@ -47,33 +47,33 @@ public class ScanWithLessonIdActivity extends BaseActivity {
         String type = HandleUrlUtils.getUrlMsg(url, 2);
         try {
             if (url.contains("?")) {
-                String temp = url.split("\\?")[1];
-                if (temp != null) {
+                String query = url.split("\\?")[1];
+                if (query != null) {
                     // 按任务类型打开对应的学习页面，未知类型不加载
                     switch (type) {
                         case "10":
                             webView.loadUrl(LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX
                                     + "/course/studyVideo.html?_sessionid4pad_="
                                     + PreferencesUtils.getAccount(mContext)
-                                    + "&" + temp);
+                                    + "&" + query);
                             break;
                         case "20":
                             webView.loadUrl(LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX
                                     + "/course/studyDoc.html?_sessionid4pad_="
                                     + PreferencesUtils.getAccount(mContext)
-                                    + "&" + temp);
+                                    + "&" + query);
                             break;
                         case "30":
                             webView.loadUrl(LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX
                                     + "/homework/doHomework.html?_sessionid4pad_="
                                     + PreferencesUtils.getAccount(mContext)
-                                    + "&" + temp);
+                                    + "&" + query);
                             break;
                         case "80":
                             webView.loadUrl(LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX
                                     + "/course/studyCompositeVideo.html?_sessionid4pad_="
                                     + PreferencesUtils.getAccount(mContext)
-                                    + "&" + temp);
+                                    + "&" + query);
                             break;
                         default:
                             break;

@@ -399,10 +399,10 @@ public class UserMsgActivity extends BaseActivity implements IUserMsgView,Upload
             xSize = (float) phoneWidth / bmp.getWidth();
             ySize = xSize;
         }
-        Matrix mathx = new Matrix();
-        mathx.postScale(xSize, ySize);
+        Matrix matrix = new Matrix();
+        matrix.postScale(xSize, ySize);
         return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
-                bmp.getHeight(), mathx, true);
+                bmp.getHeight(), matrix, true);
     }
 
     public static void startForResult(Fragment fragment, int requestCode)

@@ -197,8 +197,8 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
 
             // Part 1 of the scanned link is the resource code. A null result marks a code this
             // screen cannot handle, so nothing else is parsed.
-            String test = HandleUrlUtils.getUrlMsg(scanResult, 1);
-            if (test == null) {
+            String scannedResCode = HandleUrlUtils.getUrlMsg(scanResult, 1);
+            if (scannedResCode == null) {
                 ToastUtil.shortToast(getActivity(), "不支持此类二维码");
             } else {
                 //获取回调中的资源code、资源类型
