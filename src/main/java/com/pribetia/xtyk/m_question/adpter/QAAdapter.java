@@ -18,6 +18,7 @@ import com.pribetia.xtyk.common.BztImageLoader;
 import com.pribetia.xtyk.common.CommonUtils;
 import com.pribetia.xtyk.common.DateUtils;
 import com.pribetia.xtyk.common.HandleUrlUtils;
+import com.pribetia.xtyk.m_question.common.QAConstants;
 import com.pribetia.xtyk.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -98,7 +99,7 @@ public class QAAdapter extends BaseQuickAdapter<QADetailBean, BaseViewHolder> {
         } else {
             helper.setGone(R.id.iv_solved, false);
         }
-        if (item.getQuestionStatus() != null && item.getQuestionStatus() == 5) {
+        if (item.getQuestionStatus() != null && item.getQuestionStatus() == QAConstants.QA_STATUS_RETURN) {
 
             helper.setGone(R.id.iv_return, true);
         } else {

@@ -17,6 +17,7 @@ import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.common.BztImageLoader;
 import com.pribetia.xtyk.common.DateUtils;
 import com.pribetia.xtyk.common.HandleUrlUtils;
+import com.pribetia.xtyk.m_question.common.QAConstants;
 import com.pribetia.xtyk.m_question.entity.QAAnswerEntity;
 import com.pribetia.xtyk.view.activity.ReportActivity;
 import com.pribetia.xtyk.widget.NoActionRecyclerView;
@@ -113,12 +114,12 @@ public class QAAnswerAdapter extends BaseQuickAdapter<QAAnswerEntity.DataBean, B
         // placeholder or error image.
         int drawable = R.drawable.img_boy1_photo;//教师、学生使用默认头像，其他角色无默认头像
         helper.setText(R.id.tv_grade_subject, "");
-        if (item.getCommentatorRole() == 10) {
+        if (item.getCommentatorRole() == QAConstants.ROLE_TEACHER) {
             helper.setGone(R.id.tv_tip, true);
             helper.setText(R.id.tv_tip, "教师");
             helper.setTextColor(R.id.tv_tip, mContext.getResources().getColor(R.color.col_2196f3));
             helper.setBackgroundRes(R.id.tv_tip, R.drawable.shape_tip_blue);
-        } else if (item.getCommentatorRole() == 20) {
+        } else if (item.getCommentatorRole() == QAConstants.ROLE_STUDENT) {
             helper.setGone(R.id.tv_tip, true);
             helper.setText(R.id.tv_tip, "学生");
             helper.setText(R.id.tv_grade_subject, gradeName + subjectName);

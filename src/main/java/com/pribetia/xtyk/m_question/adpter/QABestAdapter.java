@@ -17,6 +17,7 @@ import com.pribetia.xtyk.common.BztImageLoader;
 import com.pribetia.xtyk.common.CommonUtils;
 import com.pribetia.xtyk.common.DateUtils;
 import com.pribetia.xtyk.common.HandleUrlUtils;
+import com.pribetia.xtyk.m_question.common.QAConstants;
 import com.pribetia.xtyk.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -89,7 +90,7 @@ public class QABestAdapter extends BaseQuickAdapter<QADetailBean, BaseViewHolder
             helper.setGone(R.id.iv_solved,false);
         }
         // Only questionStatus 5 shows iv_return; null hides it.
-        if (bean.getQuestionStatus() != null &&  bean.getQuestionStatus()==5 ){
+        if (bean.getQuestionStatus() != null &&  bean.getQuestionStatus()==QAConstants.QA_STATUS_RETURN ){
             helper.setGone(R.id.iv_return,true);
         }else {
             helper.setGone(R.id.iv_return,false);

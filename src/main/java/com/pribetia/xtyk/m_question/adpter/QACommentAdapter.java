@@ -13,6 +13,7 @@ import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.common.BztImageLoader;
 import com.pribetia.xtyk.common.DateUtils;
 import com.pribetia.xtyk.common.HandleUrlUtils;
+import com.pribetia.xtyk.m_question.common.QAConstants;
 import com.pribetia.xtyk.m_question.entity.QACommentEntity;
 import com.pribetia.xtyk.view.activity.ReportActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -79,11 +80,11 @@ public class QACommentAdapter extends BaseQuickAdapter<QACommentEntity.DataBean.
         // no placeholder.
         int drawable = R.drawable.img_boy1_photo;//教师、学生使用默认头像，其他角色无默认头像
         helper.setText(R.id.tv_grade_subject, "");
-        if (entity.getCommentatorRole() == 10) {
+        if (entity.getCommentatorRole() == QAConstants.ROLE_TEACHER) {
             helper.setText(R.id.tv_tip, "教师");
             helper.setTextColor(R.id.tv_tip, mContext.getResources().getColor(R.color.col_2196f3));
             helper.setBackgroundRes(R.id.tv_tip, R.drawable.shape_tip_blue);
-        } else if (entity.getCommentatorRole() == 20) {
+        } else if (entity.getCommentatorRole() == QAConstants.ROLE_STUDENT) {
             helper.setText(R.id.tv_tip, "学生");
             helper.setTextColor(R.id.tv_tip, mContext.getResources().getColor(R.color.txt_color_20B928));
             helper.setBackgroundRes(R.id.tv_tip, R.drawable.shape_tip_green);

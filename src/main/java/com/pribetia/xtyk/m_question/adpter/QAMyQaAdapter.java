@@ -10,6 +10,7 @@ import com.pribetia.askquestions.entity.bean.QAInsideResBean;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.common.CommonUtils;
 import com.pribetia.xtyk.common.DateUtils;
+import com.pribetia.xtyk.m_question.common.QAConstants;
 import com.pribetia.xtyk.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -56,7 +57,7 @@ public class QAMyQaAdapter extends BaseQuickAdapter<QADetailBean, BaseViewHolder
 
         // Status 5 shows the return icon and the delete action and greys the row. The else branch
         // must undo all three for recycled rows.
-        if (item.getQuestionStatus() != null && item.getQuestionStatus() == 5) {
+        if (item.getQuestionStatus() != null && item.getQuestionStatus() == QAConstants.QA_STATUS_RETURN) {
             helper.setGone(R.id.iv_return, true);
             helper.setGone(R.id.tv_qa_delete, true);
             helper.getView(R.id.ll_item_view).setBackgroundColor(mContext.getResources().

@@ -33,6 +33,7 @@ import com.pribetia.xtyk.common.DateUtils;
 import com.pribetia.xtyk.common.HandleUrlUtils;
 import com.pribetia.xtyk.m_question.adpter.QACommentAdapter;
 import com.pribetia.xtyk.m_question.adpter.QAInsideResAdapter;
+import com.pribetia.xtyk.m_question.common.QAConstants;
 import com.pribetia.xtyk.m_question.dialog.QACheckOriginalQuesDialog;
 import com.pribetia.xtyk.m_question.entity.QAAnswerEntity;
 import com.pribetia.xtyk.m_question.entity.QAChangeBus;
@@ -281,12 +282,12 @@ public class QACommentActivity extends BaseActivity {
         // Roles other than 10 and 20 keep headRes at 0. They also leave tvTip and tvGradeSubject
         // as they were.
         int headRes = 0;
-        if (qaCommentEntity.getCommentatorRole() == 10) {//教师
+        if (qaCommentEntity.getCommentatorRole() == QAConstants.ROLE_TEACHER) {//教师
             headRes = R.drawable.img_boy1_photo;
             tvTip.setText("教师");
             tvTip.setTextColor(mContext.getResources().getColor(R.color.col_2196f3));
             tvTip.setBackgroundResource(R.drawable.shape_tip_blue);
-        } else if (qaCommentEntity.getCommentatorRole() == 20) {//学生
+        } else if (qaCommentEntity.getCommentatorRole() == QAConstants.ROLE_STUDENT) {//学生
             headRes = R.drawable.img_boy1_photo;
             tvTip.setText("学生");
             tvTip.setTextColor(mContext.getResources().getColor(R.color.txt_color_20B928));

@@ -45,6 +45,7 @@ import com.pribetia.xtyk.common.HandleUrlUtils;
 import com.pribetia.xtyk.m_question.adpter.QAAnswerAdapter;
 import com.pribetia.xtyk.m_question.adpter.QADetailChapterAdapter;
 import com.pribetia.xtyk.m_question.adpter.QAInsideResAdapter;
+import com.pribetia.xtyk.m_question.common.QAConstants;
 import com.pribetia.xtyk.m_question.entity.QAAnswerEntity;
 import com.pribetia.xtyk.m_question.entity.QAChangeBus;
 import com.pribetia.xtyk.m_question.presenter.QADetailPresenter;
@@ -345,7 +346,7 @@ public class QADetailNewActivity extends BaseAppActivity {
      */
     public void onGetQADetail(final QADetailBean entity) {
         // Returning here leaves this.entity, the adapter and all views in their previous state.
-        if (entity.getQuestionStatus() == 5) {//问题已退回：questionStatus=5，则提示“该问题已被退回，无法查看！”，点击确认直接关闭该页面，返回问答列表页；
+        if (entity.getQuestionStatus() == QAConstants.QA_STATUS_RETURN) {//问题已退回：questionStatus=5，则提示“该问题已被退回，无法查看！”，点击确认直接关闭该页面，返回问答列表页；
             new MaterialDialog.Builder(mContext)
                     .title("提示")
                     .content("该问题已被退回，无法查看！")
