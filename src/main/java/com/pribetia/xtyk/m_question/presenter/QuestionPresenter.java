@@ -167,7 +167,7 @@ public class QuestionPresenter {
 
                 // Only the subjects of the stored section reach the view. The other groups stay in
                 // subjectMap.
-                iAskQuestionView.onGetSubjectList((ArrayList<SubjectFilterEntity.DataBean>)subjectMap.get(PreferencesUtils.getSectionCode(context)));
+                iAskQuestionView.onGetSubjectList(subjectMap.get(PreferencesUtils.getSectionCode(context)));
 
             }
 
