@@ -41,16 +41,16 @@ public class AskMyMiddleQueListAdapter extends BaseQuickAdapter<MyQuestionEntity
             view.setVisibility(View.GONE);
         } else {
             List<MyQuestionEntity.DataBean.LiveCourseDoubtAttachmentVosBean> datas = dataBean.getLiveCourseDoubtAttachmentVos();
-            List<MyQuestionEntity.DataBean.LiveCourseDoubtAttachmentVosBean> temp = dataBean.getLiveCourseDoubtAttachmentVos();
+            List<MyQuestionEntity.DataBean.LiveCourseDoubtAttachmentVosBean> dataAll = dataBean.getLiveCourseDoubtAttachmentVos();
             // At most 3 attachments are shown; subList keeps the first 3. Example: with 5
-            // attachments, datas holds 3 and temp still holds all 5 for the inner adapter.
+            // attachments, datas holds 3 and dataAll still holds all 5 for the inner adapter.
             if (datas.size() > 3) {
                 datas = datas.subList(0, 3);
             }
             view.setVisibility(View.VISIBLE);
             // A new inner adapter is built on every bind, so this field only ever holds the one
             // for the most recently bound row.
-            qaInsideResAdapter = new MyDoubtInsideResAdapter(datas, temp, 5);
+            qaInsideResAdapter = new MyDoubtInsideResAdapter(datas, dataAll, 5);
             // 3 columns, matching the cap of 3 shown attachments.
             view.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             view.setAdapter(qaInsideResAdapter);

@@ -88,17 +88,17 @@ public class LiveDoubtMiddleListAdapter extends BaseQuickAdapter<LiveDoubtListEn
         //问题资源
         NoActionRecyclerView view = helper.getView(R.id.rcv_live_doubt_res);
         // A null or empty list hides the grid. At most 3 attachments are shown, e.g. 5 attachments
-        // give datas of 3 while temp passes all 5. A new adapter is built per bind.
+        // give datas of 3 while dataAll passes all 5. A new adapter is built per bind.
         if (dataBean.getLiveCourseDoubtAttachmentVos() == null || dataBean.getLiveCourseDoubtAttachmentVos().size() == 0) {
             view.setVisibility(View.GONE);
         } else {
             List<LiveDoubtListEntity.DataBean.DoubtAttachmentVosBean> datas = dataBean.getLiveCourseDoubtAttachmentVos();
-            List<LiveDoubtListEntity.DataBean.DoubtAttachmentVosBean> temp = dataBean.getLiveCourseDoubtAttachmentVos();
+            List<LiveDoubtListEntity.DataBean.DoubtAttachmentVosBean> dataAll = dataBean.getLiveCourseDoubtAttachmentVos();
             if (datas.size() > 3) {
                 datas = datas.subList(0, 3);
             }
             view.setVisibility(View.VISIBLE);
-            doubtInsideResAdapter = new LiveInsideResAdapter(datas, temp, 5);
+            doubtInsideResAdapter = new LiveInsideResAdapter(datas, dataAll, 5);
             view.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             view.setAdapter(doubtInsideResAdapter);
         }

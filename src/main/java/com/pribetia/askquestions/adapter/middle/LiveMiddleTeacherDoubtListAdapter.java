@@ -68,19 +68,19 @@ public class LiveMiddleTeacherDoubtListAdapter extends BaseQuickAdapter<LiveDoub
         //问题资源
         NoActionRecyclerView view = helper.getView(R.id.rcv_live_doubt_res);
         // A null or empty list hides the grid. Otherwise the first 3 of the attachments are shown
-        // in 3 columns, and the full list goes in as temp. Example: 7 attachments give datas of 3
-        // and temp of 7.
+        // in 3 columns, and the full list goes in as dataAll. Example: 7 attachments give datas of
+        // 3 and dataAll of 7.
         if (dataBean.getLiveCourseDoubtAttachmentVos() == null || dataBean.getLiveCourseDoubtAttachmentVos().size() == 0) {
             view.setVisibility(View.GONE);
         } else {
             List<LiveDoubtListEntity.DataBean.DoubtAttachmentVosBean> datas = dataBean.getLiveCourseDoubtAttachmentVos();
-            List<LiveDoubtListEntity.DataBean.DoubtAttachmentVosBean> temp = dataBean.getLiveCourseDoubtAttachmentVos();
+            List<LiveDoubtListEntity.DataBean.DoubtAttachmentVosBean> dataAll = dataBean.getLiveCourseDoubtAttachmentVos();
             if (datas.size() > 3) {
                 datas = datas.subList(0, 3);
             }
             view.setVisibility(View.VISIBLE);
             // A new inner adapter is built for every bind; the field keeps only the last one.
-            insideResAdapter = new LiveInsideResAdapter(datas, temp, 5);
+            insideResAdapter = new LiveInsideResAdapter(datas, dataAll, 5);
             view.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             view.setAdapter(insideResAdapter);
         }

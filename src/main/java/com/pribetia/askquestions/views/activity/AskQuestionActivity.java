@@ -310,7 +310,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
     /**
      * Status bar height in pixels, part of the header height in the bottom bar calculations.
      */
-    private int statusBarHeight1;
+    private int statusBarHeight;
 
     /**
      * Display height in pixels, set in initView.
@@ -543,7 +543,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         // be compared with the full display height.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llFirstItem.getLayoutParams();
         int topMargin = layoutParams.topMargin;
-        int topHeight = cusToolbar.getHeight() + llSecondItem.getHeight() + llFirstItem.getHeight() + llQaMenu.getHeight() + topMargin + statusBarHeight1;
+        int topHeight = cusToolbar.getHeight() + llSecondItem.getHeight() + llFirstItem.getHeight() + llQaMenu.getHeight() + topMargin + statusBarHeight;
         if (isAdd) {
             //添加滚动到底部
             if (rvChapterList.getLayoutManager().getChildCount() == 0) {
@@ -1089,8 +1089,8 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
-        String text1 = etQuestionTxt.getText().toString().trim() + resultBuffer.toString();
-        etQuestionTxt.setText(text1);
+        String question = etQuestionTxt.getText().toString().trim() + resultBuffer.toString();
+        etQuestionTxt.setText(question);
         // Moves the cursor to the end, after the appended text.
         if (!TextUtils.isEmpty(etQuestionTxt.getText())) {
             etQuestionTxt.setSelection(etQuestionTxt.getText().length());
@@ -1281,7 +1281,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         // height then stays 0.
         int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (identifier > 0)
-            statusBarHeight1 = getResources().getDimensionPixelSize(identifier);
+            statusBarHeight = getResources().getDimensionPixelSize(identifier);
 
         WindowManager wm = getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
@@ -1304,7 +1304,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
                 AskQuestionActivity.this.currentScroll = scrollY;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llFirstItem.getLayoutParams();
                 int topMargin = layoutParams.topMargin;
-                int topHeight = cusToolbar.getHeight() + llSecondItem.getHeight() + llFirstItem.getHeight() + llQaMenu.getHeight() + topMargin + statusBarHeight1 + rvChapterList.getHeight() + llBottom.getHeight();
+                int topHeight = cusToolbar.getHeight() + llSecondItem.getHeight() + llFirstItem.getHeight() + llQaMenu.getHeight() + topMargin + statusBarHeight + rvChapterList.getHeight() + llBottom.getHeight();
                 // When the header, chapter list and bottom bar fit the display, nothing needs to
                 // shift.
                 if (topHeight <= AskQuestionActivity.this.height) {

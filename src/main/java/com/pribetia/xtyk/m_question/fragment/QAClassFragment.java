@@ -161,7 +161,7 @@ public class QAClassFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onError(Throwable outE) {
+                            public void onError(Throwable e) {
 
                             }
 
@@ -216,7 +216,7 @@ public class QAClassFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onError(Throwable outE) {
+                            public void onError(Throwable e) {
 
                             }
 

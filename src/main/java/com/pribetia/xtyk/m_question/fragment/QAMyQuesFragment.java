@@ -128,7 +128,7 @@ public class QAMyQuesFragment extends BaseFragment {
     public void handleEvent(QAChangeBus bus) {
         // Type 3 reloads from the page that held the question, type 5 reloads everything, and type
         // 4 refreshes only the matching row. Other types are ignored.
-        final int oldData = bus.getDoubtId();
+        final int doubtId = bus.getDoubtId();
         switch (bus.getType()) {
             case 3:
                 // Observable.from walks the list synchronously, so onNext runs for each row whose
@@ -137,7 +137,7 @@ public class QAMyQuesFragment extends BaseFragment {
                         .filter(new Func1<QADetailBean, Boolean>() {
                             @Override
                             public Boolean call(QADetailBean bean) {
-                                return bean.getDoubtId() == oldData;
+                                return bean.getDoubtId() == doubtId;
                             }
                         })
                         .subscribe(new Observer<QADetailBean>() {
@@ -197,7 +197,7 @@ public class QAMyQuesFragment extends BaseFragment {
                                 if (newQADetailBean != null) {
                                     return Objects.equals(bean.getDoubtId(), newQADetailBean.getDoubtId());
                                 }
-                                return bean.getDoubtId() == oldData;
+                                return bean.getDoubtId() == doubtId;
                             }
                         })
                         .subscribe(new Observer<QADetailBean>() {

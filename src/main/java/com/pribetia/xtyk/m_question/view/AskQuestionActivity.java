@@ -354,10 +354,10 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
 
     @Override
     public void onGetChapter(ArrayList<TxtBookChapterBean> bookChapterBeanList) {
-        ChapterKnowledgePointDialog tvpv = new ChapterKnowledgePointDialog(this, R.style.dialogFullWidth, bookChapterBeanList, this);
+        ChapterKnowledgePointDialog chapterKnowledgePointDialog = new ChapterKnowledgePointDialog(this, R.style.dialogFullWidth, bookChapterBeanList, this);
         // Only leaf nodes can be picked in this dialog.
-        tvpv.setMustSelectLeaf(true);
-        tvpv.show();
+        chapterKnowledgePointDialog.setMustSelectLeaf(true);
+        chapterKnowledgePointDialog.show();
     }
 
     @Override
@@ -372,8 +372,8 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
 
     @Override
     public void onGetSubjectList(ArrayList<SubjectFilterEntity.DataBean> datas) {
-        ChooseSubjectDialog tvpv = new ChooseSubjectDialog(this, R.style.dialogFullWidth, datas, this);
-        tvpv.show();
+        ChooseSubjectDialog chooseSubjectDialog = new ChooseSubjectDialog(this, R.style.dialogFullWidth, datas, this);
+        chooseSubjectDialog.show();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
      */
     private void checkIsSlidingToBottom(boolean isAdd) {
         int topMargin = ((LinearLayout.LayoutParams) llFirstItem.getLayoutParams()).topMargin;
-        int itemHeight = cusToolbar.getHeight() + llSecondItem.getHeight() + llFirstItem.getHeight() + llQaMenu.getHeight() + topMargin + statusBarHeight1;
+        int itemHeight = cusToolbar.getHeight() + llSecondItem.getHeight() + llFirstItem.getHeight() + llQaMenu.getHeight() + topMargin + statusBarHeight;
         if (isAdd) {
             // Right after an add the list may not have laid out a row yet; without one there is no
             // row height to measure, so nothing is moved.
@@ -1152,7 +1152,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         // Reads the platform status_bar_height dimen by name. An id of 0 means it is missing.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         WindowManager wm = this.getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
@@ -1178,7 +1178,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 currentScroll = scrollY;
                 int topMargin = ((LinearLayout.LayoutParams) llFirstItem.getLayoutParams()).topMargin;
-                int itemHeight = cusToolbar.getHeight() + llSecondItem.getHeight() + llFirstItem.getHeight() + llQaMenu.getHeight() + topMargin + statusBarHeight1;
+                int itemHeight = cusToolbar.getHeight() + llSecondItem.getHeight() + llFirstItem.getHeight() + llQaMenu.getHeight() + topMargin + statusBarHeight;
                 if (itemHeight + rvChapterList.getHeight() + llBottom.getHeight() > height) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llBottom.getLayoutParams();
                     layoutParams.topMargin = currentTopMargin + scrollY;
@@ -1295,7 +1295,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
     /**
      * Status bar height in pixels. It stays 0 if the system dimen is not found.
      */
-    private int statusBarHeight1;
+    private int statusBarHeight;
     /**
      * Full display height in pixels, used as the visible limit in the layout math.
      */

@@ -876,8 +876,8 @@ public class QADetailActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void openOutsideLink(String url, String url1) {
-            OutSideLinkActivity.startActivity((Activity) mContext, url, url1);
+        public void openOutsideLink(String url, String title) {
+            OutSideLinkActivity.startActivity((Activity) mContext, url, title);
         }
 
         @JavascriptInterface

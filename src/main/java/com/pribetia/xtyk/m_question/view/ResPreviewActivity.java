@@ -213,8 +213,8 @@ public class ResPreviewActivity extends BaseActivity {
                 // shifted to match, and malformed JSON is logged with nothing opened.
                 JSONObject jsonObject = new JSONObject(jsonString);
 
-                int inde = jsonObject.getInt("index");
-                int shownIndex = inde;
+                int index = jsonObject.getInt("index");
+                int shownIndex = index;
                 JSONArray imgArray = jsonObject.getJSONArray("imgList");
                 if (imgArray != null) {
                     for (int i = 0; i < imgArray.length(); i++) {
@@ -222,7 +222,7 @@ public class ResPreviewActivity extends BaseActivity {
                         String url = imObject.getString("url");
                         if (StringUtils.isNotEmpty(url)) {
                             imgList.add(url);
-                        } else if (i < inde) {
+                        } else if (i < index) {
                             shownIndex--;
                         }
                     }
