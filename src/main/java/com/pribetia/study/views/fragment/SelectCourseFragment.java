@@ -492,8 +492,7 @@ public class SelectCourseFragment extends BaseFragment implements ILiveCanldarVi
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = formatter.format(currentTime);
-        String degree = DateUtils.getHour(dateString);
-        return degree;
+        return DateUtils.getHour(dateString);
     }
 
     /**
