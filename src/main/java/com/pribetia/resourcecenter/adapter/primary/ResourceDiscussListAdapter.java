@@ -39,8 +39,7 @@ public class ResourceDiscussListAdapter extends BaseQuickAdapter<LivePlaybackDis
         }
         // setGone(id, true) makes the view visible, so the author label appears only when the
         // commentator and maker codes match.
-        boolean equals = TextUtils.equals(playbackDiscussDetail.getMakerCode(), playbackDiscussDetail.getCommentatorCode());
-        baseViewHolder.setGone(R.id.tv_author, equals);
+        baseViewHolder.setGone(R.id.tv_author, TextUtils.equals(playbackDiscussDetail.getMakerCode(), playbackDiscussDetail.getCommentatorCode()));
         boolean isSelf = false;
         // An empty commentator code never counts as the current user, even if the stored user code
         // is empty too.
@@ -58,16 +57,14 @@ public class ResourceDiscussListAdapter extends BaseQuickAdapter<LivePlaybackDis
             if (indexOf >= 0) {
                 // Highlight the "self" marker after the name
                 spannableString = new SpannableString(displayName);
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the marker is
-                // not colored.
-                spannableString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.studentres_color_primary)), indexOf, indexOf + 3, 33);
+                // Text inserted at either edge of the marker is not colored.
+                spannableString.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.studentres_color_primary)), indexOf, indexOf + 3, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // The more button is hidden for the user's own comments and when flagTip is 1.
         baseViewHolder.setGone(R.id.iv_more, (isSelf || playbackDiscussDetail.getFlagTip() == 1) ? false : true);
         String timeText = DateUtils.getTimeText(playbackDiscussDetail.getCommentTime());
-        // 10 is ROLE_TEACHER.
-        int defaultHead = playbackDiscussDetail.getCommentatorRole() == 10 ? R.drawable.img_boy1_photo : R.drawable.img_boy1_photo;
+        int defaultHead = playbackDiscussDetail.getCommentatorRole() == ROLE_TEACHER ? R.drawable.img_boy1_photo : R.drawable.img_boy1_photo;
         if (playbackDiscussDetail.getFlagAnonymous() == 1) {
             baseViewHolder.setText(R.id.tv_discuss_list_discuss_name, "匿名");
             baseViewHolder.setText(R.id.tv_org_name, "");
