@@ -203,7 +203,7 @@ public class ResourceCenterMiddleFragment extends BaseFragment implements View.O
             public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 1));
                 indicator.setColors(getActivity().getResources().getColor(R.color
