@@ -50,15 +50,15 @@ public class ResourceDiscussListMiddleAdapter extends BaseQuickAdapter<LivePlayb
             current = false;
         }
         orgName = item.getCommentatorOrgName();
-        SpannableString org = null;
+        SpannableString highlightedName = null;
         if (!TextUtils.isEmpty(name) && current) {
             // Worked example: for "Ann（我）", startNum is 3 and the span covers 3 to 6.
             int num = "（我）".length();
             //高亮显示“（我）”
             int startNum = name.indexOf("（我）");
             if (startNum >= 0) {
-                org = new SpannableString(name);
-                org.setSpan(
+                highlightedName = new SpannableString(name);
+                highlightedName.setSpan(
                         new ForegroundColorSpan(mContext.getResources().getColor(R.color.studentres_color_high)),
                         startNum,
                         startNum + num,
@@ -93,7 +93,7 @@ public class ResourceDiscussListMiddleAdapter extends BaseQuickAdapter<LivePlayb
             }
 
         } else {
-            helper.setText(R.id.tv_discuss_list_discuss_name, org != null ? org : name);
+            helper.setText(R.id.tv_discuss_list_discuss_name, highlightedName != null ? highlightedName : name);
             helper.setText(R.id.tv_org_name,orgName);
             //头像地址未变时不重复加载
             if (!(helper.itemView.getTag() instanceof String) || !TextUtils.equals((String) helper.itemView.getTag(),item.getCommentatorAvatarsImg())){

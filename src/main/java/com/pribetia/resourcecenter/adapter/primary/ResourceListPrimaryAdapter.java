@@ -47,8 +47,8 @@ public class ResourceListPrimaryAdapter extends BaseQuickAdapter<ResourceListEnt
         int browseCount = resourceEntity.getBrowseCount();
         // Counts from 10000 up are shown in units of 10000 with at most one decimal. 12345 gives
         // "1.2万" and 10000 gives "1万"; 9999 shows as "9999".
-        String str = browseCount >= 10000 ? String.format(Locale.CHINA, "%s万", new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.CHINA)).format(browseCount / 10000.0f)) : String.format(Locale.CHINA, "%d", Integer.valueOf(browseCount));
-        baseViewHolder.setText(R.id.tv_watch_num, str);
+        String browseCountText = browseCount >= 10000 ? String.format(Locale.CHINA, "%s万", new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.CHINA)).format(browseCount / 10000.0f)) : String.format(Locale.CHINA, "%d", Integer.valueOf(browseCount));
+        baseViewHolder.setText(R.id.tv_watch_num, browseCountText);
         baseViewHolder.setText(R.id.tv_duration, DateUtils.convertMilliSec2String(resourceEntity.getDurationOrSize()));
         baseViewHolder.setGone(R.id.rl_resource_delete, resourceEntity.getFlagDelete() > 0);
         baseViewHolder.addOnClickListener(R.id.tv_cancel_collect);
