@@ -117,8 +117,8 @@ public class CheckWebPackageUtils {
                     @Override
                     public void run() {
                         //检查本地白板版本
-                        int localHtmlVersionCode = PreferencesUtils.getWhiteboardZipVersionCode(mContext, -1);
-                        if (localHtmlVersionCode < finalZipVersionCode) {
+                        int localWhiteboardVersionCode = PreferencesUtils.getWhiteboardZipVersionCode(mContext, -1);
+                        if (localWhiteboardVersionCode < finalZipVersionCode) {
                             if (!destDir.exists()) destDir.mkdirs();
                             try {
                                 UnzipAssetsUtil.unZip(mContext, "whiteboard_svg.zip", destPath, true);

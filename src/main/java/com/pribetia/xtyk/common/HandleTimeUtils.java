@@ -106,13 +106,13 @@ public class HandleTimeUtils {
         // hours it prints days plus the remaining hours; leftover minutes are dropped. For
         // example, 90 gives 1小时, 1500 gives 25 h, which becomes 1天1时, and exactly 60 gives 60分钟.
         if (time > 60) {
-            int seconds = time / 60;
-            if (seconds > 24) {
-                int days = seconds / 24;
-                int hours = seconds % 24;
+            int totalHours = time / 60;
+            if (totalHours > 24) {
+                int days = totalHours / 24;
+                int hours = totalHours % 24;
                 value = days + "天" + hours + "时";
             } else {
-                value = seconds + "小时";
+                value = totalHours + "小时";
             }
         } else {
             value = time + "分钟";

@@ -41,7 +41,7 @@ public class HandleUrlUtils {
                 if (strArr[1] != null) {
                     strArr = strArr[1].split("&");
                     String resCode = null;
-                    String resTaskL1 = null;
+                    String resTypeL1 = null;
                     String lessonId = null;
                     String lessonTaskId = null;
                     for (int i = 0; i < strArr.length; i++) {
@@ -55,7 +55,7 @@ public class HandleUrlUtils {
                                     resCode = split[1];
                                 }
                                 if ("resTypeL1".equals(split[0])) {
-                                    resTaskL1 = split[1];
+                                    resTypeL1 = split[1];
                                 }
                                 if ("lessonId".equals(split[0])) {
                                     lessonId = split[1];
@@ -77,7 +77,7 @@ public class HandleUrlUtils {
                             urlMsg = resCode;
                             break;
                         case 2:
-                            urlMsg = resTaskL1;
+                            urlMsg = resTypeL1;
                             break;
                         case 3:
                             urlMsg = lessonId;

@@ -257,9 +257,9 @@ public class RealmDaoUtils {
     public void deleteAlbum(String liveCode) {
         // The album's file records are deleted along with it. Disk files go first, while the paths
         // are still readable.
-        LiveAlbumRealmEntity liveDocRealm = mRealm.where(LiveAlbumRealmEntity.class).equalTo(LIVE_CODE, liveCode).findFirst(); //找到匹配当前code的专辑
-        if (liveDocRealm != null) {
-            for (LiveDocRealmEntity docRealmEntity : liveDocRealm.getDocList()) {
+        LiveAlbumRealmEntity albumRealmEntity = mRealm.where(LiveAlbumRealmEntity.class).equalTo(LIVE_CODE, liveCode).findFirst(); //找到匹配当前code的专辑
+        if (albumRealmEntity != null) {
+            for (LiveDocRealmEntity docRealmEntity : albumRealmEntity.getDocList()) {
                 docRealmEntity.getFileDir();
                 if (!TextUtils.isEmpty(docRealmEntity.getFileDir())) {
                     File file = new File(docRealmEntity.getFileDir());
@@ -271,8 +271,8 @@ public class RealmDaoUtils {
                 }
             }
             mRealm.beginTransaction();
-            liveDocRealm.getDocList().deleteAllFromRealm();
-            liveDocRealm.deleteFromRealm();
+            albumRealmEntity.getDocList().deleteAllFromRealm();
+            albumRealmEntity.deleteFromRealm();
             mRealm.commitTransaction();
         }
     }

@@ -161,8 +161,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
 
     @Override
     public void getLoginUserInfo(String account, final OnLoginUserInfoListener listener) {
-        IndexService demoService = retrofit.create(IndexService.class);
-        demoService.getLoginUserInfo(account).enqueue(new Callback<UserInfoEntity>() {
+        IndexService indexService = retrofit.create(IndexService.class);
+        indexService.getLoginUserInfo(account).enqueue(new Callback<UserInfoEntity>() {
             @Override
             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
                 if (response.isSuccessful()){
@@ -239,8 +239,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
     }
 
     public void loginUser(String account, final OnCommonRetrofitListener<UserInfoEntity.UserInfo> onCommonRetrofitListener) {
-        IndexService demoService = retrofit.create(IndexService.class);
-        demoService.getLoginUserInfo(account).enqueue(new Callback<UserInfoEntity>() {
+        IndexService indexService = retrofit.create(IndexService.class);
+        indexService.getLoginUserInfo(account).enqueue(new Callback<UserInfoEntity>() {
             @Override
             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
                 if (response.isSuccessful()){
@@ -341,13 +341,13 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
     }
 
     public void eCardloginUserInfo(String access_token, final OnCommonRetrofitListener<UserInfoEntity.UserInfo> onCommonRetrofitListener) {
-        IndexService demoService = retrofit.create(IndexService.class);
+        IndexService indexService = retrofit.create(IndexService.class);
         // These three values go to the server as sent. Remember-password is always on, with a
         // 30-day lifetime, and the login is always flagged as an e-card login.
         boolean isRemberPwd = true;//是否记住密码 如果记住就可以保存30天
         int days = 30;//密码保持有效期天数
         boolean isEcard = true;//是否为电子学生证一卡通登陆true是false不是
-        demoService.eCardLoginUser(access_token, isRemberPwd, days, isEcard).enqueue(new Callback<UserInfoEntity>() {
+        indexService.eCardLoginUser(access_token, isRemberPwd, days, isEcard).enqueue(new Callback<UserInfoEntity>() {
 
             @Override
             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
@@ -624,8 +624,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
 
     @Override
     public void getWrongQuestionNum(final Context context,String courseCode, String packageCode,final OnWrongQuestionListener onWrongQuestionListener) {
-        IndexService demoService = retrofit.create(IndexService.class);
-        demoService.getWrongQuestionNum(1,PreferencesUtils.getAccount(context),courseCode,packageCode).enqueue(new Callback<WrongQuestionEntity>() {
+        IndexService indexService = retrofit.create(IndexService.class);
+        indexService.getWrongQuestionNum(1,PreferencesUtils.getAccount(context),courseCode,packageCode).enqueue(new Callback<WrongQuestionEntity>() {
             @Override
             public void onResponse(Call<WrongQuestionEntity> call, Response<WrongQuestionEntity> response) {
                 if (response.isSuccessful()&&response.body().isSuccess()){
@@ -645,8 +645,8 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
 
     @Override
     public void getNoteNum(final Context context,String courseCode, String packageCode,final OnNoteListListener onNoteListListener) {
-        IndexService demoService = retrofit.create(IndexService.class);
-        demoService.getNoteNum(1,PreferencesUtils.getAccount(context),courseCode,packageCode).enqueue(new Callback<NoteListEntity>() {
+        IndexService indexService = retrofit.create(IndexService.class);
+        indexService.getNoteNum(1,PreferencesUtils.getAccount(context),courseCode,packageCode).enqueue(new Callback<NoteListEntity>() {
             @Override
             public void onResponse(Call<NoteListEntity> call, Response<NoteListEntity> response) {
                 if (response.isSuccessful()&&response.body().isSuccess()){
@@ -768,13 +768,13 @@ public class IndexBiz extends BaseBiz implements IIndexBiz {
 
     @Override
     public void eCardLoginUser(String access_token, final OnLoginUserInfoListener listener) {
-        IndexService demoService = retrofit.create(IndexService.class);
+        IndexService indexService = retrofit.create(IndexService.class);
         // Same fixed request values as in eCardloginUserInfo: remember-password on, a 30-day
         // lifetime and the e-card flag set.
         boolean isRemberPwd = true;//是否记住密码 如果记住就可以保存30天
         int days = 30;//密码保持有效期天数
         boolean isEcard = true;//是否为电子学生证一卡通登陆true是false不是
-        demoService.eCardLoginUser(access_token,isRemberPwd,days,isEcard).enqueue(new Callback<UserInfoEntity>() {
+        indexService.eCardLoginUser(access_token,isRemberPwd,days,isEcard).enqueue(new Callback<UserInfoEntity>() {
             @Override
             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
                 Log.e("eCardLoginUser","onResponse: "+String.valueOf(response.body()));

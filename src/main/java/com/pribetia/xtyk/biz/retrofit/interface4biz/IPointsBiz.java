@@ -12,6 +12,6 @@ public interface IPointsBiz {
      * Both record calls use the same listener and the PointRecordEntity element type. Only this
      * one takes a schoolUserId.
      */
-    void getPointsRecord(Context context, int schoolUserId, int page, int pageSize, OnPointRecordListener<ArrayList<PointRecordEntity>> listener);
+    void getPointsRecord(Context context, int type, int page, int pageSize, OnPointRecordListener<ArrayList<PointRecordEntity>> listener);
     void getExchangeRecord(Context context, int page, int pageSize, OnPointRecordListener<ArrayList<PointRecordEntity>> listener);
 }
