@@ -499,7 +499,7 @@ public class CheckWebPackageUtils {
         intent.setAction(Intent.ACTION_VIEW);
         //获取文件file的MIME类型
         //设置intent的data和Type属性。
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".FileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //设置intent的data和Type属性。

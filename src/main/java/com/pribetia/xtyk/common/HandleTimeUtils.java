@@ -166,11 +166,8 @@ public class HandleTimeUtils {
         gc.set(Calendar.HOUR_OF_DAY, 00);
         gc.set(Calendar.MINUTE, 00);
         gc.set(Calendar.SECOND, 00);
-        int dayForWeek;
-        dayForWeek = 1;
-        gc.set(GregorianCalendar.DAY_OF_WEEK, dayForWeek);
-        String startTime = sdf.format(gc.getTime());
-        return startTime;
+        gc.set(GregorianCalendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        return sdf.format(gc.getTime());
     }
 
 
@@ -181,12 +178,9 @@ public class HandleTimeUtils {
         gc.set(Calendar.HOUR_OF_DAY, 23);
         gc.set(Calendar.MINUTE, 59);
         gc.set(Calendar.SECOND, 59);
-        int dayForWeek;
-        // 7 is Saturday, which with a Sunday week start is the last day of the current week.
-        dayForWeek = 7;
-        gc.set(GregorianCalendar.DAY_OF_WEEK, dayForWeek);
-        String startTime = sdf.format(gc.getTime());
-        return startTime;
+        // Saturday, with a Sunday week start, is the last day of the current week.
+        gc.set(GregorianCalendar.DAY_OF_WEEK, Calendar.SATURDAY);
+        return sdf.format(gc.getTime());
     }
 
 

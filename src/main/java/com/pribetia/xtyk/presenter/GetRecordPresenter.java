@@ -48,9 +48,9 @@ public class GetRecordPresenter {
 
         iMyPointGetRecordView.startLoadingView();
 
-        // Per the method comments, 1 asks for earned records and getUsePointRecord passes -1 for
-        // spent ones; paging arguments are otherwise the same.
-        iPointsBiz.getPointsRecord(context, 1, pageNum, pageSize,
+        // ACHIEVE_RECORD asks for earned records and getUsePointRecord passes USE_RECORD for spent
+        // ones; paging arguments are otherwise the same.
+        iPointsBiz.getPointsRecord(context, PointBiz.ACHIEVE_RECORD, pageNum, pageSize,
                 new OnPointRecordListener<ArrayList<PointRecordEntity>>() {
                     @Override
                     public void onSuccess(final ArrayList<PointRecordEntity> pointRecordEntities) {
@@ -101,8 +101,8 @@ public class GetRecordPresenter {
      */
     public void getUsePointRecord(Context context, int pageNum, int pageSize, final boolean isLoadMore) {
         iMyPointUseRecordView.startLoadingView();
-        // Mirror of getGetRecordList with -1; change both methods together.
-        iPointsBiz.getPointsRecord(context, -1, pageNum, pageSize,
+        // Mirror of getGetRecordList with USE_RECORD; change both methods together.
+        iPointsBiz.getPointsRecord(context, PointBiz.USE_RECORD, pageNum, pageSize,
                 new OnPointRecordListener<ArrayList<PointRecordEntity>>() {
                     @Override
                     public void onSuccess(final ArrayList<PointRecordEntity> pointRecordEntities) {

@@ -117,7 +117,7 @@ public class LiveDocDownloadThread {
                 RealmDaoUtils.getInstance().updateLiveDocClickable(entity, false);
                 // While waiting, the item cannot be clicked. Progress, error and network loss make
                 // it clickable again.
-                EventBus.getDefault().post(new LiveDocChangeBus(2));
+                EventBus.getDefault().post(new LiveDocChangeBus(LiveDocChangeBus.CHANGE));
             }
 
             /**
@@ -151,7 +151,7 @@ public class LiveDocDownloadThread {
                 downType = RealmDaoUtils.DOWNLOAD_SUCCESS_TYPE;
                 RealmDaoUtils.getInstance().updateLiveDocStatus(entity, downType);
                 EventBus.getDefault().post(new LiveDocDownloadMsgBus(entity)); // 通知下载完成
-                EventBus.getDefault().post(new LiveDocChangeBus(2)); // 通知课件列表变化
+                EventBus.getDefault().post(new LiveDocChangeBus(LiveDocChangeBus.CHANGE)); // 通知课件列表变化
             }
 
             /**
@@ -163,7 +163,7 @@ public class LiveDocDownloadThread {
                 downType = RealmDaoUtils.DOWNLOAD_ERROR_TYPE;
                 RealmDaoUtils.getInstance().updateLiveDocStatus(entity, downType);
                 RealmDaoUtils.getInstance().updateLiveDocClickable(entity, true);
-                EventBus.getDefault().post(new LiveDocChangeBus(2)); // 通知课件列表变化
+                EventBus.getDefault().post(new LiveDocChangeBus(LiveDocChangeBus.CHANGE)); // 通知课件列表变化
 
             }
 
@@ -180,7 +180,7 @@ public class LiveDocDownloadThread {
                 if (RealmDaoUtils.getInstance().isLiveDocExist(entity.getFid())) {
                     RealmDaoUtils.getInstance().updateLiveDocStatus(entity, downType);
                 }
-                EventBus.getDefault().post(new LiveDocChangeBus(2)); // 通知课件列表变化
+                EventBus.getDefault().post(new LiveDocChangeBus(LiveDocChangeBus.CHANGE)); // 通知课件列表变化
             }
 
             /**

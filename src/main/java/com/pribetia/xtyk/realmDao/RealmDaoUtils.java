@@ -315,8 +315,8 @@ public class RealmDaoUtils {
      * @return
      */
     public int getLiveAlbumDownloadType(String code) {
-        // The album must exist for code. Returns 3 (success code) if any file has finished,
-        // otherwise 2 (downloading code). An empty list gives 2.
+        // The album must exist for code. Returns DOWNLOAD_SUCCESS_TYPE if any file has finished,
+        // otherwise DOWNLOAD_ING_TYPE. An empty list gives DOWNLOAD_ING_TYPE.
         int count = 0;
         LiveAlbumRealmEntity albumRealmEntity = mRealm.where(LiveAlbumRealmEntity.class).equalTo(LIVE_CODE, code).findFirst();
         for (LiveDocRealmEntity docRealmEntity : albumRealmEntity.getDocList()) {
@@ -325,7 +325,7 @@ public class RealmDaoUtils {
             }
 
         }
-        return count == 0 ? 2 : 3;
+        return count == 0 ? DOWNLOAD_ING_TYPE : DOWNLOAD_SUCCESS_TYPE;
 
     }
 
@@ -338,11 +338,11 @@ public class RealmDaoUtils {
         mRealm.beginTransaction();
         LiveAlbumRealmEntity albumRealmEntity = mRealm.where(LiveAlbumRealmEntity.class).equalTo(LIVE_CODE, code).findFirst();
         RealmList<LiveDocRealmEntity> docList = albumRealmEntity.getDocList();
-        // 3 remains only if every file is 3. An empty list also yields 3.
-        albumRealmEntity.setDownType(3);
+        // DOWNLOAD_SUCCESS_TYPE remains only if every file has it. An empty list also yields it.
+        albumRealmEntity.setDownType(DOWNLOAD_SUCCESS_TYPE);
         for (LiveDocRealmEntity docRealmEntity : docList) {
-            if (docRealmEntity.getDownType() != 3) {
-                albumRealmEntity.setDownType(2);
+            if (docRealmEntity.getDownType() != DOWNLOAD_SUCCESS_TYPE) {
+                albumRealmEntity.setDownType(DOWNLOAD_ING_TYPE);
                 break;
             }
         }
