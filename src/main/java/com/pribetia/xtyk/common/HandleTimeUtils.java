@@ -36,8 +36,7 @@ public class HandleTimeUtils {
     public static String getDateUtils(String startTime, int type) {
         if (startTime == null)
             return null;
-        String time = startTime; // 2016-12-12 10:00:00
-        String[] times = time.split(" ");
+        String[] times = startTime.split(" "); // 2016-12-12 10:00:00
         String day = times[0]; // 2016-12-12
         String[] days = day.split("-");
         String month = null;
@@ -61,8 +60,7 @@ public class HandleTimeUtils {
      * Same output as getDateUtils type 1, but there is no null check, so null input throws.
      */
     public static String getTimeUtils(String realStartTime) {
-        String time = realStartTime; // 2016-12-12 10:00:00
-        String[] times = time.split(" ");
+        String[] times = realStartTime.split(" "); // 2016-12-12 10:00:00
         String day = times[0]; // 2016-12-12
         String[] days = day.split("-");
         String month = null;
@@ -82,8 +80,7 @@ public class HandleTimeUtils {
         if (endTime == null || "".equals(endTime)) {
             return null;
         }
-        String time = endTime; // 2016-12-12 10:00:00
-        String[] times = time.split(" ");
+        String[] times = endTime.split(" "); // 2016-12-12 10:00:00
         String day = times[0]; // 2016-12-12
         String result = times[1];
         String[] pickerTime = result.split(":");
@@ -129,8 +126,7 @@ public class HandleTimeUtils {
      */
     public static String daFormat(Date time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(time);
-        return date;
+        return sdf.format(time);
     }
 
 
@@ -141,8 +137,7 @@ public class HandleTimeUtils {
         // because Calendar is lenient. The next line resets the day to the first.
         ca.set(ca.get(Calendar.YEAR), ca.get(Calendar.MONTH) - 1, ca.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         ca.set(ca.DATE, ca.getActualMinimum(ca.DATE));
-        String time = sdf.format(ca.getTime());
-        return time;
+        return sdf.format(ca.getTime());
     }
 
     public static String getLastMonthEnd() {
@@ -153,15 +148,14 @@ public class HandleTimeUtils {
         // Hour 24 rolls over to 00:00:00 of the next day, so the value returned is midnight on the
         // 1st of the current month.
         ca.set(ca.HOUR_OF_DAY, 24);
-        String time = sdf.format(ca.getTime());
-        return time;
+        return sdf.format(ca.getTime());
     }
 
     public static String getThisWeekStartTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         GregorianCalendar gc = new GregorianCalendar();
-        // With Sunday as the week start, setting DAY_OF_WEEK to 1 (Sunday) resolves to the Sunday
-        // that opens the current week.
+        // With Sunday as the week start, setting DAY_OF_WEEK to Sunday resolves to the Sunday that
+        // opens the current week.
         gc.setFirstDayOfWeek(Calendar.SUNDAY);
         gc.set(Calendar.HOUR_OF_DAY, 00);
         gc.set(Calendar.MINUTE, 00);

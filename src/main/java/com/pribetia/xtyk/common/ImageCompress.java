@@ -27,10 +27,8 @@ public class ImageCompress {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap bitmap = Bitmap.createBitmap(bitMap, 0, 0, bitMap.getWidth(),
+        return Bitmap.createBitmap(bitMap, 0, 0, bitMap.getWidth(),
                 bitMap.getHeight(), matrix, true);
-
-        return bitmap;
     }
 
     /**

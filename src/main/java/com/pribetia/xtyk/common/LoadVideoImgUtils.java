@@ -110,8 +110,7 @@ public class LoadVideoImgUtils {
 
 
     public static String getImgUrlByObjectId(Context mContext, String objId){
-        String url = PreferencesUtils.getUploadPort(mContext, "") + "/see.html?enc=" + objId;
-        return  url;
+        return PreferencesUtils.getUploadPort(mContext, "") + "/see.html?enc=" + objId;
     }
 
 }

@@ -71,9 +71,7 @@ public final class RongCloudApiServiceBiz implements IRongCloudApiServiceBiz {
         sb.append(nonce);
         sb.append(timeStamp);
 
-        String content = sb.toString();
-        String val = EncryptUtil.sha1Encrypt(content);
-        return val;
+        return EncryptUtil.sha1Encrypt(sb.toString());
     }
 
     @Override

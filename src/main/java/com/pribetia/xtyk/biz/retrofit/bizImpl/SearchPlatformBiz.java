@@ -43,8 +43,7 @@ public class SearchPlatformBiz implements ISearchPlatformBiz {
                     // stays unchanged.
                     Request request = builder.build();
 
-                    Response response = chain.proceed(request);
-                    return response;
+                    return chain.proceed(request);
                 }
             })
             .connectTimeout(20 * 1000, TimeUnit.MILLISECONDS)
