@@ -180,7 +180,7 @@ public class LiveDocHaveDownloadActivity extends BaseActivity {
                 RealmDaoUtils.getInstance().deleteLiveDocByFid(doc.getFid());
             }
             selectedList.clear();
-            EventBus.getDefault().post(new LiveDocChangeBus(2));
+            EventBus.getDefault().post(new LiveDocChangeBus(LiveDocChangeBus.CHANGE));
         }
     }
 

@@ -214,7 +214,7 @@ public class LiveDocAlbumDownloadingFragment extends BaseFragment {
                                 }
                                 // The reload from this post runs before edit mode is turned off
                                 // here and in the activity.
-                                EventBus.getDefault().post(new LiveDocChangeBus(1));
+                                EventBus.getDefault().post(new LiveDocChangeBus(LiveDocChangeBus.DELETE));
                                 edit(false);
                                 ((LiveDocDownloadAlbumActivity)getActivity()).edit();
                             }

@@ -178,7 +178,7 @@ public class LiveDocListMiddleActivity extends BaseActivity implements ILiveDocL
                 // Any downType other than -1 or 3 makes the tap do nothing.
                 LiveDocRealmEntity entity = (LiveDocRealmEntity) adapter.getItem(position);
                 // -1: 未下载, 3: 已下载
-                if (entity.getDownType() == -1) {
+                if (entity.getDownType() == RealmDaoUtils.DOWNLOAD_UN_START_TYPE) {
 
                     // Only one album exists per live code. This doc is appended to it, or becomes
                     // the sole entry of a new album.
@@ -205,7 +205,7 @@ public class LiveDocListMiddleActivity extends BaseActivity implements ILiveDocL
                     LiveDocDownloadUtils.startDownload(entity);
 
                     adapter.notifyDataSetChanged();
-                } else if (entity.getDownType() == 3) {
+                } else if (entity.getDownType() == RealmDaoUtils.DOWNLOAD_SUCCESS_TYPE) {
                     String ext = entity.getExt();
                     if (TextUtils.isEmpty(ext)) {
                         return;

@@ -161,7 +161,7 @@ public class LiveDocListActivity extends BaseActivity implements ILiveDocListVie
                 LiveDocRealmEntity entity = (LiveDocRealmEntity) adapter.getItem(position);
                 // If an album already exists for this liveCode, the doc is appended to it.
                 // Otherwise a new album is built with this doc as its only entry.
-                if (entity.getDownType() == -1) {
+                if (entity.getDownType() == RealmDaoUtils.DOWNLOAD_UN_START_TYPE) {
                     if (RealmDaoUtils.getInstance().isLiveAlbumExist(courseInfo.getLiveCode())) {
                         RealmDaoUtils.getInstance().setLiveDocToAlbum(courseInfo.getLiveCode(), entity);
                     } else {
@@ -185,7 +185,7 @@ public class LiveDocListActivity extends BaseActivity implements ILiveDocListVie
                     RealmDaoUtils.getInstance().updateLiveDocStatus(entity, 0);
                     LiveDocDownloadUtils.startDownload(entity);
                     adapter.notifyDataSetChanged();
-                } else if (entity.getDownType() == 3) {
+                } else if (entity.getDownType() == RealmDaoUtils.DOWNLOAD_SUCCESS_TYPE) {
                     String extension = entity.getExt();
                     // Rows without an extension do nothing.
                     if (TextUtils.isEmpty(extension)) {

@@ -171,7 +171,7 @@ public class LiveDocListHighFragment extends BaseFragment implements ILiveDocLis
                 LiveDocRealmEntity liveDocRealmEntity = (LiveDocRealmEntity) adapter.getItem(position);
                 // downType -1 starts a download and 3 opens the local file. Any other value
                 // ignores the tap.
-                if (liveDocRealmEntity.getDownType() == -1) {
+                if (liveDocRealmEntity.getDownType() == RealmDaoUtils.DOWNLOAD_UN_START_TYPE) {
                     if (courseInfo == null) {
                         return;
                     }
@@ -200,7 +200,7 @@ public class LiveDocListHighFragment extends BaseFragment implements ILiveDocLis
                     RealmDaoUtils.getInstance().updateLiveDocStatus(liveDocRealmEntity, 0);
                     LiveDocDownloadUtils.startDownload(liveDocRealmEntity);
                     adapter.notifyDataSetChanged();
-                } else if (liveDocRealmEntity.getDownType() == 3) {
+                } else if (liveDocRealmEntity.getDownType() == RealmDaoUtils.DOWNLOAD_SUCCESS_TYPE) {
                     String fileType = liveDocRealmEntity.getExt();
                     // A document without an extension is ignored.
                     if (TextUtils.isEmpty(fileType)) {

@@ -168,7 +168,7 @@ public class LiveDocListMiddleFragment extends BaseFragment implements ILiveDocL
                 String filePath = "";
                 // Only -1 and 3 react to a click: -1 starts a download and 3 opens the local file.
                 // Other values do nothing.
-                if (item.getDownType() == -1) {
+                if (item.getDownType() == RealmDaoUtils.DOWNLOAD_UN_START_TYPE) {
                     if (courseInfo == null) {
                         return;
                     }
@@ -197,7 +197,7 @@ public class LiveDocListMiddleFragment extends BaseFragment implements ILiveDocL
                     RealmDaoUtils.getInstance().updateLiveDocStatus(item, 0);
                     LiveDocDownloadUtils.startDownload(item);
                     adapter.notifyDataSetChanged();
-                } else if (item.getDownType() == 3) {
+                } else if (item.getDownType() == RealmDaoUtils.DOWNLOAD_SUCCESS_TYPE) {
                     LiveDocRealmEntity entity = item;
                     filePath = entity.getFileDir();
                     String ext = entity.getExt();
