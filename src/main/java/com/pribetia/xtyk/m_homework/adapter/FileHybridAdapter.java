@@ -46,11 +46,11 @@ public class FileHybridAdapter extends BaseMultiItemQuickAdapter<MultipleEntity,
 
     public FileHybridAdapter(List<MultipleEntity> data) {
         super(data);
-        // Types 1, 2 and 4 share the grid layout; only type 3 inflates the audio layout.
-        addItemType(1, R.layout.item_gv_img_selector);
-        addItemType(2, R.layout.item_gv_img_selector);
-        addItemType(3, R.layout.item_file_homework_audio);
-        addItemType(4, R.layout.item_gv_img_selector);
+        // Video, picture and other types share the grid layout; only audio inflates the audio layout.
+        addItemType(MultipleEntity.TYPE_VIDEO, R.layout.item_gv_img_selector);
+        addItemType(MultipleEntity.TYPE_PICTURE, R.layout.item_gv_img_selector);
+        addItemType(MultipleEntity.TYPE_AUDIO, R.layout.item_file_homework_audio);
+        addItemType(MultipleEntity.TYPE_OTHERS, R.layout.item_gv_img_selector);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FileHybridAdapter extends BaseMultiItemQuickAdapter<MultipleEntity,
         final String path = media.getPath();
         PictureMimeType.isPictureType(media.getPictureType());
         switch (helper.getItemViewType()) {
-            case 2:
+            case MultipleEntity.TYPE_PICTURE:
                 // The delete button shows only while canDelete is set, and the flag is read at
                 // bind time.
                 helper.setGone(R.id.ll_del, isCanDelete());
@@ -123,7 +123,7 @@ public class FileHybridAdapter extends BaseMultiItemQuickAdapter<MultipleEntity,
 
 
                 break;
-            case 1:
+            case MultipleEntity.TYPE_VIDEO:
                 // Videos show the play icon.
                 helper.setGone(R.id.iv_video, true);
                 helper.setGone(R.id.ll_del, isCanDelete());
@@ -179,7 +179,7 @@ public class FileHybridAdapter extends BaseMultiItemQuickAdapter<MultipleEntity,
                             .load(coverPath);
                 }
                 break;
-            case 3:
+            case MultipleEntity.TYPE_AUDIO:
                 helper.setGone(R.id.ll_del, isCanDelete());
                 helper.getView(R.id.ll_del).setOnClickListener(new View.OnClickListener() {
                     @Override

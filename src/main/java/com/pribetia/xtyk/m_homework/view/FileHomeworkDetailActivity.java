@@ -992,8 +992,8 @@ public class FileHomeworkDetailActivity extends BaseActivity
             public void onItemClick(int position, View v) {
                 MultipleEntity multipleEntity = (MultipleEntity) fileHybridAdapter.getItem(position);
                 switch (multipleEntity.getItemType()) {
-                    case 2:
-                        List<LocalMedia> localMedias = fileHybridAdapter.getList(2);
+                    case MultipleEntity.TYPE_PICTURE:
+                        List<LocalMedia> localMedias = fileHybridAdapter.getList(MultipleEntity.TYPE_PICTURE);
                         LocalMedia localMedia = fileHybridAdapter.getList().get(position);
                         String pictureType = localMedia.getPictureType();
                         ArrayList<LocalMedia> collectedImages = new ArrayList<>();
@@ -1040,7 +1040,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
                         // list.
                         PicturePreviewActivity.startActivity(FileHomeworkDetailActivity.this, collectedImages, collectedImages.indexOf(localMedia));
                         break;
-                    case 1:
+                    case MultipleEntity.TYPE_VIDEO:
                         LocalMedia localMediaVideo = fileHybridAdapter.getList().get(position);
                         String pictureTypeVideo = localMediaVideo.getPictureType();
                         // The path is rewritten on the adapter's own item, so a later tap passes
@@ -1048,7 +1048,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
                         localMediaVideo.setPath(LoadVideoImgUtils.handleHeadUrl(mContext, localMediaVideo.getPath()));
                         VideoPreviewActivity.startActivity(FileHomeworkDetailActivity.this, localMediaVideo);
                         break;
-                    case 3:
+                    case MultipleEntity.TYPE_AUDIO:
                         LocalMedia localMediaAudio = fileHybridAdapter.getList().get(position);
                         AudioPlayActivity.start(mContext, localMediaAudio.getPath(), localMediaAudio.getFileName());
                         break;
@@ -1073,7 +1073,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
                 List<LocalMedia> localMedias = fileStudentFileAdapter.getList();
                 LocalMedia localMedia = fileStudentFileAdapter.getList().get(position);
                 switch (multipleEntity.getItemType()) {
-                    case 2:
+                    case MultipleEntity.TYPE_PICTURE:
                         final ArrayList<SimpleLocalMedia> simpleLocalMedias = new ArrayList<>();
                         for (LocalMedia media : localMedias) {
                             if (media.getMimeType() == 1) {
@@ -1090,7 +1090,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
                         }
                         SimplePicturePreviewActivity.startActivity(FileHomeworkDetailActivity.this,simpleLocalMedias,currentPosition);
                         break;
-                    case 1:
+                    case MultipleEntity.TYPE_VIDEO:
                         String pictureTypeVideo = localMedia.getPictureType();
                         // Local videos always open. Server videos open only when resStatus is 20;
                         // otherwise the tap does nothing.
@@ -1102,9 +1102,8 @@ public class FileHomeworkDetailActivity extends BaseActivity
                             }
                         }
                         break;
-                    case 3:
-                        LocalMedia localMediaAudio = localMedia;
-                        AudioPlayActivity.start(mContext, localMediaAudio.getPath(), localMediaAudio.getFileName());
+                    case MultipleEntity.TYPE_AUDIO:
+                        AudioPlayActivity.start(mContext, localMedia.getPath(), localMedia.getFileName());
                         break;
                     default:
                         shortToast("当前不支持此类文件，请去PC端查看！");

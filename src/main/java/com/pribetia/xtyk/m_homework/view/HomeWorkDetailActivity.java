@@ -139,7 +139,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
         dialog.dismiss();
         // Code 0 is the camera capture started in onRequestPermissionsResult, whose file lies at
         // helper.path + helper.fileName. Code 1 brings the picked image's URI in data.
-        if (requestCode == 0 && resultCode == this.RESULT_OK) {
+        if (requestCode == PickPhotoHelper.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             llContent.setVisibility(View.GONE);
             llPicture.setVisibility(View.VISIBLE);
             File file = new File(helper.path + helper.fileName);
@@ -149,7 +149,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
             // Turned by the file's stored orientation so the preview shows upright.
             Bitmap map = RotatePicUtils.rotateImageView(RotatePicUtils.readPictureDegree(file.getPath()), bitmap);
             ivPicture.setImageBitmap(map);
-        } else if (requestCode == 1 && resultCode == this.RESULT_OK) {
+        } else if (requestCode == PickPhotoHelper.REQUEST_PICK_PHOTO && resultCode == RESULT_OK) {
             llContent.setVisibility(View.GONE);
             llPicture.setVisibility(View.VISIBLE);
             String picPath = ImageUtils.getImageAbsolutePath(this, data.getData());
@@ -173,7 +173,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both requested permissions must be granted. The camera then writes into the file from
         // helper.getFileUri(), and the result returns as request code 0.
-        if (requestCode == 10011 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PickPhotoHelper.REQUEST_CAMERA_PERMISSIONS && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
             Intent intent = new Intent();
@@ -181,7 +181,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri = helper.getFileUri();
             if (uri != null) intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, PickPhotoHelper.REQUEST_TAKE_PHOTO);
         }
     }
 
@@ -215,8 +215,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
             return;
         } else {
             LoginUserMsgApplication.getInstance().setIsHomeworkChanged(true);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         super.onBackPressed();
     }
@@ -443,7 +442,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
                         } else if (getIntent().getExtras().getInt("type") == 3) {
                             LoginUserMsgApplication.getInstance().setEvaluateFinished(true);//测评已完成
                         }
-                        setResult(-1);
+                        setResult(RESULT_OK);
 
                     }
                 }
@@ -456,7 +455,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
                 // refreshes the list.
                 LoginUserMsgApplication.getInstance().setIsHomeworkChanged(true);
                 webView.loadUrl("javascript:saveAnswer()");
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });

@@ -202,7 +202,7 @@ public class ReadHomeWorkFragment extends BaseFragment implements IHomeworkAllVi
         recyclerView.setLayoutManager(manager);
         adapter = new HomeWorkReadAdapter(getActivity(), new ArrayList<HomeWorkEntity>(), this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         startLoadingView();
         getData();
     }

@@ -193,7 +193,7 @@ public class UnFinishedHomeWorkFragment extends BaseFragment implements IHomewor
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new HomeWorkUnFinishAdapter(getActivity(), new ArrayList<HomeWorkEntity>(), this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         frameLayout.autoRefresh();
         startLoadingView();
         getData();

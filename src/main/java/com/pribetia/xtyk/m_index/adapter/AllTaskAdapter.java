@@ -27,13 +27,11 @@ public class AllTaskAdapter extends BaseMultiItemQuickAdapter<MultipleAllTaskEnt
     public AllTaskAdapter(Context context, List<MultipleAllTaskEntity> data) {
         super(data);
         this.mContext = context;
-        // These types must match what MultipleAllTaskEntity reports from getItemType: 0 title, 1
-        // live, 2 lesson, 3 exercise. Live and lesson share one layout, so both branches set the
-        // tv_task_type visibility.
-        addItemType(0, R.layout.item_all_task_list_section_title);
-        addItemType(1, R.layout.item_all_task_lesson);
-        addItemType(2, R.layout.item_all_task_lesson);
-        addItemType(3, R.layout.item_all_task_homework);
+        // Live and lesson share one layout, so both branches set the tv_task_type visibility.
+        addItemType(MultipleAllTaskEntity.TITLE, R.layout.item_all_task_list_section_title);
+        addItemType(MultipleAllTaskEntity.LIVE, R.layout.item_all_task_lesson);
+        addItemType(MultipleAllTaskEntity.LESSON, R.layout.item_all_task_lesson);
+        addItemType(MultipleAllTaskEntity.EXERCISE, R.layout.item_all_task_homework);
     }
 
 
@@ -43,7 +41,7 @@ public class AllTaskAdapter extends BaseMultiItemQuickAdapter<MultipleAllTaskEnt
         // when data is missing. This keeps text, images and visibility from a previously bound
         // item from carrying over.
         switch (helper.getItemViewType()) {
-            case 0:
+            case MultipleAllTaskEntity.TITLE:
 
                 //标题
 
@@ -67,7 +65,7 @@ public class AllTaskAdapter extends BaseMultiItemQuickAdapter<MultipleAllTaskEnt
                 }
 
                 break;
-            case 1:
+            case MultipleAllTaskEntity.LIVE:
 
                 //直播
 
@@ -138,7 +136,7 @@ public class AllTaskAdapter extends BaseMultiItemQuickAdapter<MultipleAllTaskEnt
                 }
 
                 break;
-            case 2:
+            case MultipleAllTaskEntity.LESSON:
 
                 //课程
 
@@ -211,7 +209,7 @@ public class AllTaskAdapter extends BaseMultiItemQuickAdapter<MultipleAllTaskEnt
                 }
 
                 break;
-            case 3:
+            case MultipleAllTaskEntity.EXERCISE:
 
                 //练习
 

@@ -121,9 +121,9 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MultipleAllTaskEntity multipleAllTaskEntity = (MultipleAllTaskEntity) allTaskAdapter.getItem(position);
                 if (multipleAllTaskEntity != null) {
-                    if (multipleAllTaskEntity.getItemType() == 1) {
+                    if (multipleAllTaskEntity.getItemType() == MultipleAllTaskEntity.LIVE) {
                         // 直播
-                    } else if (multipleAllTaskEntity.getItemType() == 2) {
+                    } else if (multipleAllTaskEntity.getItemType() == MultipleAllTaskEntity.LESSON) {
                         MyAllNeedFinishTaskEntity.DataBean.LessonTaskVosBean lessonTaskVos = multipleAllTaskEntity.getLessonTaskVosBean();
                         CourseEntity courseEntity = getCourseEntity(lessonTaskVos);
                         Intent intent2 = new Intent(AllTaskActivity.this, CourseDetailActivity.class);
@@ -132,7 +132,7 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
                         bundle2.putInt("type", 1);
                         intent2.putExtras(bundle2);
                         startActivityForResult(intent2, 1);
-                    } else if (multipleAllTaskEntity.getItemType() == 3) {
+                    } else if (multipleAllTaskEntity.getItemType() == MultipleAllTaskEntity.EXERCISE) {
                         MyAllNeedFinishTaskEntity.DataBean.ExerciseTaskVosBean exerciseTaskVos = multipleAllTaskEntity.getExerciseTaskVosBean();
                         HomeWorkEntity homeWorkEntity = getHomeworkEntity(exerciseTaskVos);
                         // exerciseType 1 marks a file homework, which goes to its own detail
@@ -316,7 +316,7 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
             MultipleAllTaskEntity live = new MultipleAllTaskEntity();
             // Item type 0 is a section header; 1, 2 and 3 are live, lesson and homework rows,
             // matching the types handled in the click listener.
-            live.setItemType(0);
+            live.setItemType(MultipleAllTaskEntity.TITLE);
             MultipleAllTaskEntity.TaskTitleBean taskTitleBean = new MultipleAllTaskEntity.TaskTitleBean("待直播课", String.format(Locale.CHINA, "共%d课", liveTaskVos.size()));
             live.setTaskTitleBean(taskTitleBean);
             live.setTag(String.valueOf(classifyList.size() - 1));
@@ -326,7 +326,7 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < size; i++) {
                 MyAllNeedFinishTaskEntity.DataBean.LiveTaskVosBean liveTaskVosBean = liveTaskVos.get(i);
                 MultipleAllTaskEntity liveData = new MultipleAllTaskEntity();
-                liveData.setItemType(1);
+                liveData.setItemType(MultipleAllTaskEntity.LIVE);
                 liveData.setLiveTaskVosBean(liveTaskVosBean);
                 liveData.setTag(String.valueOf(classifyList.size() - 1));
                 // Only the last row of a section is flagged; headers never are.
@@ -339,7 +339,7 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
             // 课时
             classifyList.add(new TaskClassifyEntity("待完成课时", 2));
             MultipleAllTaskEntity lesson = new MultipleAllTaskEntity();
-            lesson.setItemType(0);
+            lesson.setItemType(MultipleAllTaskEntity.TITLE);
             MultipleAllTaskEntity.TaskTitleBean lessonTaskTitleBean = new MultipleAllTaskEntity.TaskTitleBean("待完成课时", String.format(Locale.CHINA, "共%d课", lessonTaskVos.size()));
             lesson.setTaskTitleBean(lessonTaskTitleBean);
             lesson.setTag(String.valueOf(classifyList.size() - 1));
@@ -349,7 +349,7 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < size; i++) {
                 MyAllNeedFinishTaskEntity.DataBean.LessonTaskVosBean lessonTaskVosBean = lessonTaskVos.get(i);
                 MultipleAllTaskEntity lessonData = new MultipleAllTaskEntity();
-                lessonData.setItemType(2);
+                lessonData.setItemType(MultipleAllTaskEntity.LESSON);
                 lessonData.setLessonTaskVosBean(lessonTaskVosBean);
                 lessonData.setTag(String.valueOf(classifyList.size() - 1));
                 lessonData.setSectionLast(i == size - 1);
@@ -360,7 +360,7 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
             exerciseTaskSize = exerciseTaskVos.size();
             classifyList.add(new TaskClassifyEntity("待完成作业", 3));
             MultipleAllTaskEntity homework = new MultipleAllTaskEntity();
-            homework.setItemType(0);
+            homework.setItemType(MultipleAllTaskEntity.TITLE);
             MultipleAllTaskEntity.TaskTitleBean homeworkTaskTitleBean = new MultipleAllTaskEntity.TaskTitleBean("待完成作业", String.format(Locale.CHINA, "共%d份", exerciseTaskVos.size()));
             homework.setTaskTitleBean(homeworkTaskTitleBean);
             homework.setTag(String.valueOf(classifyList.size() - 1));
@@ -371,7 +371,7 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < size; i++) {
                 MyAllNeedFinishTaskEntity.DataBean.ExerciseTaskVosBean exerciseTaskVosBean = exerciseTaskVos.get(i);
                 MultipleAllTaskEntity exerciseData = new MultipleAllTaskEntity();
-                exerciseData.setItemType(3);
+                exerciseData.setItemType(MultipleAllTaskEntity.EXERCISE);
                 exerciseData.setExerciseTaskVosBean(exerciseTaskVosBean);
                 exerciseData.setTag(String.valueOf(classifyList.size() - 1));
                 exerciseData.setSectionLast(i == size -1);

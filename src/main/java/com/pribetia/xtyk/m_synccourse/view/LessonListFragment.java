@@ -189,7 +189,7 @@ public class LessonListFragment extends BaseFragment implements IAllCourseView, 
 
         adapter = new AllCourseAdapter(getActivity(), new ArrayList<LessonListEntity.LessonBean>(), this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         frameLayout.autoRefresh();
         startLoadingView();
