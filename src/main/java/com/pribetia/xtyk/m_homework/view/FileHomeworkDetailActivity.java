@@ -990,7 +990,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
         fileHybridAdapter.setOnItemClickListener(new FileHybridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                MultipleEntity multipleEntity = (MultipleEntity) fileHybridAdapter.getItem(position);
+                MultipleEntity multipleEntity = fileHybridAdapter.getItem(position);
                 switch (multipleEntity.getItemType()) {
                     case MultipleEntity.TYPE_PICTURE:
                         List<LocalMedia> localMedias = fileHybridAdapter.getList(MultipleEntity.TYPE_PICTURE);
@@ -1069,7 +1069,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
         fileStudentFileAdapter.setOnItemClickListener(new FileHybridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                MultipleEntity multipleEntity = (MultipleEntity) fileStudentFileAdapter.getItem(position);
+                MultipleEntity multipleEntity = fileStudentFileAdapter.getItem(position);
                 List<LocalMedia> localMedias = fileStudentFileAdapter.getList();
                 LocalMedia localMedia = fileStudentFileAdapter.getList().get(position);
                 switch (multipleEntity.getItemType()) {
@@ -1356,7 +1356,7 @@ public class FileHomeworkDetailActivity extends BaseActivity
         // [server image, camera photo, recording] the queue holds the photo tagged 71 and the
         // recording tagged 12.
         for (int i = 0; i < fileStudentFileAdapter.getItemCount(); i++) {
-            LocalMedia media = (LocalMedia) fileStudentFileAdapter.getList().get(i);
+            LocalMedia media = fileStudentFileAdapter.getList().get(i);
             if (!media.isUploadSuccess() && media.isLocal()) {
                 ObjectIdFile file = new ObjectIdFile(media.getPath());
                 // media.isLocal() is true on this path, so uploaded is always false here and every

@@ -645,8 +645,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void run() {
                     // 获取问老师中的sourceType
-                    String s = sourceType;
-                    AskQuestionActivity.start(HomeWorkDetailActivity.this, resource, s, false);
+                    AskQuestionActivity.start(HomeWorkDetailActivity.this, resource, sourceType, false);
                 }
             });
         }

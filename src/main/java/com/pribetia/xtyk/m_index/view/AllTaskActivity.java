@@ -119,7 +119,7 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
         allTaskAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MultipleAllTaskEntity multipleAllTaskEntity = (MultipleAllTaskEntity) allTaskAdapter.getItem(position);
+                MultipleAllTaskEntity multipleAllTaskEntity = allTaskAdapter.getItem(position);
                 if (multipleAllTaskEntity != null) {
                     if (multipleAllTaskEntity.getItemType() == MultipleAllTaskEntity.LIVE) {
                         // 直播
@@ -453,8 +453,7 @@ public class AllTaskActivity extends BaseActivity implements View.OnClickListene
             // tab changes only when the top row moves into another section.
             if (!TextUtils.equals(tag, currentTag)) {
                 currentTag = tag;
-                int i1 = Integer.valueOf(tag);
-                setChecked(i1, false);
+                setChecked(Integer.valueOf(tag), false);
             }
             // The first scroll event after scrollToPosition clears move, so the row is aligned
             // only once per jump.

@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, IUserPointV
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MyQaEntity.DataBean.StudentAnswerVosBean itemData
-                        = (MyQaEntity.DataBean.StudentAnswerVosBean) hotQadAdapter.getItem(position);
+                        = hotQadAdapter.getItem(position);
                 // The item is marked as read before the detail page opens, whether or not the user
                 // stays on it.
                 presenter.setQaHasRead(itemData.getStudentDoubtId());

@@ -30,8 +30,8 @@ public class CourseFragmentPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.context = context;
         this.mCourseFilterConfig = courseFilterConfig;
-        unfinishedCourseFragment = (UnfinishedCourseFragment) UnfinishedCourseFragment.newInstance(mCourseFilterConfig);
-        finishedCourseFragment = (FinishedCourseFragment) FinishedCourseFragment.newInstance(mCourseFilterConfig);
+        unfinishedCourseFragment = UnfinishedCourseFragment.newInstance(mCourseFilterConfig);
+        finishedCourseFragment = FinishedCourseFragment.newInstance(mCourseFilterConfig);
         lessonListFragment = LessonListFragment.newInstance(mCourseFilterConfig);
 
         fragments[0] = lessonListFragment;
