@@ -2,8 +2,8 @@ package com.pribetia.xtyk.m_synccourse;
 
 public interface OnLessonListListener<T> {
     /**
-     * Gives one result together with its total item count and page count.
+     * Gives one result together with its page count and total item count.
      */
-    void onSuccess(T t,int TotalCount,int Pages);
+    void onSuccess(T t,int totalPage,int totalCount);
     void onFail();
 }

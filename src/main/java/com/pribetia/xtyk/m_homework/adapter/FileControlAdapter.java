@@ -156,14 +156,14 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
                 }else{
                     // A path that is neither local nor http is treated as server-relative and
                     // prefixed with the uploaded-files base.
-                    String setAvatarsImg = PreferencesUtils.getServerUrlUploaded(context,"") + path;
+                    String url = PreferencesUtils.getServerUrlUploaded(context,"") + path;
                     new BztImageLoader.Builder(viewHolder.itemView.getContext())
                             .centerCrop()
                             .placeHolder(new ColorDrawable(context.getResources().getColor(R.color.col_bottom)))
                             .error(new ColorDrawable(context.getResources().getColor(R.color.col_bottom)))
                             .into(viewHolder.ivSelectedMedia)
                             .build()
-                            .load(setAvatarsImg);
+                            .load(url);
                 }
                 break;
             case 2:
@@ -172,8 +172,8 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
                 setFirstVideoPosition(position);
                 //本地
                 if (media.isLocal()){
-                    Bitmap vcFilePath = PictureMimeType.getLocalVideoFirstFrame(media.getPath());
-                    viewHolder.ivSelectedMedia.setImageBitmap(vcFilePath);
+                    Bitmap firstFrame = PictureMimeType.getLocalVideoFirstFrame(media.getPath());
+                    viewHolder.ivSelectedMedia.setImageBitmap(firstFrame);
                     // Fires on every bind of a local video, not just once per selection.
                     if (mOnVideoSelectListener != null)
                         mOnVideoSelectListener.onVideoSelect(media.getPath());
@@ -187,14 +187,14 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
                                 .build()
                                 .load(media.getCoverPath());
                     }else{
-                        String setAvatarsImg = PreferencesUtils.getServerUrlUploaded(context,"") + media.getCoverPath();
+                        String url = PreferencesUtils.getServerUrlUploaded(context,"") + media.getCoverPath();
                         new BztImageLoader.Builder(viewHolder.itemView.getContext())
                                 .centerCrop()
                                 .placeHolder(new ColorDrawable(context.getResources().getColor(R.color.col_bottom)))
                                 .error(R.drawable.img_video_cover_default)
                                 .into(viewHolder.ivSelectedMedia)
                                 .build()
-                                .load(setAvatarsImg);
+                                .load(url);
                     }
 
                 }

@@ -251,10 +251,10 @@ public class FileHomeworkContentGridImgAdapter extends RecyclerView.Adapter<ImgV
         }
     }
 
-    public LocalMedia getMedia(String jdn) {
+    public LocalMedia getMedia(String guid) {
         LocalMedia media = null;
-        // A null jdn returns null. Otherwise the first entry whose guid equals jdn is returned.
-        if (jdn == null) {
+        // A null guid returns null. Otherwise the first entry with that guid is returned.
+        if (guid == null) {
             return null;
         }
         media = new LocalMedia();
@@ -264,7 +264,7 @@ public class FileHomeworkContentGridImgAdapter extends RecyclerView.Adapter<ImgV
             if (media.getGuid() == null) {
                 continue;
             }
-            if (media.getGuid().equals(jdn)) {
+            if (media.getGuid().equals(guid)) {
                 return media;
             }
         }

@@ -276,10 +276,10 @@ public class FileHomeworkGridImgAdapter extends RecyclerView.Adapter<ImgViewHold
         }
     }
 
-    public LocalMedia getMedia(String jdn) {
+    public LocalMedia getMedia(String guid) {
         LocalMedia media = null;
-        // A null jdn returns null. Otherwise the first entry whose guid equals jdn is returned.
-        if (jdn == null) {
+        // A null guid returns null. Otherwise the first entry with that guid is returned.
+        if (guid == null) {
             return null;
         }
         media = new LocalMedia();
@@ -289,7 +289,7 @@ public class FileHomeworkGridImgAdapter extends RecyclerView.Adapter<ImgViewHold
             if (media.getGuid() == null) {
                 continue;
             }
-            if (media.getGuid().equals(jdn)) {
+            if (media.getGuid().equals(guid)) {
                 return media;
             }
         }

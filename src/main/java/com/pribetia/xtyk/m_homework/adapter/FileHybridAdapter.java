@@ -277,13 +277,12 @@ public class FileHybridAdapter extends BaseMultiItemQuickAdapter<MultipleEntity,
     }
 
     /**
-     * pos is an item type, not a position. Returns the media of every entry with that type, in
-     * list order.
+     * Returns the media of every entry with that item type, in list order.
      */
-    public List<LocalMedia> getList(int pos){
+    public List<LocalMedia> getList(int itemType){
         List<LocalMedia> list=new ArrayList<>();
         for (MultipleEntity entity : getData()) {
-            if (entity.getItemType()==pos){
+            if (entity.getItemType()==itemType){
                 list.add(entity.getMedia());
             }
         }

@@ -55,8 +55,8 @@ public class FileHomeworkDetailBiz extends BaseBiz implements IFileHomeworkDetai
     }
 
     @Override
-    public void fileUploadAdd(String studentTestId, final OnCommonRetrofitListener<Boolean> listener) {
-        Call<CommonEntity> call = service.fileUploadAdd(studentTestId,PreferencesUtils.getAccount(mContext));
+    public void fileUploadAdd(String fileExerciseExerciseVo, final OnCommonRetrofitListener<Boolean> listener) {
+        Call<CommonEntity> call = service.fileUploadAdd(fileExerciseExerciseVo,PreferencesUtils.getAccount(mContext));
         call.enqueue(new Callback<CommonEntity>() {
             @Override
             public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {

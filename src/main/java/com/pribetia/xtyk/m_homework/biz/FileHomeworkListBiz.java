@@ -38,21 +38,21 @@ public class FileHomeworkListBiz extends BaseBiz implements IFileHomeworkListBiz
      * comes from the context argument, not mContext.
      */
     @Override
-    public void getFileHomeworkList(Context context, int page, int size, String subjectCode, String testCode,
-            final int status, String startTime, String endTime, int publishMode, int scenarioType,
+    public void getFileHomeworkList(Context context, int termCode, int gradeCode, String testName, String subjectCode,
+            final int status, String startTime, String endTime, int pageNo, int pageSize,
             final OnHomeworkListListener<ArrayList<HomeWorkEntity>> listener) {
 
         Call<FileHomeworkListEntity> call = service.getFileHomeworkList(
                 PreferencesUtils.getAccount(context),
-                page,
-                size,
+                termCode,
+                gradeCode,
+                testName,
                 subjectCode,
-                testCode,
                 status,
                 startTime,
                 endTime,
-                publishMode,
-                scenarioType);
+                pageNo,
+                pageSize);
         call.enqueue(new Callback<FileHomeworkListEntity>() {
             @Override
             public void onResponse(Call<FileHomeworkListEntity> call, Response<FileHomeworkListEntity> response) {
@@ -185,9 +185,9 @@ public class FileHomeworkListBiz extends BaseBiz implements IFileHomeworkListBiz
     }
 
     @Override
-    public void getStudentDetailList(int page, int size, final OnCommonRetrofitListener<List<FileHomeworkStudentDetailListEntity.StudentDetail>> listener) {
+    public void getStudentDetailList(int testPublishId, int sortType, final OnCommonRetrofitListener<List<FileHomeworkStudentDetailListEntity.StudentDetail>> listener) {
         // The account is read through the application instance rather than mContext.
-        Call<FileHomeworkStudentDetailListEntity> call = service.getStudentDetailList(page, size, PreferencesUtils.getAccount(LoginUserMsgApplication.getInstance()));
+        Call<FileHomeworkStudentDetailListEntity> call = service.getStudentDetailList(testPublishId, sortType, PreferencesUtils.getAccount(LoginUserMsgApplication.getInstance()));
         call.enqueue(new Callback<FileHomeworkStudentDetailListEntity>() {
             @Override
             public void onResponse(Call<FileHomeworkStudentDetailListEntity> call, Response<FileHomeworkStudentDetailListEntity> response) {

@@ -6,7 +6,7 @@ import com.pribetia.xtyk.m_homework.listener.OnFileHomeworkDetailListener;
 public interface IFileHomeworkDetailBiz {
     void getFileExercise(int studentTestId, OnFileHomeworkDetailListener listener);
 
-    void fileUploadAdd(String studentTestId, OnCommonRetrofitListener<Boolean> listener);
+    void fileUploadAdd(String fileExerciseExerciseVo, OnCommonRetrofitListener<Boolean> listener);
 
     void submitFileHomework(String studentTestId, OnCommonRetrofitListener listener);
 

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface IFileHomeworkListBiz {
-    void getFileHomeworkList(Context context, int page, int size, String subjectCode, String testCode,
-                             int status, String startTime, String endTime, int publishMode, int scenarioType,
+    void getFileHomeworkList(Context context, int termCode, int gradeCode, String testName, String subjectCode,
+                             int status, String startTime, String endTime, int pageNo, int pageSize,
                              OnHomeworkListListener<ArrayList<HomeWorkEntity>> listener);
 
-    void getStudentDetailList(int page, int size, OnCommonRetrofitListener<List<FileHomeworkStudentDetailListEntity.StudentDetail>> listener);
+    void getStudentDetailList(int testPublishId, int sortType, OnCommonRetrofitListener<List<FileHomeworkStudentDetailListEntity.StudentDetail>> listener);
 }

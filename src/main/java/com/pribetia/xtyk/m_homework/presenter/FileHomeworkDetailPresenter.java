@@ -45,8 +45,8 @@ public class FileHomeworkDetailPresenter {
     /**
      * Success carries no data to the view; it only learns that the file was added.
      */
-    public void fileUploadAdd(String completeUrl) {
-        iFileHomeworkDetailBiz.fileUploadAdd(completeUrl, new OnCommonRetrofitListener() {
+    public void fileUploadAdd(String fileExerciseExerciseVo) {
+        iFileHomeworkDetailBiz.fileUploadAdd(fileExerciseExerciseVo, new OnCommonRetrofitListener() {
             @Override
             public void onSuccess(Object result) {
                 iFileHomeworkDetailView.onAddFileSuccess();

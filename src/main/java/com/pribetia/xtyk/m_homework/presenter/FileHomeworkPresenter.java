@@ -37,12 +37,12 @@ public class FileHomeworkPresenter {
     /**
      * isLoadMore chooses between replacing the list (refresh) and appending a page.
      */
-    public void getFileHomeWorkList(final boolean isLoadMore, Context context, int startPage, int pageSize,
-                                    String classId, String subjectId,
-                                    int state, String userId,
-                                    String orderString, int classType, int markType) {
-        iHomeworkListBiz.getFileHomeworkList(context, startPage, pageSize, classId, subjectId, state, userId, orderString,
-                classType, markType,
+    public void getFileHomeWorkList(final boolean isLoadMore, Context context, int termCode, int gradeCode,
+                                    String testName, String subjectCode,
+                                    int status, String startTime,
+                                    String endTime, int pageNo, int pageSize) {
+        iHomeworkListBiz.getFileHomeworkList(context, termCode, gradeCode, testName, subjectCode, status, startTime, endTime,
+                pageNo, pageSize,
                 new OnHomeworkListListener<ArrayList<HomeWorkEntity>>() {
                     @Override
                     public void onSuccess(ArrayList<HomeWorkEntity> homeWorkEntities, int total) {

@@ -566,23 +566,23 @@ public class FileHomeworkDetailActivity extends BaseActivity
     private void resolveAllowedType(FileHomeworkDetailEntity.DataBean data) {
         // studentFileType 文件类型：星号带表不限全部，10：视频；13,71：图片；20：普通文档；30:试卷；12：音频
         String studentFileType = data.getStudentFileType();
-        String str = "";
+        String resTypeL1List = "";
         try {
             // studentFileType is a JSON object whose resTypeL1List is a comma-separated string.
             // For example, {"resTypeL1List":"10,71"} gives ["10","71"], so audio is switched off
             // while image and video stay on. Text that is not JSON, such as "*", throws, leaves
-            // str empty and keeps every type allowed.
+            // resTypeL1List empty and keeps every type allowed.
             JSONObject jsonObject = new JSONObject(studentFileType);
-            str = jsonObject.getString("resTypeL1List");
+            resTypeL1List = jsonObject.getString("resTypeL1List");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(str) || TextUtils.equals(studentFileType, "*")) {
+        if (TextUtils.isEmpty(resTypeL1List) || TextUtils.equals(studentFileType, "*")) {
             return;
         }
         // Matching is on exact strings, so entries must carry no spaces; " 71" does not match
         // "71".
-        List<String> allowedType = Arrays.asList(str.split(","));
+        List<String> allowedType = Arrays.asList(resTypeL1List.split(","));
 
         if (!allowedType.contains(String.valueOf(BZTResTypeAudio))) {
             allowSubmitAudio = false;

@@ -299,11 +299,11 @@ public class ReviseHomeworkActivity extends BaseActivity implements UpLoadFileUt
     }
 
     @Override
-    public void uploadSuccess(int i, String s) {
+    public void uploadSuccess(int tag, String url) {
         dismissLoadingDialog();
-        if (i == PIC_TAG) {
+        if (tag == PIC_TAG) {
             LocalMedia media = new LocalMedia();
-            media.setPath(s);
+            media.setPath(url);
             media.setMimeType(1);
             media.setPictureType(PictureMimeType.createImageType(currentPicturePath));
             media.setGuid(UUID.randomUUID().toString());
@@ -320,7 +320,7 @@ public class ReviseHomeworkActivity extends BaseActivity implements UpLoadFileUt
     }
 
     @Override
-    public void uploadFail(String s) {
+    public void uploadFail(String msg) {
 
     }
 
@@ -335,13 +335,13 @@ public class ReviseHomeworkActivity extends BaseActivity implements UpLoadFileUt
     }
 
     @Override
-    public void uploadFail(int i) {
+    public void uploadFail(int tag) {
         dismissLoadingDialog();
         shortToast("上传图片失败！");
     }
 
     @Override
-    public void uploadFail(int i, String s) {
+    public void uploadFail(int tag, String msg) {
         dismissLoadingDialog();
         shortToast("上传图片失败！");
     }

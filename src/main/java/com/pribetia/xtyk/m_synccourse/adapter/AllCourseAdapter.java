@@ -130,23 +130,22 @@ public class AllCourseAdapter extends RecyclerView.Adapter {
             } else {  // 有任务
                 // Stays false when the begin time is null or cannot be parsed, so such items count
                 // as already started and clickable.
-                boolean isStart = false;
+                boolean notStarted = false;
                 try {
                     if (studyTimeBegin != null) {
-                        // A negative difference is treated as the begin time not yet reached;
-                        // isStart true means not started, as the branch comment says.
+                        // A negative difference is treated as the begin time not yet reached.
                         if (DateUtils.getTimeDifferenceFromNow(studyTimeBegin) < 0) {
                             // 未开始
-                            isStart = true;
+                            notStarted = true;
                         } else {
-                            isStart = false;
+                            notStarted = false;
                         }
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                if (isStart) {  // 未开始
+                if (notStarted) {  // 未开始
                     itemHolder.progressBefore.setVisibility(View.GONE);
                     itemHolder.ivBefore.setVisibility(View.VISIBLE);
 
@@ -250,21 +249,21 @@ public class AllCourseAdapter extends RecyclerView.Adapter {
             } else { // 有任务
 
                 // Same rule as before class: a null or unparsable begin time counts as started.
-                boolean isStart = false;
+                boolean notStarted = false;
                 try {
                     if (afterClassTimeBegin != null) {
                         if (DateUtils.getTimeDifferenceFromNow(afterClassTimeBegin) < 0) {
                             // 未开始
-                            isStart = true;
+                            notStarted = true;
                         } else {
-                            isStart = false;
+                            notStarted = false;
                         }
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                if (isStart) {  // 未开始
+                if (notStarted) {  // 未开始
                     itemHolder.progressAfter.setVisibility(View.GONE);
                     itemHolder.ivAfter.setVisibility(View.VISIBLE);
 

@@ -34,18 +34,18 @@ public class LessonListPresenter {
                               final int mCurrentPages, int mPageSize, final int extraFlag, String extraParam, String sortParams) {
         iCourseListBiz.getLessonList(context, type, status, mContent, extraFlag, mCurrentPages, mPageSize, extraParam, sortParams, new OnLessonListListener<ArrayList<LessonListEntity.LessonBean>>() {
             @Override
-            public void onSuccess(ArrayList<LessonListEntity.LessonBean> statisData, int p, int totalPage) {
+            public void onSuccess(ArrayList<LessonListEntity.LessonBean> lessonList, int totalPage, int totalCount) {
                 // The loading view stops first, on both success and failure.
                 iCourseAllView.stopLoadingView();
-                Log.e("GifHeaderParser", "onSuccess: 显示：" + statisData.size());
+                Log.e("GifHeaderParser", "onSuccess: 显示：" + lessonList.size());
                 // A refresh replaces the list and ends pull-to-refresh. Load-more only appends.
                 if (!isLoadMore) {
-                    iCourseAllView.reloadList(statisData, p);
+                    iCourseAllView.reloadList(lessonList, totalPage);
                     iCourseAllView.onRefreshComplete();
                 } else {
-                    iCourseAllView.loadMore(statisData, p);
+                    iCourseAllView.loadMore(lessonList, totalPage);
                 }
-                iCourseAllView.setAllCourseNum(totalPage);
+                iCourseAllView.setAllCourseNum(totalCount);
             }
 
             @Override

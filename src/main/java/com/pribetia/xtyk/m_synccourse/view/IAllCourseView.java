@@ -11,11 +11,11 @@ import java.util.ArrayList;
 public interface IAllCourseView {
     /**
      * reloadList replaces the shown items, while loadMore appends them. Both receive the page
-     * value p.
+     * count.
      */
-    void reloadList(ArrayList<LessonListEntity.LessonBean> statisData, int p);
+    void reloadList(ArrayList<LessonListEntity.LessonBean> lessonList, int totalPage);
 
-    void loadMore(ArrayList<LessonListEntity.LessonBean> statisData, int p);
+    void loadMore(ArrayList<LessonListEntity.LessonBean> lessonList, int totalPage);
 
     void setAllCourseNum(int count);
 
