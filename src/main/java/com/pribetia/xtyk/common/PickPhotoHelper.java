@@ -22,7 +22,7 @@ public class PickPhotoHelper {
 
     public static final int REQUEST_TAKE_PHOTO = 0;
     public static final int REQUEST_PICK_PHOTO = 1;
-    public static final int REQUEST_CAMERA_PERMISSIONS = 10011;
+    public static final int REQUEST_CAMERA_PERMISSIONS = PermissionsChecker.MY_PERMISSIONS_REQUEST_CAMERA;
 
     private final Activity activity;
     private final ImageView pickPhotoView;
