@@ -275,7 +275,7 @@ public class BaseVideoView extends FrameLayout {
     }
 
     private void applySpeed() {
-        if (Build.VERSION.SDK_INT >= 23 && mediaPlayer != null && state == STATE_STARTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mediaPlayer != null && state == STATE_STARTED) {
             try {
                 PlaybackParams params = mediaPlayer.getPlaybackParams();
                 mediaPlayer.setPlaybackParams(params.setSpeed(speed));

@@ -27,7 +27,7 @@ public final class BJLiveRoomEnterUtils {
                            LiveSDKWithUI.LiveSDKEnterRoomListener enterRoomListener){
 
         //百家云直播对于x86的设备暂不支持，所以在这个地方提醒。
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             String abi = Build.SUPPORTED_ABIS[0];
             if(abi.contains("x86")){
                 showMessage(context,"暂不支持x86平台的设备");

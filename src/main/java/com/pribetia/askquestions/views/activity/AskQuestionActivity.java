@@ -826,7 +826,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
     private void pickPhoto() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri capturedImageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             capturedImageUri = FileProviderUtils.getUriForFile(this, getTempImage());
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

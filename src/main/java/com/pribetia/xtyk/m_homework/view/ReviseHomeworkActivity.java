@@ -766,7 +766,7 @@ public class ReviseHomeworkActivity extends BaseActivity implements UpLoadFileUt
             //permission is granted
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri fileUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // getTempImage() also sets currentPicturePath as a side effect, and the capture
                 // result relies on this.
                 fileUri = FileProvider.getUriForFile(this, getApplication().getPackageName() + ".FileProvider",

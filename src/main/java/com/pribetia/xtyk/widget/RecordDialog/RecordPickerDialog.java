@@ -258,7 +258,7 @@ public class RecordPickerDialog extends BaseDialogFragment implements View.OnCli
 
         // Runtime permission is needed only from API 23. The request is made through the host
         // activity with REQUEST_CODE_RECORD.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
                 ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_CODE_RECORD);

@@ -277,7 +277,7 @@ public class ResourceCenterMiddleFragment extends BaseFragment implements View.O
     public void scanQrCode() {
         // From API 23 the permission is requested at runtime. Below that, the user is only told to
         // enable it in permission settings.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasCameraPermission()) {
                 // Have permission, do the thing!
                 Intent intent = new Intent(getContext(), CaptureActivity.class);
