@@ -139,6 +139,21 @@ public class AskQuestionTest {
     }
 
     @Test
+    public void aSectionWithoutSubjectsGetsAnEmptySubjectList() throws Exception {
+        server.answer("common/subjectrel/list",
+                "{\"success\":true,\"data\":[{\"code\":\"05\",\"name\":\"物理\",\"sectionCode\":\"3\"}]}");
+        ActivityController<AskQuestionActivity> controller = Robolectric.buildActivity(AskQuestionActivity.class).setup();
+        opened.add(controller);
+
+        controller.get().findViewById(R.id.ll_first_item).performClick();
+
+        AsksServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseSubjectDialog);
+        ArrayList<View> subjects = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(subjects, "物理", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, subjects.size());
+    }
+
+    @Test
     public void pickedPicturesJoinTheQuestionUntilTheCameraIsFull() throws Exception {
         AskQuestionActivity activity = open("数学");
         List<LocalMedia> medias = pictures();

@@ -157,8 +157,11 @@ public class QuestionPresenter {
                     }
                 }
 
-                // The section code stored in preferences must be a key in the map. If it is not,
-                // get returns null and the call to iterator throws.
+                // A stored section without subjects in the list, or no stored section, gets an
+                // empty group, so the view is given an empty list.
+                if (!subjectMap.containsKey(PreferencesUtils.getSectionCode(context))) {
+                    subjectMap.put(PreferencesUtils.getSectionCode(context), new ArrayList<SubjectFilterEntity.DataBean>());
+                }
                 Iterator iterator = subjectMap.get(PreferencesUtils.getSectionCode(context)).iterator();
                 while (iterator.hasNext()){
                     SubjectFilterEntity.DataBean next = (SubjectFilterEntity.DataBean) iterator.next();
