@@ -73,7 +73,13 @@ public class InteractionCourseActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goBack(){
-            Back();
+            // The page calls this on the bridge's thread; the screen closes on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Back();
+                }
+            });
         }
     }
 
