@@ -288,11 +288,9 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, OnF
     @Override
     public void onBackPressed() {
         // A false result from the fragment back helper routes Back into the double-press exit;
-        // true falls through to the default Back handling.
+        // true means a fragment took the press, and nothing more is done.
         if (!HandleFragmentBackUtil.handleBackPress(this)) {
             exitBy2Click();
-        } else {
-            super.onBackPressed();
         }
     }
 

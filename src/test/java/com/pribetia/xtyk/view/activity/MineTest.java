@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,7 +43,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the settings row of the main screen's "mine" tab leads to the settings and on to "about us" with
  * the app's version; changing the bound phone number asks for the password and goes on to the
  * binding screen titled for a change; the messages screen asks for the teachers' messages a page of ten at a time,
- * and a teacher's message about a question opens that question; a medal's share screen opens its share panel.
+ * and a teacher's message about a question opens that question; a medal's share screen opens its share panel;
+ * a Back that a fragment of the "mine" tab takes leaves the main screen open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CoreScreens.RealTabHost.class, CoreScreens.RealTabSpec.class})
@@ -111,6 +113,20 @@ public class MineTest {
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
         AboutUsActivity screen = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertTrue(((TextView) screen.findViewById(R.id.tv_content)).getText().toString().contains("V1.0"));
+    }
+
+    @Test
+    public void backTakenByAFragmentOfTheMineTabLeavesTheMainScreenOpen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(R.id.tabHost)).setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("我的");
+        mine.getChildFragmentManager().beginTransaction().add(new Fragment(), "child").addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, mine.getChildFragmentManager().getBackStackEntryCount());
+        assertFalse(main.isFinishing());
     }
 
     @Test
