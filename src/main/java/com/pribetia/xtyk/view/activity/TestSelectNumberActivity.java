@@ -18,6 +18,8 @@ import com.pribetia.widgets.commonWebView.WebViewUtils;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.common.L;
 
+import org.json.JSONObject;
+
 public class TestSelectNumberActivity extends BaseActivity
 {
     private ObserveWebView mSelectWebView;
@@ -121,8 +123,8 @@ public class TestSelectNumberActivity extends BaseActivity
                     public void run()
                     {
                         L.d(mTestInfo);
-                        String jsMsg = "javascript:getQuestionNumberJSON('" + mTestInfo + "')";
-                        mSelectWebView.loadUrl("javascript:getQuestionNumberJSON('" + mTestInfo + "')");
+                        String jsMsg = "getQuestionNumberJSON(" + JSONObject.quote(mTestInfo) + ")";
+                        mSelectWebView.evaluateJavascript(jsMsg, null);
                     }
                 });
             }
