@@ -69,7 +69,16 @@ public class TestSelectNumberActivity extends BaseActivity
                             {
                                 Intent intent = new Intent();
                                 Bundle params = new Bundle();
-                                params.putInt(EXTRAS_KEY_QUESTION_NUMBER, Integer.valueOf(value));
+                                // The script's result comes as JSON: a string is quoted, and null
+                                // or undefined carry no number.
+                                try
+                                {
+                                    params.putInt(EXTRAS_KEY_QUESTION_NUMBER, Integer.valueOf(value.replace("\"", "")));
+                                }
+                                catch (NumberFormatException e)
+                                {
+                                    e.printStackTrace();
+                                }
                                 intent.putExtras(params);
                                 setResult(RESULT_OK, intent);
                                 mSelectWebView.destroy();

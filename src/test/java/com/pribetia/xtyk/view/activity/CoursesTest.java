@@ -36,7 +36,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Courses and resources: a document resource opens its detail page with the resource's name and
  * code; a PPT resource opens the document page the same way; the wrong-question book asks for the
- * subjects of the student's grade and term; the report screen shows every reason at once.
+ * subjects of the student's grade and term; the report screen shows every reason at once; the
+ * test's number screen hands the page the test info and brings back the number the page selected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
@@ -113,6 +114,31 @@ public class CoursesTest {
         doc.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("javascript:goBack()", shadowOf((WebView) doc.findViewById(R.id.webView)).getLastLoadedUrl());
         assertFalse(doc.isFinishing());
+    }
+
+    private TestSelectNumberActivity selectNumber(String testInfo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestSelectNumberActivity.class)
+                .putExtra("test_info", testInfo).putExtra("url", "http://localhost/test/select.html");
+        return Robolectric.buildActivity(TestSelectNumberActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void selectedNumberReturnedAsAStringComesBack() {
+        TestSelectNumberActivity select = selectNumber("{}");
+        select.findViewById(R.id.rl_test_select_number_back).performClick();
+        shadowOf((WebView) select.findViewById(R.id.wv_test_select_number)).getLastEvaluatedJavascriptCallback().onReceiveValue("\"3\"");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, shadowOf(select).getResultIntent().getIntExtra(TestSelectNumberActivity.EXTRAS_KEY_QUESTION_NUMBER, 0));
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void testInfoWithAnApostropheAndALineBreakReachesThePage() {
+        TestSelectNumberActivity select = selectNumber("Tom's\ntest");
+        WebView page = (WebView) select.findViewById(R.id.wv_test_select_number);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://localhost/test/select.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("getQuestionNumberJSON(\"Tom's\\ntest\")", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     @Test
