@@ -184,7 +184,7 @@ public class IndexBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * @param indexView 数据
      */
     public void addList(IndexView indexView, int position) {
-        mList.add(indexView);
+        mList.add(position, indexView);
         notifyDataSetChanged();
     }
 
