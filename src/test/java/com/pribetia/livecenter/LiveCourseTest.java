@@ -27,6 +27,7 @@ import com.baijiahulian.live.ui.activity.LiveRoomActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseListEntity;
+import com.pribetia.livecenter.utils.BJLiveRoomEnterUtils;
 import com.pribetia.livecenter.utils.LiveCourseEnterUtils;
 import com.pribetia.livecenter.view.activity.LiveCourseAlbumActivity;
 import com.pribetia.livecenter.view.activity.high.LiveCourseAlbumHighActivity;
@@ -157,6 +158,26 @@ public class LiveCourseTest {
         assertNotNull(ShadowToast.getTextOfLatestToast(), started);
         assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(100101L, started.getLongExtra(LiveRoomActivity.EXTRA_ROOM_ID, 0));
+    }
+
+    @Test
+    public void theAlbumsEnterButtonEntersTheRoomWithItsLiveCode() throws Exception {
+        PlatformStandIn.start(RuntimeEnvironment.getApplication());
+        BJLiveRoomEnterUtils.liveCode = null;
+        AppCompatActivity top = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveCourseEnterUtils.enterLiveCourseAlbum(top, "LV01");
+        Activity album = Robolectric.buildActivity(LiveCourseAlbumActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
+        final View enter = album.findViewById(R.id.btn_enter_live);
+        final TextView sign = album.findViewById(R.id.tv_activity_course_album_sign);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return enter.getVisibility() == View.VISIBLE && "已报名".contentEquals(sign.getText());
+            }
+        });
+        enter.performClick();
+        assertEquals(LiveRoomActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("LV01", BJLiveRoomEnterUtils.liveCode);
     }
 
     @Test

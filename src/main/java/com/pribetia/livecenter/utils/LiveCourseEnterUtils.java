@@ -177,10 +177,11 @@ public class LiveCourseEnterUtils {
                 ToastUtil.shortToast(activity, "直播课信息有误");
                 return;
             }
-            // Only the JSON, course code, section, grade and subject are copied into the new bean.
-            // liveCode, speaker and the assistant flag are not set, so watchLive reads whatever
+            // Only the live code, JSON, course code, section, grade and subject are copied into the
+            // new bean. Speaker and the assistant flag are not set, so watchLive reads whatever
             // this fresh bean holds for them.
             LiveCourseListEntity.DataBean liveCourse = new LiveCourseListEntity.DataBean();
+            liveCourse.setLiveCode(info.getLiveCode());
             liveCourse.setLiveCourseJson(currentLiveInfo.getLiveCourseJson());
             liveCourse.setLiveCourseCode(currentLiveInfo.getLiveCourseCode());
             liveCourse.setSectionCode(info.getSectionCode());
