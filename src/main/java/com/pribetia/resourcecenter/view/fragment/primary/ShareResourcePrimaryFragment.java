@@ -62,24 +62,24 @@ import java.util.Locale;
  */
 public class ShareResourcePrimaryFragment extends BaseFragment implements DropdownI.SingleRow, DropdownI.RandomView,
         IResourceListView, IBaseInfoView, IGetChapterView {
-    @BindView(R.style.RtlUnderlay_Widget_AppCompat_ActionButton)
+    @BindView(R.id.btn_filter)
     DropdownButton btnFilter;
-    @BindView(R.style.RtlOverlay_Widget_AppCompat_SearchView_MagIcon)
+    @BindView(R.id.btn_course)
     DropdownButton btnCourse;
 
-    @BindView(R.style.EasyPermissions)
+    @BindView(R.id.mask)
     View mask;
 
-    @BindView(R.style.CardView_Light)
+    @BindView(R.id.lv_filter)
     DropdownColumnView lvFilter;
 
-    @BindView(R.style.CardView_Dark)
+    @BindView(R.id.lv_course)
     DropdownColumnView lvCourse;
 
-    @BindView(R.style.TextAppearance_AppCompat_Widget_DropDownItem)
+    @BindView(R.id.rcv_share_resource)
     RecyclerView rcvResourceList;
 
-    @BindView(R.style.Widget_AppCompat_ActionBar_Solid)
+    @BindView(R.id.srl_share_resource)
     SwipeRefreshLayout swipeRefresh;
 
     private ResourceListPrimaryAdapter adapter;
