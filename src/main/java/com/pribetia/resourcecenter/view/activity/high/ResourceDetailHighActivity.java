@@ -81,61 +81,61 @@ public class ResourceDetailHighActivity extends BaseActivity implements OnPlayer
     private static final String EXTRA_KEY_RES_CODE = "resCode";
     private static final String EXTRA_KEY_RES_TYPE1 = "resType1";
 
-    @BindView(R.style.AppTheme)
+    @BindView(R.id.iv_resource_detail_back)
     ImageView ivBack;
 
-    @BindView(R.style.Widget_AppCompat_ActionBar)
+    @BindView(R.id.srl_resource_detail_refresh)
     SwipeRefreshLayout srlRefresh;
 
-    @BindView(R.style.Base_AlertDialog_AppCompat)
+    @BindView(R.id.iv_resource_detail_video_placeholder)
     ImageView ivVideoPlaceholder;
 
-    @BindView(com.pribetia.xtyk.R.style.myRatingBar_Big)
+    @BindView(R.id.video_player_resource_detail)
     BaseVideoView videoView;
 
-    @BindView(R.style.Widget_AppCompat_Light_ActionBar_TabView_Inverse)
+    @BindView(R.id.tl_resource_detail)
     MagicIndicator tlResourceDetail;
 
-    @BindView(R.style.Widget_AppCompat_Light_ActionButton)
+    @BindView(R.id.tl_resource_detail_title)
     MagicIndicator tlResourceDetailTitle;
 
-    @BindView(R.style.Base_DialogWindowTitleBackground_AppCompat)
+    @BindView(R.id.js_scroll_resource_detail)
     JudgeNestedScrollView jsScroll;
 
-    @BindView(R.style.Base_V7_Widget_AppCompat_Toolbar)
+    @BindView(R.id.ll_resource_detail_info)
     LinearLayout llInfo;
 
-    @BindView(R.style.Base_Widget_AppCompat_ActionBar_TabBar)
+    @BindView(R.id.ll_resource_detail_title_bar)
     LinearLayout llTitleBar;
 
-    @BindView(R.style.Base_V7_ThemeOverlay_AppCompat_Dialog)
+    @BindView(R.id.ll_resource_detail_bottom_operate)
     LinearLayout llBottomOperate;
 
-    @BindView(com.pribetia.xtyk.R.style.share_medal_text)
+    @BindView(R.id.vp_resource_detail)
     ViewPager vpResourceDetail;
 
-    @BindView(R.style.Base_V7_Widget_AppCompat_EditText)
+    @BindView(R.id.ll_resource_detail_comment)
     LinearLayout llComment;
 
-    @BindView(R.style.Base_Widget_AppCompat_ActionBar_Solid)
+    @BindView(R.id.ll_resource_detail_title)
     LinearLayout llTitle;
 
-    @BindView(com.pribetia.xtyk.R.style.Widget_MaterialRatingBar_RatingBar_Indicator_Small)
+    @BindView(R.id.tv_resource_detail_title)
     TextView tvTitle;
 
-    @BindView(com.pribetia.xtyk.R.style.Widget_MaterialRatingBar_RatingBar)
+    @BindView(R.id.tv_resource_detail_like)
     TextView tvLike;
 
-    @BindView(R.style.Base_Widget_AppCompat_ActionBar)
+    @BindView(R.id.ll_resource_detail_like)
     LinearLayout llLike;
 
-    @BindView(R.style.Base_V7_Widget_AppCompat_AutoCompleteTextView)
+    @BindView(R.id.ll_resource_detail_collect)
     LinearLayout llCollect;
 
-    @BindView(com.pribetia.xtyk.R.style.Widget_MaterialRatingBar_RatingBar_Indicator)
+    @BindView(R.id.tv_resource_detail_play_count)
     TextView tvPlayCount;
 
-    @BindView(R.style.Widget_MaterialProgressBar_ProgressBar_Small)
+    @BindView(R.id.tv_resource_detail_collect)
     TextView tvCollect;
 
     private String resCode;

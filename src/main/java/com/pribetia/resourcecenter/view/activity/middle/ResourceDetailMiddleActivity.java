@@ -88,43 +88,43 @@ public class ResourceDetailMiddleActivity extends BaseActivity implements OnPlay
      */
     private static final String EXTRA_KEY_RES_CODE = "resCode";
     private static final String EXTRA_KEY_RES_TYPE1 = "resType1";
-    @BindView(R.style.Widget_AppCompat_Light_ActionBar_TabView_Inverse)
+    @BindView(R.id.tl_resource_detail)
     MagicIndicator tlResourceDetail; // 页面TabLayout
-    @BindView(R.style.Widget_AppCompat_Light_ActionButton)
+    @BindView(R.id.tl_resource_detail_title)
     MagicIndicator tlResourceDetailTitle;
-    @BindView(R.style.Base_DialogWindowTitleBackground_AppCompat)
+    @BindView(R.id.js_scroll_resource_detail)
     JudgeNestedScrollView jsScroll; // nestedScrollView
-    @BindView(com.pribetia.xtyk.R.style.share_medal_text)
+    @BindView(R.id.vp_resource_detail)
     ViewPager vpResourceDetail; // 页面ViewPager
-    @BindView(R.style.Widget_AppCompat_ActionBar)
+    @BindView(R.id.srl_resource_detail_refresh)
     SwipeRefreshLayout srlRefresh; // 页面SwipeRefreshLayout
-    @BindView(R.style.Base_V7_ThemeOverlay_AppCompat_Dialog)
+    @BindView(R.id.ll_resource_detail_bottom_operate)
     LinearLayout llBottomOperate; // 下方评论点赞等操作按钮区域
-    @BindView(R.style.Base_V7_Widget_AppCompat_EditText)
+    @BindView(R.id.ll_resource_detail_comment)
     LinearLayout llComment; // 评论操作按钮区域
-    @BindView(R.style.Base_Widget_AppCompat_ActionBar)
+    @BindView(R.id.ll_resource_detail_like)
     LinearLayout llLike; // 点赞操作按钮区域
-    @BindView(R.style.Base_V7_Widget_AppCompat_AutoCompleteTextView)
+    @BindView(R.id.ll_resource_detail_collect)
     LinearLayout llCollect; // 收藏操作按钮区域
-    @BindView(R.style.Base_V7_Widget_AppCompat_Toolbar)
+    @BindView(R.id.ll_resource_detail_info)
     LinearLayout llInfo; // 资源基础信息展示区域
-    @BindView(R.style.Base_Widget_AppCompat_ActionBar_Solid)
+    @BindView(R.id.ll_resource_detail_title)
     LinearLayout llTitle; // 页面显示的标题
-    @BindView(R.style.Base_Widget_AppCompat_ActionBar_TabBar)
+    @BindView(R.id.ll_resource_detail_title_bar)
     LinearLayout llTitleBar; // appbar
-    @BindView(R.style.AppTheme)
+    @BindView(R.id.iv_resource_detail_back)
     ImageView ivBack; // 返回按钮
-    @BindView(R.style.Base_AlertDialog_AppCompat)
+    @BindView(R.id.iv_resource_detail_video_placeholder)
     ImageView ivVideoPlaceholder; // 视频占位图
-    @BindView(R.style.Widget_MaterialProgressBar_ProgressBar_Small)
+    @BindView(R.id.tv_resource_detail_collect)
     TextView tvCollect; // 收藏文本
-    @BindView(com.pribetia.xtyk.R.style.Widget_MaterialRatingBar_RatingBar)
+    @BindView(R.id.tv_resource_detail_like)
     TextView tvLike; // 点赞文本
-    @BindView(com.pribetia.xtyk.R.style.Widget_MaterialRatingBar_RatingBar_Indicator)
+    @BindView(R.id.tv_resource_detail_play_count)
     TextView tvPlayCount; // 播放次数文本
-    @BindView(com.pribetia.xtyk.R.style.Widget_MaterialRatingBar_RatingBar_Indicator_Small)
+    @BindView(R.id.tv_resource_detail_title)
     TextView tvTitle; // 页面标题
-    @BindView(com.pribetia.xtyk.R.style.myRatingBar_Big)
+    @BindView(R.id.video_player_resource_detail)
     BaseVideoView videoView;
     private OnVideoViewEventHandler mOnEventAssistHandler; // 播放器组件事件回调
     int toolBarPositionY = 0;
