@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.bean.HomeWorkEntity;
+import com.pribetia.xtyk.m_homework.adapter.FileControlAdapter;
 import com.pribetia.xtyk.m_homework.view.FileHomeworkDetailActivity;
 import com.pribetia.xtyk.m_homework.view.FileHomeworkPreviewActivity;
 import com.pribetia.xtyk.m_homework.view.FileHomeworkSubmitListActivity;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -217,6 +220,24 @@ public class FileHomeworkTest {
         assertEquals("至少上传一个文件后再提交！", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.iv_file_homework_detail_cancel).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anAttachedVideoIsCountedOnceHoweverOftenItIsShown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(host);
+        grid.setLayoutManager(new LinearLayoutManager(host));
+        FileControlAdapter adapter = new FileControlAdapter(host, null);
+        grid.setAdapter(adapter);
+        LocalMedia video = new LocalMedia();
+        video.setPath("/sdcard/v.mp4");
+        video.setMimeType(2);
+        video.setPictureType("video/mp4");
+        adapter.setList(new ArrayList<>(Collections.singletonList(video)));
+        HomeworkServer.row(grid, 0);
+        adapter.notifyDataSetChanged();
+        HomeworkServer.row(grid, 0);
+        assertEquals(1, adapter.getVideoCount());
     }
 
     @Test

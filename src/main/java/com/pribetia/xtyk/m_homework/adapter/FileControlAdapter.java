@@ -31,8 +31,8 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
     protected OnItemClickListener mItemClickListener;
     private int selectMax = 6;
     /**
-     * Incremented in onBindViewHolder for each video bind, decremented in removeItem(String), and
-     * overwritten by setVideoCount.
+     * The videos in the list: counted in setList and addList, decremented when a video is removed,
+     * and overwritten by setVideoCount.
      */
     private int videoCount;
     /**
@@ -60,11 +60,13 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
 
     public void setList(List<LocalMedia> list) {
         this.list = list;
+        videoCount = countVideos(list);
         this.notifyDataSetChanged();
     }
 
     public void addList(List<LocalMedia> list) {
         this.list.addAll(list);
+        videoCount += countVideos(list);
         this.notifyDataSetChanged();
     }
 
@@ -125,7 +127,8 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
                     int currentPosition = viewHolder.getAdapterPosition();
                     onDeleteListener.onDelete(media.getFileId());
                     if (currentPosition != RecyclerView.NO_POSITION) {
-                        list.remove(currentPosition);
+                        if (list.remove(currentPosition).getMimeType() == 2)
+                            videoCount--;
                         notifyDataSetChanged();
                     }
                 }
@@ -168,7 +171,6 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
                 break;
             case 2:
                 // 视频
-                videoCount++;
                 setFirstVideoPosition(position);
                 //本地
                 if (media.isLocal()){
@@ -238,7 +240,8 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
      */
     public void removeItem(int position) {
         // 从集合中删除
-        list.remove(position);
+        if (list.remove(position).getMimeType() == 2)
+            videoCount--;
         // 更新界面
         notifyItemRemoved(position);
     }
@@ -314,6 +317,15 @@ public class FileControlAdapter extends RecyclerView.Adapter<FileControlAdapter.
             this.firstVideoPosition = firstVideoPosition;
         }
 
+    }
+
+    private int countVideos(List<LocalMedia> medias) {
+        int count = 0;
+        for (LocalMedia media : medias) {
+            if (media.getMimeType() == 2)
+                count++;
+        }
+        return count;
     }
 
     public int getVideoCount() {
