@@ -89,6 +89,16 @@ public class DoHomeworkTest {
     }
 
     @Test
+    public void homeworkPageMayAskToRefreshThePersonalPage() {
+        HomeWorkDetailActivity detail = Robolectric.buildActivity(HomeWorkDetailActivity.class, detail("homework", 1)).setup().get();
+        HomeWorkDetailActivity.JsInteraction bridge = (HomeWorkDetailActivity.JsInteraction) shadowOf(
+                (WebView) detail.findViewById(R.id.webView)).getJavascriptInterface(WebViewUtils.JS_OBJECT_NAME);
+        bridge.refreshMyPage();
+        HomeworkServer.settle();
+        assertTrue(page(detail, R.id.webView).contains("/homework/doHomework.html"));
+    }
+
+    @Test
     public void singleHomeworkPageIsHandedInFromTheFinishButton() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SingleHomeworkActivity.start(host, homework());

@@ -570,7 +570,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
 
     //与js交互
     public class JsInteraction {
-        private Handler handler;
+        private Handler handler = new Handler();
 
         /**
          * 退出该页面
