@@ -153,4 +153,19 @@ public class MediaPreviewTest {
         assertEquals(1, pages(preview));
         assertEquals("/sdcard/p2.jpg", deleted.get(0).guid);
     }
+
+    @Test
+    public void previewOpenedAfterItsListWasPostedShowsIt() {
+        MediaListEvent list = new MediaListEvent(new ArrayList<>(Arrays.asList(
+                media("/sdcard/p1.jpg", 1, "image/jpeg"), media("/sdcard/p2.jpg", 1, "image/jpeg"))), 0);
+        EventBus.getDefault().postSticky(list);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ImagePreviewActivity.startActivity(host);
+            ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, started()).setup().get();
+            assertEquals(2, pages(preview));
+        } finally {
+            EventBus.getDefault().removeStickyEvent(list);
+        }
+    }
 }

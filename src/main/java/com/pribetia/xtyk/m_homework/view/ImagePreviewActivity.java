@@ -55,8 +55,6 @@ public class ImagePreviewActivity extends BaseAppActivity {
 
     @Override
     protected void setUpContentView() {
-        EventBus.getDefault().register(this);
-
         boolean canDel = getIntent().getBooleanExtra(CAN_DELETE, false);
         if (canDel) {
             setContentView(R.layout.activity_picture_preview, "图片预览", true, 0);
@@ -111,6 +109,8 @@ public class ImagePreviewActivity extends BaseAppActivity {
         rvPicList.setLayoutManager(linearLayoutManager);
 
         initListener();
+        // A sticky media list is handed over here, once the pager is bound.
+        EventBus.getDefault().register(this);
     }
 
     @Override
