@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Drives QQ login. After the SDK reports success and user info loads, it fetches the unionid off
- * the main thread and posts a QQAuthSuccessEvent.
+ * the main thread and posts a QQAuthSuccessEvent; when either fails, the user is told.
  */
 public class QQLoginNatObject {
     public static QQLoginNatObject mInstance;
@@ -42,7 +42,8 @@ public class QQLoginNatObject {
     String unionidStr;
     /**
      * Bound to the thread that constructs this object. The worker in getUnionid hands the unionid
-     * back here with what == 1, so the event is posted on that thread.
+     * back here with what == 1, so the event is posted on that thread; any other what reports that
+     * the unionid could not be had.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -51,6 +52,8 @@ public class QQLoginNatObject {
             if (msg.what == 1){
                 unionidStr = (String)msg.obj;
                 EventBus.getDefault().post(new QQAuthSuccessEvent(unionidStr,accessToken,openID));
+            } else {
+                Toast.makeText(mcontext, "登录失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -95,14 +98,15 @@ public class QQLoginNatObject {
                         // JSON.
                         String jsonString = str.toString().replace("callback(","").replace(");","");
                         JSONObject json = new JSONObject(String.valueOf(jsonString));
-                        // No message is sent, and so no event is posted, if the status is not 200,
-                        // the unionid key is absent, or any exception is thrown.
+                        // Only a reply with the unionid key posts the event. A status other than
+                        // 200, a reply without the key or any exception reports a failed login.
                         if (json.has("unionid")){
                             String unionid = json.getString("unionid");
                             Message msg = new Message();
                             msg.what = 1;
                             msg.obj = unionid;
                             mHandler.sendMessage(msg);
+                            return;
                         }
                     }
 
@@ -111,6 +115,7 @@ public class QQLoginNatObject {
                 } finally {
                     client.getConnectionManager().shutdown();
                 }
+                mHandler.sendEmptyMessage(0);
             }
         }).start();
     }
@@ -137,14 +142,15 @@ public class QQLoginNatObject {
                 mInfo.getUserInfo(new IUiListener() {
                     @Override
                     public void onComplete(Object o) {
-                        // The unionid lookup starts only after user info loads. On error or cancel
-                        // no event is posted.
+                        // The unionid lookup starts only after user info loads. On error the login
+                        // is reported failed; on cancel no event is posted.
                         getUnionid(accessToken);
                     }
 
                     @Override
                     public void onError(UiError uiError) {
                         KLog.e("失败"+uiError.toString());
+                        Toast.makeText(mcontext, "登录失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

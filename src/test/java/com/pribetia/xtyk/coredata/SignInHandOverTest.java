@@ -17,6 +17,7 @@ import com.pribetia.wx.share.ShareNatObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,5 +59,16 @@ public class SignInHandOverTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void aGrantedQQSignInWhoseUserInfoFailsIsShownAsFailed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QQLoginNatObject qq = QQLoginNatObject.getInstance(activity);
+        qq.loginQQ();
+        shadowOf(Looper.getMainLooper()).idle();
+        qq.getIUiListener().onComplete(new JSONObject("{\"openid\":\"O1\",\"access_token\":\"T1\",\"expires_in\":\"7776000\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
     }
 }
