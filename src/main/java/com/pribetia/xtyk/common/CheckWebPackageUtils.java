@@ -354,10 +354,10 @@ public class CheckWebPackageUtils {
                     public void run() {
                         try {
                             UnzipUtil.unZip(mContext, targetFile, destDir, true);
+                            PreferencesUtils.setWebZipVersionCode(mContext, vCode);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        PreferencesUtils.setWebZipVersionCode(mContext, vCode);
                         checkLocalWhiteBoardFiles();
                     }
                 }).start();
