@@ -426,10 +426,12 @@ public class CheckWebPackageUtils {
                     public void run() {
                         try {
                             UnzipUtil.unZip(mContext, targetFile, destDir, true);
+                            PreferencesUtils.setWhiteboardZipVersionCode(mContext, vCode);//保存本地版本号
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.onFail();
+                            return;
                         }
-                        PreferencesUtils.setWhiteboardZipVersionCode(mContext, vCode);//保存本地版本号
                         callBack.onUploadSuccess();
                     }
                 }).start();
