@@ -80,10 +80,10 @@ public class CheckWebPackageUtils {
                             if (!destDir.exists()) destDir.mkdirs();
                             try {
                                 UnzipAssetsUtil.unZip(mContext, "student.zip", destPath, true);
+                                PreferencesUtils.setWebZipVersionCode(mContext, finalZipVersionCode);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            PreferencesUtils.setWebZipVersionCode(mContext, finalZipVersionCode);
                         }
                         checkHtmlUpdateFromServer();
                     }
@@ -122,10 +122,10 @@ public class CheckWebPackageUtils {
                             if (!destDir.exists()) destDir.mkdirs();
                             try {
                                 UnzipAssetsUtil.unZip(mContext, "whiteboard_svg.zip", destPath, true);
+                                PreferencesUtils.setWhiteboardZipVersionCode(mContext, finalZipVersionCode);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            PreferencesUtils.setWhiteboardZipVersionCode(mContext, finalZipVersionCode);
                         }
                         checkWhiteboardUpdateFromServer();
                     }
