@@ -20,11 +20,14 @@ import com.pribetia.livecenter.view.activity.LiveDocHaveDownloadActivity;
 import com.pribetia.livecenter.view.activity.high.LiveDocListHighActivity;
 import com.pribetia.livecenter.view.activity.middle.LiveDocListMiddleActivity;
 import com.pribetia.livecenter.view.activity.primary.LiveDocListActivity;
+import com.pribetia.xtyk.bean.eventbus.NetWorkChangeBus;
 import com.pribetia.xtyk.realmDao.LiveAlbumRealmEntity;
 import com.pribetia.xtyk.realmDao.LiveDocDownloadThread;
+import com.pribetia.xtyk.realmDao.LiveDocDownloadUtils;
 import com.pribetia.xtyk.realmDao.LiveDocRealmEntity;
 import com.pribetia.xtyk.realmDao.RealmDaoUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.realm.RealmList;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Docs: on each school's list the docs of a lecture come from the server with their download state;
@@ -97,6 +104,44 @@ public class LiveDocsTest {
             assertEquals("%PDF", new String(Files.readAllBytes(new File(doc.getFileDir()).toPath()), "UTF-8"));
             new File(doc.getFileDir()).delete();
         }
+    }
+
+    @Test
+    public void aWaitingDocIsDownloadedOnceWhenTheNetworkComesBack() throws Exception {
+        MockWebServer files = new MockWebServer();
+        files.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("%PDF");
+            }
+        });
+        files.start();
+        for (final int fid : new int[]{7, 8, 9}) {
+            LiveDocRealmEntity doc = new LiveDocRealmEntity();
+            doc.setFid(fid);
+            doc.setLiveCode("L1");
+            doc.setName("课件" + fid + ".pdf");
+            doc.setExt(".pdf");
+            doc.setUrl(files.url("/doc" + fid + ".pdf").toString());
+            doc.setDownType(RealmDaoUtils.DOWNLOAD_WAITING_TYPE);
+            if (fid < 9) { // two downloaders are there when the network comes back
+                LiveDocDownloadUtils.startDownload(doc);
+            } else {
+                RealmDaoUtils.getInstance().copyOrUpdateLiveDoc(doc);
+                EventBus.getDefault().post(new NetWorkChangeBus(1));
+            }
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return RealmDaoUtils.getInstance().getAllLiveDocByFid(fid).getDownType() == RealmDaoUtils.DOWNLOAD_SUCCESS_TYPE;
+                }
+            });
+            new File(RealmDaoUtils.getInstance().getAllLiveDocByFid(fid).getFileDir()).delete();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, files.getRequestCount());
+        files.shutdown();
     }
 
     /** The album list of the 我的课件 screen's page: 0 已下载, 1 下载中. */

@@ -33,10 +33,11 @@ public class LiveDocDownloadThread {
     private int length;
     private Callback.Cancelable cancelable; //取消下载
     private int downlenth;
+    private static NetWorkChangeBus queueStartedBy; //已开启下载队列的网络状态通知
 
     public LiveDocDownloadThread() {
         // Every instance stays registered, so a network event reaches each downloader that has
-        // been created.
+        // been created; only the first of them starts the queue for it.
         EventBus.getDefault().register(this);
     }
 
@@ -48,6 +49,8 @@ public class LiveDocDownloadThread {
     @Subscribe(priority = 0, sticky = false, threadMode = ThreadMode.MAIN)
     public void handleEvent(NetWorkChangeBus bean) {
         Log.e("indexFragment", "handleEvent: 网络状态变化" + bean.getMsg());
+        boolean startQueue = queueStartedBy != bean; //同一通知只开启一次下载队列
+        queueStartedBy = bean;
         switch (bean.getMsg()) {
             case 0: //网络未开启
                 isNetWorkConnect = false;
@@ -63,12 +66,12 @@ public class LiveDocDownloadThread {
                 break;
             case 1: //网络开启
                 isNetWorkConnect = true;
-                LiveDocDownloadUtils.startDownload();
+                if (startQueue) LiveDocDownloadUtils.startDownload();
                 break;
             // A switch between Wi-Fi and mobile data is treated the same as reconnecting.
             case 3: //手机网络连接状态改变 --wifi——>4G  4G-->wifi
                 isNetWorkConnect = true;
-                LiveDocDownloadUtils.startDownload();
+                if (startQueue) LiveDocDownloadUtils.startDownload();
                 break;
             default:
                 break;
