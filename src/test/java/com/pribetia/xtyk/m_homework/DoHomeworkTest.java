@@ -4,12 +4,16 @@ import static com.pribetia.xtyk.m_homework.HomeworkServer.await;
 import static com.pribetia.xtyk.m_homework.HomeworkServer.row;
 import static com.pribetia.xtyk.m_homework.HomeworkServer.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,10 +23,12 @@ import android.widget.TextView;
 import com.pribetia.widgets.commonWebView.WebViewUtils;
 import com.pribetia.xtyk.R;
 import com.pribetia.xtyk.bean.HomeWorkEntity;
+import com.pribetia.xtyk.common.PickPhotoHelper;
 import com.pribetia.xtyk.m_homework.view.HomeWorkDetailActivity;
 import com.pribetia.xtyk.m_homework.view.ReviseHomeworkActivity;
 import com.pribetia.xtyk.m_homework.view.SingleHomeworkActivity;
 import com.pribetia.xtyk.m_question.view.PicturePreviewActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /**
@@ -96,6 +104,24 @@ public class DoHomeworkTest {
         bridge.refreshMyPage();
         HomeworkServer.settle();
         assertTrue(page(detail, R.id.webView).contains("/homework/doHomework.html"));
+    }
+
+    @Test
+    public void pictureChosenWhileThePageWasRecreatedReachesThePage() throws Exception {
+        ActivityController<HomeWorkDetailActivity> controller = Robolectric.buildActivity(HomeWorkDetailActivity.class, detail("homework", 1)).setup();
+        ((HomeWorkDetailActivity.JsInteraction) shadowOf((WebView) controller.get().findViewById(R.id.webView))
+                .getJavascriptInterface(WebViewUtils.JS_OBJECT_NAME)).pickupImageFromNative();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a picture is chosen in the gallery, and the page is recreated meanwhile
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "chosen.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        controller.recreate();
+        controller.get().onActivityResult(PickPhotoHelper.REQUEST_PICK_PHOTO, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.ll_picture).getVisibility());
+        assertNotNull(((CropImageView) controller.get().findViewById(R.id.iv_picture)).getCroppedImage());
     }
 
     @Test

@@ -125,6 +125,19 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
         initPresenter();
         // Built here because onStart connects it, and onStart runs after onCreate.
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
+        // A page recreated behind the camera or gallery gets its helper back, with the photo's file name.
+        if (savedInstanceState != null && savedInstanceState.containsKey(PIC_URL)) {
+            helper = new PickPhotoHelper(this, null, null, null);
+            helper.fileName = savedInstanceState.getString(PIC_URL);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (helper != null) {
+            outState.putString(PIC_URL, helper.fileName);
+        }
     }
 
     @Override
@@ -135,8 +148,8 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         L.i("onActivityResult: ====");
         // The picker dialog from pickupImageFromNative is closed for every result, cancel
-        // included.
-        dialog.dismiss();
+        // included; a recreated page has none.
+        if (dialog != null) dialog.dismiss();
         // Code 0 is the camera capture started in onRequestPermissionsResult, whose file lies at
         // helper.path + helper.fileName. Code 1 brings the picked image's URI in data.
         if (requestCode == PickPhotoHelper.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {

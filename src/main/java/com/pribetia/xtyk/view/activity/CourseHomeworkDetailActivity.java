@@ -117,7 +117,19 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
         getDataFromIntent();
         initView();
         initEvent();
+        // A page recreated behind the camera or gallery gets its helper back, with the photo's file name.
+        if (savedInstanceState != null && savedInstanceState.containsKey(PIC_URL)) {
+            helper = new PickPhotoHelper(this, null, null, null);
+            helper.fileName = savedInstanceState.getString(PIC_URL);
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (helper != null) {
+            outState.putString(PIC_URL, helper.fileName);
+        }
     }
 
     @Override
@@ -128,7 +140,9 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         L.i("onActivityResult: ====");
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         // request code 0: camera capture, 1: picked from gallery
         if (requestCode == PickPhotoHelper.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             llContent.setVisibility(View.GONE);

@@ -8,16 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pribetia.utils.PreferencesUtils;
+import com.pribetia.widgets.commonWebView.WebViewUtils;
 import com.pribetia.xtyk.R;
+import com.pribetia.xtyk.common.PickPhotoHelper;
 import com.pribetia.xtyk.view.CoreScreens;
 import com.pribetia.xtyk.view.fragment.WrongHomeworkFragment;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +44,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Courses and resources: a document resource opens its detail page with the resource's name and
  * code; a PPT resource opens the document page the same way; the wrong-question book asks for the
  * subjects of the student's grade and term; the report screen shows every reason at once; the
- * test's number screen hands the page the test info and brings back the number the page selected.
+ * test's number screen hands the page the test info and brings back the number the page selected;
+ * a course homework's photo reaches its page when the page was recreated behind the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
@@ -151,5 +159,27 @@ public class CoursesTest {
             video.pause().stop().destroy();
             assertTrue(video.get().isDestroyed());
         }
+    }
+
+    @Test
+    public void photoTakenWhileTheHomeworkPageWasRecreatedReachesThePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseHomeworkDetailActivity.class)
+                .putExtra("type", 5).putExtra("url", "http://localhost/homework/index.html").putExtra("title", "作业");
+        ActivityController<CourseHomeworkDetailActivity> controller = Robolectric.buildActivity(CourseHomeworkDetailActivity.class, intent).setup();
+        WebView page = controller.get().findViewById(R.id.webView);
+        ((CourseHomeworkDetailActivity.JsInteraction) shadowOf(page).getJavascriptInterface(WebViewUtils.JS_OBJECT_NAME)).pickupImageFromNative();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the camera writes its photo, and the page is recreated meanwhile
+        File photo = new File(controller.get().helper.path + controller.get().helper.fileName);
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        controller.recreate();
+        controller.get().onActivityResult(PickPhotoHelper.REQUEST_TAKE_PHOTO, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.ll_picture).getVisibility());
+        Bitmap shown = ((CropImageView) controller.get().findViewById(R.id.iv_picture)).getCroppedImage();
+        assertTrue("the camera's landscape photo", shown.getWidth() > shown.getHeight());
     }
 }
