@@ -3,11 +3,13 @@ package com.pribetia.askquestions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import com.pribetia.askquestions.views.activity.AskQuestionActivity;
 import com.pribetia.xtyk.m_question.adpter.GridImgAdapter;
 import com.pribetia.xtyk.view.CoreScreens;
 import com.pribetia.xtyk.widget.ChooseSubjectDialog;
+import com.pribetia.xtyk.widget.RecordDialog.RecordPickerDialog;
 import com.vincent.filepicker.event.SelectImageEvent;
 import com.vincent.filepicker.filter.entity.LocalMedia;
 
@@ -33,7 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -231,6 +238,32 @@ public class AskQuestionTest {
 
         assertEquals("语音识别服务不可用", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_question_txt)).getText().toString());
+    }
+
+    /** A microphone that another app holds: the recorder fails to start. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMediaRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMediaRecorder.class)
+    public void aRecorderThatFailsToStartClosesTheRecordingDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AskQuestionActivity activity = open(null);
+        activity.findViewById(R.id.rl_record_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordPickerDialog record = (RecordPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("RecordPickerDialog");
+
+        record.getDialog().findViewById(R.id.record_view_dialog_record_picker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("未授权，无法使用录音功能", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("RecordPickerDialog"));
     }
 
     @Test

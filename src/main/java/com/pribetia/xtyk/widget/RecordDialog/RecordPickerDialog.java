@@ -195,6 +195,11 @@ public class RecordPickerDialog extends BaseDialogFragment implements View.OnCli
                                 // fraction, e.g. 65432 becomes 65 seconds.
                                 showTime(duration / 1000);
                             }
+
+                            @Override
+                            public void onError() {
+                                requestRecordFailed();
+                            }
                         });
                         break;
                     case STATUS_RECORDING:

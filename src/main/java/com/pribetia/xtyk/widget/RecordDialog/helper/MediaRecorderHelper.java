@@ -21,6 +21,8 @@ public class MediaRecorderHelper {
 
     public interface RecordCallback {
         void onProgressUpdate(int duration);
+
+        void onError();
     }
 
     public interface RecordPlayCallback {
@@ -63,6 +65,7 @@ public class MediaRecorderHelper {
         } catch (Exception e) {
             e.printStackTrace();
             releaseRecorder();
+            if (callback != null) callback.onError();
             return;
         }
         recordStartTime = System.currentTimeMillis();
